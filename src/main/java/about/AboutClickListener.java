@@ -1,0 +1,75 @@
+package about;
+
+import android.content.Intent;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import analytics.Analytics;
+
+import com.lorlavik.qrcode.base.setting.about.AboutActivity;
+import com.lorlavik.qrcode.base.setting.about.PrivacyActivity;
+import com.lorlavik.smart.qrcode.R;
+
+import dialogs.BaseDialog;
+
+import app.callbacks.ActionDialogHost;
+
+/**
+ * One listener class for two About-screen buttons: action 0 opens the privacy page, any other
+ * value shows the explain dialog.
+ */
+public final class AboutClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final AboutActivity activity;
+
+    public AboutClickListener(AboutActivity aboutActivity, int i2) {
+        this.action = i2;
+        this.activity = aboutActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                AboutActivity aboutActivity = this.activity;
+                int i2 = AboutActivity.zero;
+                aboutActivity.getClass();
+                aboutActivity.startActivity(new Intent(aboutActivity, (Class<?>) PrivacyActivity.class));
+                break;
+            default:
+                AboutActivity aboutActivity2 = this.activity;
+                int i3 = AboutActivity.zero;
+                aboutActivity2.getClass();
+                TypedValue typedValue = new TypedValue();
+                // The dialog theme comes from the R.attr.ae theme attribute; its resolved resource
+                // id is passed to BaseDialog.
+                aboutActivity2.getTheme().resolveAttribute(R.attr.ae, typedValue, true);
+                int i4 = typedValue.resourceId;
+                View viewInflate = LayoutInflater.from(aboutActivity2).inflate(R.layout.dg, (ViewGroup) null);
+                ((TextView) viewInflate.findViewById(R.id.dc)).setText(R.string.g4);
+                TextView textView = (TextView) viewInflate.findViewById(R.id.rk);
+                textView.setText(R.string.ek);
+                TextView textView2 = (TextView) viewInflate.findViewById(R.id.cd);
+                textView2.setText(R.string.gz);
+                BaseDialog baseDialog = new BaseDialog(aboutActivity2, i4);
+                baseDialog.setCancelable(true);
+                baseDialog.setCanceledOnTouchOutside(true);
+                ActionDialogHost actionDialogHost = baseDialog.dialogHost;
+                actionDialogHost.customView = viewInflate;
+                actionDialogHost.customViewLayout = 0;
+                actionDialogHost.customViewSpacing = false;
+                baseDialog.show();
+                // Buttons are wired after show(): one dismisses and logs a cancel, the other
+                // continues through MultiActionClickListener action 0.
+                textView.setOnClickListener(new DialogDismissListener(baseDialog, 0));
+                textView2.setOnClickListener(new MultiActionClickListener(0, aboutActivity2, baseDialog));
+                // Logged each time the dialog is shown, including repeated taps.
+                Analytics.logEvent("ExplainDialogShowed");
+                break;
+        }
+    }
+}

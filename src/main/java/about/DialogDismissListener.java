@@ -1,0 +1,47 @@
+package about;
+
+import android.app.Dialog;
+import android.view.View;
+
+import analytics.Analytics;
+
+import com.lorlavik.qrcode.base.setting.about.AboutActivity;
+
+import dialogs.BaseDialog;
+
+import runtime.Intrinsics;
+
+/**
+ * Always dismisses its dialog; action 0 also logs an explain-dialog cancel, 1 only dismisses, any
+ * other value logs a remind-later click.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int action;
+
+    public final Dialog dialog;
+
+    public DialogDismissListener(BaseDialog baseDialog, int i2) {
+        this.action = i2;
+        this.dialog = baseDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i2 = AboutActivity.zero;
+                this.dialog.dismiss();
+                Analytics.logEvent("ExplainDialogCancelClicked");
+                break;
+            case 1:
+                int i3 = AboutActivity.zero;
+                this.dialog.dismiss();
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                this.dialog.dismiss();
+                Analytics.logEvent("ReminderLaterClicked");
+                break;
+        }
+    }
+}

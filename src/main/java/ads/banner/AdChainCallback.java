@@ -1,0 +1,60 @@
+package ads.banner;
+
+import adload.AdLoadCallback;
+
+import android.content.Context;
+
+import bannerad.LoadedBannerAd;
+
+import java.util.ArrayList;
+
+/**
+ * Gets the result of one pass over the ad units and hands it to the oldest waiting callback.
+ */
+public final class AdChainCallback implements AdLoadCallback {
+    public final Context context;
+    public final BannerAdLoader loader;
+
+    public AdChainCallback(BannerAdLoader bannerAdLoader, Context context) {
+        this.loader = bannerAdLoader;
+        this.context = context;
+    }
+
+    @Override
+    public final void onAdFailed(int i) {
+        BannerAdLoader bannerAdLoader = this.loader;
+        String str = bannerAdLoader.tag;
+        // Cleared first because startLoading below returns at once while loading is true.
+        bannerAdLoader.loading = false;
+        ArrayList arrayList = bannerAdLoader.pendingCallbacks;
+        if (!arrayList.isEmpty()) {
+            ((AdLoadCallback) arrayList.remove(0)).onAdFailed(i);
+        }
+        // Restarts the chain while callbacks still wait; a failure is never cached.
+        if (!arrayList.isEmpty()) {
+            bannerAdLoader.startLoading(this.context);
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(LoadedBannerAd loadedAd) {
+        BannerAdLoader bannerAdLoader = this.loader;
+        String str = bannerAdLoader.tag;
+        bannerAdLoader.loading = false;
+        ArrayList arrayList = bannerAdLoader.pendingCallbacks;
+        boolean isEmpty = arrayList.isEmpty();
+        Context context = this.context;
+        // With nobody waiting, the ad is kept for later requests.
+        if (isEmpty) {
+            bannerAdLoader.cachedAds.add(loadedAd);
+        } else {
+            ((AdLoadCallback) arrayList.remove(0)).onAdLoaded(loadedAd);
+            if (!arrayList.isEmpty()) {
+                bannerAdLoader.startLoading(context);
+                return;
+            }
+        }
+        // Reached on the cache path or when the queue empties; it may post another load.
+        bannerAdLoader.refreshCache(context);
+    }
+}

@@ -1,0 +1,262 @@
+package app.contacts;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import app.barcode.items.ContactItem;
+import app.callbacks.LabelFormatter;
+import app.helpers.AppUtils;
+import app.text.StringReplacer;
+import app.util.StringUtils;
+
+import com.lorlavik.smart.qrcode.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fills a contact card inflated from a stub. A row with no value is set to GONE and gets no click
+ * action, and getName later rebuilds the shared text from whichever rows are still visible.
+ */
+public final class ContactCardBinder extends AppUtils {
+    public Context context;
+    public ContactItem contact;
+    public View container;
+    public View root;
+    public TextView addressView;
+    public TextView birthdayView;
+    public TextView emailView;
+    public TextView instantMessengerView;
+    public TextView nameView;
+    public TextView phoneView;
+
+    /**
+     * Visibility 0 is VISIBLE, so the text holds only the rows that reset left shown. This means
+     * reset must run first. If the name row is hidden, the text starts out empty and the first
+     * appendLine call receives "" as its first argument.
+     */
+    @Override
+    public final String getName() {
+        String text;
+        ContactItem contactItem = this.contact;
+        if (this.nameView.getVisibility() == 0) {
+            text = LabelFormatter.concat("", this.context.getString(R.string.bm), StringUtils.toDisplayText(contactItem.info.names));
+        } else {
+            text = "";
+        }
+        if (this.phoneView.getVisibility() == 0) {
+            text = appendLine(text, this.context.getString(R.string.k1) + StringUtils.toDisplayText(contactItem.info.phoneNumbers));
+        }
+        if (this.emailView.getVisibility() == 0) {
+            text = appendLine(text, this.context.getString(R.string.bk) + StringUtils.toDisplayText(contactItem.info.emails));
+        }
+        if (this.birthdayView.getVisibility() == 0) {
+            // Birthday and instant messenger are plain strings added without toDisplayText. Their
+            // rows are hidden when null or empty, so no "null" text reaches this point.
+            text = appendLine(text, this.context.getString(R.string.bi) + contactItem.info.birthday);
+        }
+        if (this.addressView.getVisibility() == 0) {
+            // Here the address keeps its line breaks, unlike the single-line form shown in
+            // addressView.
+            text = appendLine(text, this.context.getString(R.string.bh) + StringUtils.toDisplayText(contactItem.info.addresses));
+        }
+        if (this.instantMessengerView.getVisibility() == 0) {
+            return appendLine(text, this.context.getString(R.string.bl) + contactItem.info.instantMessenger);
+        }
+        return text;
+    }
+
+    /**
+     * A ViewStub replaces itself with its layout when inflated. A second reset on the same
+     * container therefore finds no stub, and the not-null check throws.
+     */
+    @Override
+    public final void reset() {
+        ContactItem contact2 = this.contact;
+        View findViewById = this.container.findViewById(R.id.d5);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        View inflate = ((ViewStub) findViewById).inflate();
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        // root is assigned before any row lookup. Every later "root is null" branch throws
+        // UninitializedPropertyAccessException naming "mRoot", and those branches cannot be
+        // reached once this assignment has run.
+        this.root = inflate;
+        View findViewById2 = inflate.findViewById(R.id.d_);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.nameView = (TextView) findViewById2;
+        // A null or zero-length value hides the text view together with its companion view.
+        // getName then leaves that field out.
+        if (StringUtils.toDisplayText(contact2.info.names) == null || StringUtils.toDisplayText(contact2.info.names).length() == 0) {
+            this.nameView.setVisibility(8);
+            View view = this.root;
+            if (view != null) {
+                view.findViewById(R.id.ii).setVisibility(8);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                throw null;
+            }
+        } else {
+            this.nameView.setText(StringUtils.toDisplayText(contact2.info.names));
+        }
+        View view2 = this.root;
+        if (view2 != null) {
+            View findViewById3 = view2.findViewById(R.id.da);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+            this.phoneView = (TextView) findViewById3;
+            View view3 = this.root;
+            if (view3 != null) {
+                View findViewById4 = view3.findViewById(R.id.cb);
+                Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+                // When there is no phone number, the text, its two companion views and the tap
+                // target are all hidden. The dial listener is attached only when a number exists,
+                // so an empty number can never be dialled.
+                if (StringUtils.toDisplayText(contact2.info.phoneNumbers) == null || StringUtils.toDisplayText(contact2.info.phoneNumbers).length() == 0) {
+                    this.phoneView.setVisibility(8);
+                    View view4 = this.root;
+                    if (view4 != null) {
+                        view4.findViewById(R.id.jc).setVisibility(8);
+                        View view5 = this.root;
+                        if (view5 != null) {
+                            view5.findViewById(R.id.cc).setVisibility(8);
+                            findViewById4.setVisibility(8);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                        throw null;
+                    }
+                } else {
+                    this.phoneView.setText(StringUtils.toDisplayText(contact2.info.phoneNumbers));
+                    // Index 0 makes ContactActionListener open the dialer with this number.
+                    findViewById4.setOnClickListener(new ContactActionListener(this, 0));
+                }
+                View view6 = this.root;
+                if (view6 != null) {
+                    View findViewById5 = view6.findViewById(R.id.d8);
+                    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+                    this.emailView = (TextView) findViewById5;
+                    View view7 = this.root;
+                    if (view7 != null) {
+                        View findViewById6 = view7.findViewById(R.id.kw);
+                        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+                        // Same rule as for phone: no address means the views are hidden and no
+                        // listener is attached. Otherwise index 1 starts an e-mail to it.
+                        if (StringUtils.toDisplayText(contact2.info.emails) == null || StringUtils.toDisplayText(contact2.info.emails).length() == 0) {
+                            this.emailView.setVisibility(8);
+                            View view8 = this.root;
+                            if (view8 != null) {
+                                view8.findViewById(R.id.er).setVisibility(8);
+                                View view9 = this.root;
+                                if (view9 != null) {
+                                    view9.findViewById(R.id.kx).setVisibility(8);
+                                    findViewById6.setVisibility(8);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                                throw null;
+                            }
+                        } else {
+                            this.emailView.setText(StringUtils.toDisplayText(contact2.info.emails));
+                            findViewById6.setOnClickListener(new ContactActionListener(this, 1));
+                        }
+                        View view10 = this.root;
+                        if (view10 != null) {
+                            View findViewById7 = view10.findViewById(R.id.d7);
+                            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
+                            this.birthdayView = (TextView) findViewById7;
+                            String str = contact2.info.birthday;
+                            if (str == null || str.length() == 0) {
+                                this.birthdayView.setVisibility(8);
+                                View view11 = this.root;
+                                if (view11 != null) {
+                                    view11.findViewById(R.id.by).setVisibility(8);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                                    throw null;
+                                }
+                            } else {
+                                this.birthdayView.setText(contact2.info.birthday);
+                            }
+                            View view12 = this.root;
+                            if (view12 != null) {
+                                View findViewById8 = view12.findViewById(R.id.d6);
+                                Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
+                                this.addressView = (TextView) findViewById8;
+                                if (StringUtils.toDisplayText(contact2.info.addresses) == null || StringUtils.toDisplayText(contact2.info.addresses).length() == 0) {
+                                    this.addressView.setVisibility(8);
+                                    View view13 = this.root;
+                                    if (view13 != null) {
+                                        view13.findViewById(R.id.ba).setVisibility(8);
+                                    } else {
+                                        Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                                        throw null;
+                                    }
+                                } else {
+                                    TextView textView = this.addressView;
+                                    String address = StringUtils.toDisplayText(contact2.info.addresses);
+                                    // This check cannot fail at this point, because the condition
+                                    // above has already ruled out null.
+                                    Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
+                                    // Line breaks become spaces so the address fits on one line.
+                                    // For example, "1 Main St\nSpringfield" is shown as "1 Main St
+                                    // Springfield".
+                                    textView.setText(StringReplacer.replace(address, "\n", " "));
+                                }
+                                View view14 = this.root;
+                                if (view14 != null) {
+                                    View findViewById9 = view14.findViewById(R.id.d9);
+                                    Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+                                    this.instantMessengerView = (TextView) findViewById9;
+                                    String str2 = contact2.info.instantMessenger;
+                                    if (str2 == null || str2.length() == 0) {
+                                        this.instantMessengerView.setVisibility(8);
+                                        View view15 = this.root;
+                                        if (view15 != null) {
+                                            view15.findViewById(R.id.gy).setVisibility(8);
+                                        } else {
+                                            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                                            throw null;
+                                        }
+                                    } else {
+                                        this.instantMessengerView.setText(str2);
+                                    }
+                                    View view16 = this.root;
+                                    if (view16 != null) {
+                                        View findViewById10 = view16.findViewById(R.id.b_);
+                                        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
+                                        // The add-contact action (index 2) is attached in every
+                                        // case, even when every field row is hidden.
+                                        findViewById10.setOnClickListener(new ContactActionListener(this, 2));
+                                        return;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                                    throw null;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                                throw null;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mRoot");
+        throw null;
+    }
+}

@@ -1,0 +1,247 @@
+package app.contacts;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import app.helpers.AppUtils;
+import app.barcode.items.FlagItem;
+
+import com.lorlavik.smart.qrcode.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import qd.f_2;
+
+/**
+ * Shows a scanned calendar event: it fills the inflated layout, builds a copyable text summary and
+ * builds a calendar insert intent. Throughout, a time of 0 or below and a null or empty string
+ * count as absent.
+ */
+public final class EventResultView extends AppUtils {
+    public final Context context;
+    public final FlagItem data;
+    public final View container;
+    public final SimpleDateFormat dateTimeFormat;
+    public final SimpleDateFormat dateFormat;
+    public View root;
+
+    public EventResultView(Context mContext, FlagItem data, View container) {
+        f_2.j(mContext, "mContext");
+        this.context = mContext;
+        this.data = data;
+        this.container = container;
+        // Both formatters take the default locale once, here, so a later locale change is not
+        // picked up by this instance.
+        dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    }
+
+    /**
+     * Absent fields are left out, so the calendar form opens with them blank rather than filled
+     * with empty values.
+     */
+    public final Intent createInsertIntent() {
+        Intent intent = new Intent("android.intent.action.INSERT");
+        intent.setType("vnd.android.cursor.item/event");
+        FlagItem data = this.data;
+        CharSequence title = data.info.c;
+        if (title != null && title.length() != 0) {
+            intent.putExtra("title", data.info.c);
+        }
+        CharSequence location = data.info.h;
+        if (location != null && location.length() != 0) {
+            intent.putExtra("eventLocation", data.info.h);
+        }
+        // The allDay extra is only ever sent as true; an unflagged item sends nothing.
+        if (data.isFlagged()) {
+            intent.putExtra("allDay", data.isFlagged());
+        }
+        // The same values go to SimpleDateFormat below, which reads them as milliseconds since the
+        // epoch.
+        if (data.info.d > 0) {
+            intent.putExtra("beginTime", data.info.d);
+        }
+        if (data.info.f > 0) {
+            intent.putExtra("endTime", data.info.f);
+        }
+        CharSequence description = data.info.k;
+        if (description != null && description.length() != 0) {
+            intent.putExtra("description", data.info.k);
+        }
+        return intent;
+    }
+
+    @Override
+    public final String getName() {
+        // Only the title line has no leading newline, so with no title the summary starts with a
+        // line break.
+        StringBuilder builder = new StringBuilder();
+        FlagItem data = this.data;
+        CharSequence title = data.info.c;
+        Context context = this.context;
+        if (title != null && title.length() != 0) {
+            builder.append(context.getString(R.string.cb));
+            builder.append(data.info.c);
+        }
+        // All-day events are shown by date only
+        if (data.info.d > 0) {
+            builder.append("\n");
+            builder.append(context.getString(R.string.ca));
+            SimpleDateFormat dateTimeFormat = this.dateTimeFormat;
+            SimpleDateFormat dateFormat = this.dateFormat;
+            builder.append(data.isFlagged() ? dateFormat.format(Long.valueOf(data.info.d)) : dateTimeFormat.format(Long.valueOf(data.info.d)));
+        }
+        if (data.info.f > 0) {
+            builder.append("\n");
+            builder.append(context.getString(R.string.c_));
+            SimpleDateFormat dateTimeFormat = this.dateTimeFormat;
+            SimpleDateFormat dateFormat = this.dateFormat;
+            builder.append(data.isFlagged() ? dateFormat.format(Long.valueOf(data.info.f)) : dateTimeFormat.format(Long.valueOf(data.info.f)));
+        }
+        // A check mark follows the label for flagged items; unflagged items get no line at all.
+        if (data.isFlagged()) {
+            builder.append("\n");
+            builder.append(context.getString(R.string.c8));
+            builder.append("√");
+        }
+        CharSequence location = data.info.h;
+        if (location != null && location.length() != 0) {
+            builder.append("\n");
+            builder.append(context.getString(R.string.c7));
+            builder.append(data.info.h);
+        }
+        CharSequence description = data.info.k;
+        if (description != null && description.length() != 0) {
+            builder.append("\n");
+            builder.append(context.getString(R.string.c9));
+            builder.append(data.info.k);
+        }
+        String text = builder.toString();
+        f_2.i(text, "toString(...)");
+        return text;
+    }
+
+    @Override
+    public final void reset() {
+        // A ViewStub replaces itself when inflated, so this runs once per container; a second call
+        // finds no stub under this id.
+        View stubView = this.container.findViewById(R.id.f2);
+        f_2.i(stubView, "findViewById(...)");
+        View inflated = ((ViewStub) stubView).inflate();
+        f_2.i(inflated, "inflate(...)");
+        this.root = inflated;
+        TextView titleView = (TextView) inflated.findViewById(R.id.fg);
+        FlagItem flagItem = this.data;
+        pd.e_2 info = flagItem.info;
+        String title = info.c;
+        // An empty field hides both its label and its value view, so no blank row is left in the
+        // layout.
+        if (title == null || title.length() == 0) {
+            View titleLabelRoot = this.root;
+            if (titleLabelRoot == null) {
+                f_2.F("mRoot");
+                throw null;
+            }
+            ((TextView) titleLabelRoot.findViewById(R.id.ff)).setVisibility(8);
+            titleView.setVisibility(8);
+        } else {
+            titleView.setText(info.c);
+        }
+        // root was assigned just above, so this and the later null checks do not fail within this
+        // method.
+        View locationRoot = this.root;
+        if (locationRoot == null) {
+            f_2.F("mRoot");
+            throw null;
+        }
+        TextView locationView = (TextView) locationRoot.findViewById(R.id.f4);
+        String location = info.h;
+        if (location == null || location.length() == 0) {
+            View locationLabelRoot = this.root;
+            if (locationLabelRoot == null) {
+                f_2.F("mRoot");
+                throw null;
+            }
+            locationLabelRoot.findViewById(R.id.f3).setVisibility(8);
+            locationView.setVisibility(8);
+        } else {
+            locationView.setText(info.h);
+        }
+        View startRoot = this.root;
+        if (startRoot == null) {
+            f_2.F("mRoot");
+            throw null;
+        }
+        TextView startView = (TextView) startRoot.findViewById(R.id.fc);
+        long start = info.d;
+        SimpleDateFormat dateTimeFormat = this.dateTimeFormat;
+        SimpleDateFormat dateFormat = this.dateFormat;
+        // A start of 0 or below hides the row, matching the checks in createInsertIntent and
+        // getName.
+        if (start <= 0) {
+            View startLabelRoot = this.root;
+            if (startLabelRoot == null) {
+                f_2.F("mRoot");
+                throw null;
+            }
+            startLabelRoot.findViewById(R.id.fb).setVisibility(8);
+            startView.setVisibility(8);
+        } else {
+            startView.setText(flagItem.isFlagged() ? dateFormat.format(Long.valueOf(start)) : dateTimeFormat.format(Long.valueOf(start)));
+        }
+        View endRoot = this.root;
+        if (endRoot == null) {
+            f_2.F("mRoot");
+            throw null;
+        }
+        TextView endView = (TextView) endRoot.findViewById(R.id.f9);
+        long end = info.f;
+        if (end <= 0) {
+            View endLabelRoot = this.root;
+            if (endLabelRoot == null) {
+                f_2.F("mRoot");
+                throw null;
+            }
+            endLabelRoot.findViewById(R.id.f8).setVisibility(8);
+            endView.setVisibility(8);
+        } else {
+            endView.setText(flagItem.isFlagged() ? dateFormat.format(Long.valueOf(end)) : dateTimeFormat.format(Long.valueOf(end)));
+        }
+        View descriptionRoot = this.root;
+        if (descriptionRoot == null) {
+            f_2.F("mRoot");
+            throw null;
+        }
+        TextView descriptionView = (TextView) descriptionRoot.findViewById(R.id.f7);
+        String description = info.k;
+        if (description == null || description.length() == 0) {
+            View descriptionLabelRoot = this.root;
+            if (descriptionLabelRoot == null) {
+                f_2.F("mRoot");
+                throw null;
+            }
+            descriptionLabelRoot.findViewById(R.id.f6).setVisibility(8);
+            descriptionView.setVisibility(8);
+        } else {
+            descriptionView.setText(description);
+        }
+        View firstActionRoot = this.root;
+        if (firstActionRoot == null) {
+            f_2.F("mRoot");
+            throw null;
+        }
+        // The two buttons differ only in the type number passed to ResultClickListener.
+        firstActionRoot.findViewById(R.id.dg).setOnClickListener(new ResultClickListener(this, 0));
+        View secondActionRoot = this.root;
+        if (secondActionRoot != null) {
+            secondActionRoot.findViewById(R.id.b9).setOnClickListener(new ResultClickListener(this, 1));
+        } else {
+            f_2.F("mRoot");
+            throw null;
+        }
+    }
+}

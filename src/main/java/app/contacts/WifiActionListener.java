@@ -1,0 +1,63 @@
+package app.contacts;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.helpers.AppUtils;
+
+import be.h_2;
+
+import com.lorlavik.smart.qrcode.R;
+
+import qd.f_2;
+
+/**
+ * Type 0 copies the password; any other value copies it and then opens the Wi-Fi settings.
+ */
+public final class WifiActionListener implements View.OnClickListener {
+    public final int type;
+    public final WifiResultView owner;
+
+    public WifiActionListener(WifiResultView owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        WifiResultView wifiResultView = this.owner;
+        switch (i) {
+            case 0:
+                f_2.j(wifiResultView, "this$0");
+                String password = wifiResultView.data.info.e;
+                Context context = wifiResultView.context;
+                h_2 result;
+                // Only a null password counts as missing; an empty one is still copied.
+                if (password == null) {
+                    result = null;
+                } else {
+                    AppUtils.copyToClipboard(context, password);
+                    result = h_2.a;
+                }
+                if (result == null) {
+                    Toast.makeText(context.getApplicationContext(), R.string.c3, 0).show();
+                    return;
+                }
+                return;
+            default:
+                f_2.j(wifiResultView, "this$0");
+                String passwordToCopy = wifiResultView.data.info.e;
+                Context settingsContext = wifiResultView.context;
+                if (passwordToCopy != null) {
+                    AppUtils.copyToClipboardWithToast(settingsContext, passwordToCopy, false);
+                    Toast.makeText(settingsContext.getApplicationContext(), R.string.j4, 0).show();
+                }
+                // The settings screen opens even when there is no password to copy.
+                settingsContext.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                return;
+        }
+    }
+}

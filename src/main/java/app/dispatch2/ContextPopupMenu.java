@@ -1,0 +1,25 @@
+package app.dispatch2;
+
+import android.content.Context;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ContextPopupMenu extends InputContentPanel {
+
+    public final Context context;
+
+    public ContextPopupMenu(Context mContext, View header) {
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        super(mContext, header, 0);
+        this.context = mContext;
+    }
+
+    @Override
+    public final void bindViews() {
+        super.bindViews();
+        // Posted so it runs on a later pass of the UI thread, after the base class has bound its
+        // views.
+        getContentEditText().post(new DispatchRunnable(this, 0));
+    }
+}

@@ -1,0 +1,32 @@
+package app.dispatch2;
+
+/**
+ * Runs through View.post, so focus moves once the view is attached. Both modes request focus on
+ * the owner's contentView.
+ */
+public final class OwnerFocusRequester implements Runnable {
+    public final int mode;
+    public final InputContentPanel owner;
+
+    public OwnerFocusRequester(InputContentPanel owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Object target;
+        switch (mode) {
+            case 0:
+                target = owner;
+                qd.Intrinsics.j(target, "this$0");
+                ((InputContentPanel) target).contentView.requestFocus();
+                return;
+            default:
+                target = owner;
+                qd.Intrinsics.j(target, "this$0");
+                ((InputContentPanel) target).contentView.requestFocus();
+                return;
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.history;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.helpers.AppUtils;
+
+import analytics.Analytics;
+
+import com.lorlavik.qrcode.history.fragment.AbstractFragment;
+import com.lorlavik.smart.qrcode.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import text.StringUtils;
+
+import le.l_2;
+
+import me.h_2;
+
+import qd.f_2;
+
+import barcode.BarcodeInfo;
+
+import adapter.SelectionState;
+
+/**
+ * Kind 0 fills the adapter from a barcode list, kind 1 opens the barcode info page, and other
+ * kinds pass the item to pageListener.
+ */
+public final class HistoryItemMapper extends h_2
+        implements l_2 {
+
+    public final int kind;
+    public final AbstractFragment fragment;
+
+    public HistoryItemMapper(AbstractFragment fragment, int kind) {
+        super(1);
+
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Kind 1 navigates to "/barcode/info" with the barcode as an extra and logs the fragment
+     * title. Other kinds skip silently when pageListener is null.
+     */
+    public final void handleItem(HistoryItem item) {
+        int kind = this.kind;
+        AbstractFragment fragment = this.fragment;
+        switch (kind) {
+            case 1: {
+                f_2.j(item, "it");
+                BarcodeInfo barcodeInfo = item.barcode;
+                Objects.toString(barcodeInfo);
+                z3.a_2.c().getClass();
+                z3.a_2.b("/barcode/info")
+                        .withParcelable("barcode-info", barcodeInfo)
+                        .navigation();
+                Analytics.logEvent(fragment.getTitle());
+                return;
+            }
+            default: {
+                f_2.j(item, "it");
+                l_2 listener = fragment.pageListener;
+                if (listener != null) {
+                    listener.f(item);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        be.h_2 unit = be.h_2.a;
+        int kind = this.kind;
+        AbstractFragment fragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                List<BarcodeInfo> list = (List<BarcodeInfo>) obj;
+                ArrayList<HistoryItem> arrayList = new ArrayList<HistoryItem>();
+                f_2.g(list);
+                Iterator iterator = ((Iterable) list).iterator();
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        break;
+                    } else {
+                        BarcodeInfo barcodeInfo = (BarcodeInfo) iterator.next();
+                        String content = barcodeInfo.content;
+                        // Entries whose content is null or empty never appear in the list.
+                        if (!TextUtils.isEmpty(content)) {
+                            int defaultIndex = AbstractFragment.DEFAULT_INDEX;
+                            fragment.getClass();
+                            StringUtils reader = AppUtils.createBarcodeReader(barcodeInfo);
+                            // getDrawable(R.drawable.dp)
+                            Drawable drawable = fragment.loadDrawable(R.drawable.dp);
+                            f_2.i(drawable, "getDrawable(...)");
+                            // getString(R.string.fu)
+                            String title = fragment.r(R.string.fu);
+                            f_2.i(title, "getString(...)");
+                            // These defaults stay in use when the fragment has no context.
+                            String icon = "";
+                            Context context = fragment.k();
+                            if (context != null) {
+                                drawable = reader.getBarcodeTypeIcon(context);
+                                f_2.i(drawable, "getBarcodeTypeIcon(...)");
+                                title = reader.getBarcodeTypeName(context);
+                                f_2.i(title, "getBarcodeTypeName(...)");
+                                icon = reader.getDisplayTitle();
+                                f_2.i(icon, "getDisplayTitle(...)");
+                            }
+                            Locale locale = Locale.getDefault();
+                            // The timestamp is read as epoch milliseconds in the default locale.
+                            // For example, 3 March at 14:05 local gives "03/03 14:05", with no
+                            // year.
+                            String time = new SimpleDateFormat("MM/dd HH:mm", locale).format(Long.valueOf(barcodeInfo.timestamp));
+                            f_2.i(time, "format(...)");
+                            HistoryItem it = new HistoryItem();
+                            it.barcode = barcodeInfo;
+                            it.title = title;
+                            // The display title read above is stored in typeName.
+                            it.typeName = icon;
+                            it.icon = drawable;
+                            it.time = time;
+                            it.selected = false;
+                            arrayList.add(it);
+                        }
+                    }
+                }
+                SelectionState access = fragment.adapter;
+                Objects.requireNonNull(access);
+                ArrayList items = access.items;
+                // The adapter's list is replaced wholesale, so it holds only this result.
+                items.clear();
+                items.addAll(arrayList);
+                access.a.b();
+                View it = fragment.mEmptyView;
+                if (it != null) {
+                    int i3;
+                    // View.VISIBLE is 0 and View.GONE is 8. An empty list shows the empty view and
+                    // hides the recycler; otherwise the reverse.
+                    boolean empty = arrayList.isEmpty();
+                    if (empty) {
+                        i3 = 0;
+                    } else {
+                        i3 = 8;
+                    }
+                    it.setVisibility(i3);
+                    View rebound = fragment.mReboundRecyclerView;
+                    if (rebound != null) {
+                        int i4;
+                        boolean empty2 = arrayList.isEmpty();
+                        if (empty2) {
+                            i4 = 8;
+                        } else {
+                            i4 = 0;
+                        }
+                        rebound.setVisibility(i4);
+
+                        return unit;
+                    } else {
+                        // Both views must be bound by now; a null one ends in an exception.
+                        f_2.F("mReboundRecyclerView");
+                        throw null;
+                    }
+                } else {
+                    f_2.F("mEmptyView");
+                    throw null;
+                }
+            }
+            case 1: {
+                handleItem((HistoryItem) obj);
+                return unit;
+            }
+
+            default: {
+                handleItem((HistoryItem) obj);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.iab;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorlavik.smart.qrcode.R;
+import com.dalmelin.iab.api.IABService;
+import com.dalmelin.iab.app.SubscriptionActivity;
+
+import app.callback.ResultListener;
+import d4.i_2;
+import d4.l_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Binds the one-time product to its price text and buy button; other results are ignored.
+ */
+public final class InAppProductBinder implements ResultListener {
+
+    public final SubscriptionActivity activity;
+
+    public final TextView priceText;
+
+    public final View buyView;
+
+    public final View priceView;
+
+    public final IABService service;
+
+    public InAppProductBinder(SubscriptionActivity subscriptionActivity, TextView textView, View view, View view2, IABService iabService) {
+        this.activity = subscriptionActivity;
+        this.priceText = textView;
+        this.buyView = view;
+        this.priceView = view2;
+        this.service = iabService;
+    }
+
+    @Override
+    public final void onResults(List list) {
+        String str;
+        Iterator it = list.iterator();
+        // If several results match the ID, the last one sets both the text and the listener.
+        while (it.hasNext()) {
+            l_2 details = (l_2) it.next();
+            if (qd.f_2.a(this.activity.getString(R.string.j6), details.c)) {
+                i_2 offer = details.a();
+                if (offer != null) {
+                    SubscriptionActivity subscriptionActivity = this.activity;
+                    // The t6 and r7 views are shown only when an offer exists (0 is View.VISIBLE).
+                    subscriptionActivity.findViewById(R.id.t6).setVisibility(0);
+                    subscriptionActivity.findViewById(R.id.r7).setVisibility(0);
+                    str = offer.a;
+                } else {
+                    str = null;
+                }
+                // Hide the price view when there is no formatted price
+                if (str == null) {
+                    // 8 is View.GONE. The text is still set to empty so no stale price remains.
+                    this.priceView.setVisibility(8);
+                    str = "";
+                }
+                this.priceText.setText(str);
+                // which = 2 makes the click log "OnceBuy".
+                ProductClickListener listener = new ProductClickListener(this.service, this.activity, details, 2);
+                this.buyView.setOnClickListener(listener);
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.iab;
+
+import app.util.WorkStateUtils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorlavik.smart.qrcode.R;
+import com.dalmelin.iab.api.IABService;
+import com.dalmelin.iab.app.SubscriptionActivity;
+
+import app.callback.ResultListener;
+import d4.j_2;
+import d4.k_2;
+import d4.l_2;
+
+import java.util.List;
+
+/**
+ * Binds the two subscription products to their price text and click targets. Results whose ID
+ * matches neither product are skipped.
+ */
+public final class ProductListBinder implements ResultListener {
+
+    public final SubscriptionActivity activity;
+
+    public final TextView firstPriceText;
+
+    public final TextView secondPriceText;
+
+    public final View firstView;
+
+    public final View secondView;
+
+    public final IABService service;
+
+    public ProductListBinder(SubscriptionActivity subscriptionActivity, TextView textView, View view, TextView textView2, View view2, IABService iabService) {
+        this.activity = subscriptionActivity;
+        this.firstPriceText = textView;
+        this.firstView = view;
+        this.secondPriceText = textView2;
+        this.secondView = view2;
+        this.service = iabService;
+    }
+
+    @Override
+    public final void onResults(List list) {
+        for (l_2 details : (List<l_2>) list) {
+            SubscriptionActivity activity = this.activity;
+            // IDs are matched against the same string resources the billing helper registered.
+            boolean isFirstProduct = qd.f_2.a(activity.getString(R.string.fr), details.c);
+            // price is reset on each pass, so a product without an offer never shows an earlier
+            // product's price.
+            String price = "";
+            IABService service = this.service;
+            List offers = details.h;
+            View view;
+            ProductClickListener listener;
+            if (isFirstProduct) {
+                view = this.firstView;
+                k_2 offer;
+                String formatted;
+                // Uses the first pricing entry of the first offer, so a non-null offers list must
+                // hold at least one offer with at least one pricing entry. The result is the
+                // price, then "/", then the fm label, e.g. "$4.99" becomes "$4.99/" followed by
+                // that label.
+                if (offers != null && (offer = (k_2) offers.get(0)) != null
+                        && (formatted = WorkStateUtils.concat(((j_2) ((List) offer.b.F).get(0)).a, "/", activity.getString(R.string.fm))) != null) {
+                    price = formatted;
+                } else {
+                    // With no usable offer, the view is hidden (8 is View.GONE) and the price text
+                    // is set to empty.
+                    view.setVisibility(8);
+                }
+                this.firstPriceText.setText(price);
+                listener = new ProductClickListener(service, activity, details, 0);
+            } else {
+                if (!qd.f_2.a(activity.getString(R.string.fs), details.c)) {
+                    continue;
+                }
+                view = this.secondView;
+                k_2 offer;
+                String formatted;
+                if (offers != null && (offer = (k_2) offers.get(0)) != null
+                        && (formatted = WorkStateUtils.concat(((j_2) ((List) offer.b.F).get(0)).a, "/", activity.getString(R.string.fo))) != null) {
+                    price = formatted;
+                } else {
+                    view.setVisibility(8);
+                }
+                this.secondPriceText.setText(price);
+                listener = new ProductClickListener(service, activity, details, 1);
+            }
+            // The click listener is attached even when the view was hidden.
+            view.setOnClickListener(listener);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.scan;
+
+import android.util.Size;
+
+import le.p_2;
+
+// Orders sizes by their width.
+public final class SizeWidthComparator extends me.h_2 implements p_2 {
+
+    public static final SizeWidthComparator INSTANCE = new SizeWidthComparator(2);
+
+    public SizeWidthComparator(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object e(Object left, Object right) {
+        // A negative, zero or positive difference orders by width. It cannot overflow as long as
+        // widths are non-negative.
+        return Integer.valueOf(((Size) left).getWidth() - ((Size) right).getWidth());
+    }
+}

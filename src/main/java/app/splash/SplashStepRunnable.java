@@ -1,0 +1,82 @@
+package app.splash;
+
+import android.content.Context;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.lorlavik.qrcode.SplashActivity;
+import com.lorlavik.smart.qrcode.R;
+
+import adconfig.AdConfigHolder;
+
+import adload.AdLoadManager;
+
+import java.util.ArrayList;
+
+import progress.ProgressBarTask;
+
+import startup.StartupConfig;
+
+import startupstate.StartupConfigs;
+
+import tasks.ContextTask;
+
+/**
+ * One runnable type serves several splash steps. Steps 0 to 2 each do their own work, and any
+ * other step finishes the activity.
+ */
+public final class SplashStepRunnable implements Runnable {
+   public final int step;
+
+   public final SplashActivity activity;
+
+   public SplashStepRunnable(SplashActivity activity, int step) {
+      this.step = step;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      SplashActivity activity = this.activity;
+      switch (this.step) {
+         case 0: {
+            int remaining = activity.pendingCount - 1;
+            activity.pendingCount = remaining;
+            if (remaining > 0) {
+               activity.getString(R.string.jv, Integer.valueOf(remaining));
+               throw null;
+            }
+
+            activity.getString(R.string.jv, Integer.valueOf(0));
+            throw null;
+         }
+         case 1: {
+            int adSource = SplashActivity.AD_SOURCE;
+            Context applicationContext = activity.getApplicationContext();
+            ArrayList adConfigs = AdConfigHolder.adConfigs;
+            Context appContext = applicationContext.getApplicationContext();
+            StartupConfig config = StartupConfigs.current;
+            // The task receives the application context rather than the activity.
+            new ContextTask(config, null, 17).execute(appContext);
+            return;
+         }
+         case 2: {
+            int adSource = SplashActivity.AD_SOURCE;
+            SplashLoadListener listener = new SplashLoadListener(activity);
+            AdLoadManager loader = new AdLoadManager(activity);
+            // The listener and the activity field are set before load starts, so a result reported
+            // during load finds both in place.
+            loader.loadListener = listener;
+            activity.adLoader = loader;
+            ContentLoadingProgressBar progressBar = activity.progressBar;
+            // The progress bar update is queued on the bar before loading begins.
+            progressBar.post(new ProgressBarTask(progressBar, 3));
+            activity.adLoader.load(activity);
+            return;
+         }
+         default:
+            activity.finish();
+            return;
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package app.startup;
+
+/**
+ * Application entry class; it adds no members of its own.
+ */
+public final class StartupApplication extends q7.c_2 {
+}

@@ -1,0 +1,89 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import analytics.Analytics;
+
+import app.ui.state.ResourceHolder;
+
+import com.lorlavik.qrcode.creator.OtherBarcodeGeneratorActivity;
+import com.dalmelin.ad.manager.api.AdService;
+import com.dalmelin.iab.api.IABService;
+
+import listeners.NativeAdCallback;
+
+import qd.Intrinsics;
+
+/**
+ * This task is run for OtherBarcodeGeneratorActivity. Kind 0 focuses the content field, kind 1
+ * hides the empty QR code tip, and any other kind may load an app-open ad.
+ */
+public final class ActivityStartTask implements Runnable {
+    public final int kind;
+    public final OtherBarcodeGeneratorActivity activity;
+
+
+    public ActivityStartTask(OtherBarcodeGeneratorActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int which = this.kind;
+        OtherBarcodeGeneratorActivity activity = this.activity;
+        switch (which) {
+            case 0:
+                int focusDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
+                Intrinsics.j(activity, "this$0");
+                activity.getMContent().requestFocus();
+                return;
+            case 1:
+                int tipDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
+                Intrinsics.j(activity, "this$0");
+                View view = activity.mQRCodeEmptyTip;
+                if (view != null) {
+                    // 8 is View.GONE, so the tip also gives up its layout space.
+                    view.setVisibility(8);
+                    return;
+                } else {
+                    Intrinsics.F("mQRCodeEmptyTip");
+                    throw null;
+                }
+            default:
+                int adDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
+                Intrinsics.j(activity, "this$0");
+                IABService iABService = activity.mIabService;
+                if (iABService == null) {
+                    Intrinsics.F("mIABService");
+                    throw null;
+                }
+                // Only users without purchases get the ad.
+                if (!iABService.getPurchases().isEmpty()) {
+                    return;
+                }
+                AdService adService = activity.adService;
+                // With no adService, the tracking call is skipped but the analytics event below is
+                // still logged.
+                if (adService != null) {
+                    adService.trackEvent(activity.getApplicationContext(), "AppScreen");
+                }
+                Analytics.logEvent("OtherBarcodeNativeShouldShow");
+                ResourceHolder resourceHolder = activity.mAdLoader;
+                // The previous loader's listeners are removed before the field is overwritten with
+                // a new loader.
+                if (resourceHolder != null) {
+                    resourceHolder.removeListeners();
+                }
+                AdService adService2 = activity.adService;
+                // With no adService, the field becomes null and no ad is loaded.
+                activity.mAdLoader = adService2 != null ? adService2.getAppOpenAd() : null;
+                ResourceHolder resourceHolder2 = activity.mAdLoader;
+                if (resourceHolder2 != null) {
+                    resourceHolder2.loadAppOpenAd(activity, new NativeAdCallback(activity, 3));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalmelin.ad.strategy;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.dalmelin.ad.manager.api.AdService;
+import com.dalmelin.iab.api.IABService;
+import com.dalmelin.session.api.SessionService;
+
+import locator.ServiceLocator;
+
+public class AdStrategy$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ServiceLocator.get(SerializationService.class);
+    AdStrategy substitute = (AdStrategy)target;
+    substitute.sessionService = ServiceLocator.get(SessionService.class);
+    substitute.adService = ServiceLocator.get(AdService.class);
+    substitute.iabService = ServiceLocator.get(IABService.class);
+  }
+}

@@ -1,0 +1,26 @@
+package com.dalmelin.ad.strategy;
+
+import app.billing.AppStateListener;
+
+/**
+ * Keeps ads enabled only while there are no purchases. Both billing state changes re-check this.
+ */
+public final class AdStrategyCallback implements AppStateListener {
+    public final AdStrategy adStrategy;
+
+    @Override // app.billing.AppStateListener
+    public final void onInactive() {
+        AdStrategy adStrategy = this.adStrategy;
+        adStrategy.adService.setAdsEnabled(adStrategy.iabService.getPurchases().isEmpty());
+    }
+
+    @Override // app.billing.AppStateListener
+    public final void onActive() {
+        AdStrategy adStrategy = this.adStrategy;
+        adStrategy.adService.setAdsEnabled(adStrategy.iabService.getPurchases().isEmpty());
+    }
+
+    public AdStrategyCallback(AdStrategy adStrategy) {
+        this.adStrategy = adStrategy;
+    }
+}

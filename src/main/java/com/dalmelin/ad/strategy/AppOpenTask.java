@@ -1,0 +1,58 @@
+package com.dalmelin.ad.strategy;
+
+import android.app.Activity;
+
+import analytics.Analytics;
+
+import app.ad.info.AdCacheEntry;
+import app.adcache.AdCallbackAdapter;
+import app.adcache.CachedAd;
+
+import fullscreen.FullScreenAdContent;
+
+/**
+ * Main-thread work item selected by taskType. 0 shows an AdCacheEntry, 1 starts SDK init for an
+ * AdStrategy tracker, any other value retries tryShowAd for an AppOpenStrategy tracker.
+ */
+public final class AppOpenTask implements Runnable {
+    public final int taskType;
+    public final Object payload;
+    public final Activity activity;
+
+    public AppOpenTask(int i, Activity activity, Object obj) {
+        this.taskType = i;
+        this.payload = obj;
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.taskType;
+        Activity activity = this.activity;
+        Object obj = this.payload;
+        switch (i) {
+            case 0:
+                // The payload type must match taskType, or the cast throws.
+                CachedAd info = (CachedAd) ((AdCacheEntry) obj);
+                FullScreenAdContent content = info.adContent;
+                if (content != null) {
+                    content.setFullScreenContentCallback(new AdCallbackAdapter(info));
+                    info.adContent.show(activity);
+                }
+                Analytics.logEvent("AppOpenShowed");
+                Analytics.logEvent("SessionAppOpenShowed");
+                Analytics.logEvent("AppOpenValue");
+                return;
+            case 1:
+                ((AdStrategy) ((ActivityLifecycleTracker) obj).owner).adService.initSdk(activity.getApplication());
+                return;
+            default:
+                ActivityLifecycleTracker activityLifecycleTracker = (ActivityLifecycleTracker) obj;
+                AppOpenStrategy appOpenStrategy = (AppOpenStrategy) activityLifecycleTracker.owner;
+                long delayTime = appOpenStrategy.delayTime;
+                // The retry result is ignored, so a miss here means no ad for this session start.
+                AppOpenStrategy.tryShowAd(appOpenStrategy, activity);
+                return;
+        }
+    }
+}

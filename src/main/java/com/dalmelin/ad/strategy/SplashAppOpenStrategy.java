@@ -1,0 +1,179 @@
+package com.dalmelin.ad.strategy;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.q_2;
+
+import analytics.Analytics;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.lorlavik.qrcode.SplashActivity;
+import com.dalmelin.ad.manager.api.AdService;
+import com.dalmelin.iab.api.IABService;
+
+import app.ad.info.AdCacheEntry;
+import app.adcache.AdCallbackAdapter;
+import app.adcache.CachedAd;
+import app.callbacks.SplashActivityHolder;
+import app.ui.state.ResourceHolder;
+
+import remoteconfig.ConfigManager;
+import configstore.ConfigStore;
+import configstore.ConfigValue;
+import progress.ProgressBarTask;
+import fullscreen.FullScreenAdContent;
+import router.ARouterHolder;
+
+/**
+ * Splash-screen app-open flow on the main thread: wait for the SDK or load directly, show, then
+ * move on through splashHolder. splashHolder must be set before any SplashTask runs.
+ */
+public class SplashAppOpenStrategy {
+    public final String loadPlacement;
+    public final boolean trackLoadCost;
+    public final boolean loadAdFirst;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final Activity activity;
+    public final String adPlacement;
+    /**
+     * Longest wait for the SDK callback, 3 s, before type 2 gives up and moves on.
+     */
+    public long timeoutMillis = 3000L;
+    public boolean ignoreFirstLaunch;
+    public SplashActivityHolder splashHolder;
+
+    @Autowired
+    public IABService iabService;
+    @Autowired
+    public AdService adService;
+    public SplashAdCallback adCallback;
+    public ResourceHolder appOpenAd;
+    public AdCacheEntry pendingAd;
+
+    /**
+     * Type 0 starts the splash decision; type 1 tears down and navigates on, and every exit path
+     * ends in it.
+     */
+    public final SplashTask timeoutTask = new SplashTask(this, 0);
+    public final SplashTask showTask = new SplashTask(this, 1);
+
+    public SplashAppOpenStrategy(Activity activity, q_2 owner) {
+        this.activity = activity;
+        // Empty, so SplashTask always skips the cached-ad lookup and goes straight to loading.
+        this.adPlacement = "";
+        this.loadPlacement = "AppOpenSession";
+        this.trackLoadCost = false;
+        this.loadAdFirst = true;
+        ARouterHolder.getInstance().inject(this);
+        owner.h().a(new d_2() {
+            public void a() {
+            }
+
+            public void onStart(@NonNull q_2 owner) {
+            }
+
+            public void onResume(@NonNull q_2 owner) {
+
+            }
+
+            public void onPause(@NonNull q_2 owner) {
+                // On pause, drops every queued splash task and the in-flight load, so no timeout
+                // or show step fires while the screen is not visible.
+                handler.removeCallbacksAndMessages(null);
+                if (appOpenAd != null) {
+                    appOpenAd.removeListeners();
+                    appOpenAd = null;
+                }
+            }
+
+            public void onStop(@NonNull q_2 owner) {
+            }
+
+            public void onDestroy(@NonNull q_2 owner) {
+                // Unregisters the SDK callback so it cannot start requestAd after the screen is
+                // destroyed.
+                if (adCallback != null) {
+                    adService.removeAdListener(adCallback);
+                }
+            }
+        });
+    }
+
+    /**
+     * Starts a direct app-open load under a remote-config time limit. Whichever comes first, the
+     * timeout or the load result, decides the next step.
+     */
+    public final void requestAd() {
+        // Splash time limit from remote config: active value first, then the default value, else 0.
+        ConfigStore configStore = ConfigManager.getInstance().configStore;
+        ConfigValue activeConfig = configStore.activeConfig;
+        Long activeLimit = ConfigStore.readLong(activeConfig, "SplashLimitTime");
+        final long timeoutDuration;
+        if (activeLimit != null) {
+            configStore.notifyListeners(activeConfig.snapshot(), "SplashLimitTime");
+            timeoutDuration = activeLimit;
+        } else {
+            Long defaultLimit = ConfigStore.readLong(configStore.defaultConfig, "SplashLimitTime");
+            if (defaultLimit != null) {
+                timeoutDuration = defaultLimit;
+            } else {
+                ConfigStore.logMissing("SplashLimitTime", "Long");
+                // With no value at all the timeout is 0 ms, so the timeout task is queued to run
+                // right away.
+                timeoutDuration = 0L;
+            }
+        }
+        // Type 3 navigates on and logs a timeout; showAd and onAdFailed cancel it through
+        // removeCallbacksAndMessages.
+        handler.postDelayed(new SplashTask(this, 3), timeoutDuration);
+        ContentLoadingProgressBar progressBar = ((SplashActivity) splashHolder.activity).progressBar;
+        progressBar.post(new ProgressBarTask(progressBar, 3));
+        // Assigned before the load starts so onPause and showTask can release it while the load is
+        // in flight.
+        appOpenAd = adService.loadAppOpenAd(loadPlacement);
+
+        final long startTime = System.currentTimeMillis();
+        Analytics.logEvent("SplashAppOpenLoadAd");
+        if (trackLoadCost) {
+            Analytics.logEvent("SplashAppOpenLoadCost");
+        }
+        appOpenAd.loadRewardedAd(activity.getApplication(), new SplashLoadCallback(this, startTime));
+    }
+
+    /**
+     * Shows a loaded ad over the splash. With any purchase it shows nothing and navigates on after
+     * 175 ms.
+     */
+    public final void showAd(AdCacheEntry ad) {
+        pendingAd = ad;
+        // Cancels the pending timeout and any other queued splash tasks so none fires during
+        // display.
+        handler.removeCallbacksAndMessages(null);
+        if (!iabService.getPurchases().isEmpty()) {
+            handler.postDelayed(showTask, 175L);
+            return;
+        }
+        AdCacheEntry ad2 = pendingAd;
+        SplashAdEventListener listener = new SplashAdEventListener(this);
+        // Assumes every entry here is a CachedAd; any other type makes the cast throw.
+        CachedAd cachedAd = (CachedAd) ad2;
+        // Set before show so skip and close events come back to this strategy.
+        cachedAd.eventListener = listener;
+        FullScreenAdContent content = cachedAd.adContent;
+        if (content != null) {
+            content.setFullScreenContentCallback(new AdCallbackAdapter(cachedAd));
+            cachedAd.adContent.show(activity);
+        }
+        ContentLoadingProgressBar progressBar = ((SplashActivity) splashHolder.activity).progressBar;
+        progressBar.post(new ProgressBarTask(progressBar, 0));
+        Analytics.logEvent("AppOpenShowed");
+        Analytics.logEvent("SplashAppOpenShowed");
+        Analytics.logEvent("AppOpenValue");
+    }
+}

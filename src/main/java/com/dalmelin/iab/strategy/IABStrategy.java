@@ -1,0 +1,28 @@
+package com.dalmelin.iab.strategy;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dalmelin.iab.api.IABService;
+import com.dalmelin.session.api.SessionService;
+
+import z3.a_2;
+
+public final class IABStrategy {
+    public final Application application;
+
+    public SessionService sessionService;
+
+    public IABService iabService;
+
+    public final Handler handler;
+
+    public IABStrategy(Application application) {
+        this.application = application;
+        // The injected services are available after this call; the handler always targets the main
+        // looper.
+        a_2.c().d(this);
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+}

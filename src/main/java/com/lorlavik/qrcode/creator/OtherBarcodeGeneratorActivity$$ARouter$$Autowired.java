@@ -1,0 +1,31 @@
+package com.lorlavik.qrcode.creator;
+
+import barcode.BarcodeType;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.lorlavik.qrcode.sql.api.DBService;
+import com.dalmelin.ad.manager.api.AdService;
+import com.dalmelin.iab.api.IABService;
+
+import y.s1_2;
+
+public class OtherBarcodeGeneratorActivity$$ARouter$$Autowired implements ISyringe {
+
+    private SerializationService serializationService;
+
+    // 注入的实现
+    @Override
+    public void inject(Object target) {
+        serializationService = (SerializationService) s1_2.b(SerializationService.class);
+        OtherBarcodeGeneratorActivity substitute = (OtherBarcodeGeneratorActivity) target;
+        // There is no fallback here. An absent "create_enum" sets barcodeType to null, replacing
+        // PDF_417.
+        substitute.barcodeType = (BarcodeType) substitute.getIntent().getSerializableExtra("create_enum");
+
+        // Services are looked up by their interface class.
+        substitute.adService = (AdService) s1_2.b(AdService.class);
+        substitute.dbService = (DBService) s1_2.b(DBService.class);
+        substitute.mIabService = (IABService) s1_2.b(IABService.class);
+    }
+}

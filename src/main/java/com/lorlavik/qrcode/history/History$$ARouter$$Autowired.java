@@ -1,0 +1,20 @@
+package com.lorlavik.qrcode.history;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.dalmelin.iab.api.IABService;
+
+import services.ServiceLocator;
+
+public class History$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = (SerializationService) ServiceLocator.get(SerializationService.class);
+    History substitute = (History)target;
+    // Called from History.H after ButterKnife binding; a null result leaves purchase updates
+    // unobserved.
+    substitute.iabService = (IABService) ServiceLocator.get(IABService.class);
+  }
+}

@@ -1,0 +1,239 @@
+package com.lorlavik.qrcode.history;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lorlavik.qrcode.history.fragment.AbstractFragment;
+import com.dalmelin.iab.api.IABService;
+import com.google.android.gms.common.annotation.KeepName;
+import com.google.android.material.tabs.TabLayout;
+
+import app.contacts.GenericActionListener;
+
+import java.util.Objects;
+
+import app.setting.ActionDispatcher;
+
+import qd.f_2;
+
+import app.dispatch2.DispatchRunnable;
+
+import ui.tabs.ItemCounter;
+
+import app.history.HistoryCreatedFragment;
+import app.history.HistoryScannedFragment;
+
+import router.ARouterHolder;
+
+import adapters.HistoryAdapter;
+
+@KeepName
+@SuppressLint("NonConstantResourceId")
+public final class History extends Fragment {
+   public final Handler handler = new Handler(Looper.getMainLooper());
+
+   @BindView public CheckBox mSelectCheckBox;
+   public ItemCounter tabAdapter;
+   public AbstractFragment currentFragment;
+
+   public final ActionDispatcher iabListener = new ActionDispatcher(this, 2);
+   @BindView public TabLayout mTabLayout;
+   @BindView public ViewPager mViewPager;
+   public View selectModeView;
+   public IABService iabService;
+   @BindView public View mRemoveAdsView;
+
+   /**
+    * Bound by History_ViewBinding during H; the field is null before that.
+    */
+   public final ViewPager getViewPager() {
+      ViewPager viewPager = this.mViewPager;
+      if (viewPager == null) {
+         f_2.F("mViewPager");
+      }
+
+      return viewPager;
+   }
+
+   public final TabLayout getTabLayout() {
+      TabLayout tabLayout = this.mTabLayout;
+      if (tabLayout == null) {
+         f_2.F("mTabLayout");
+      }
+
+      return tabLayout;
+   }
+
+   /**
+    * Leaves select mode and refreshes the adapter. The checkbox is hidden and the sweep-delete
+    * view restored only if selectModeView was VISIBLE (0); 8 is GONE.
+    */
+   public final void exitSelectMode() {
+      AbstractFragment fragment = this.currentFragment;
+      if (fragment != null) {
+         HistoryAdapter adapter = fragment.adapter;
+         adapter.selectMode = false;
+         adapter.a.b();
+      }
+
+      View selectModeView = this.selectModeView;
+      if (selectModeView != null && selectModeView.getVisibility() == 0) {
+         selectModeView.setVisibility(8);
+         View view = this.mSelectCheckBox;
+         if (view == null) {
+            f_2.F("mSelectCheckBox");
+         }
+
+         view.setVisibility(8);
+         view = this.mSweepDeleteView;
+         if (view == null) {
+            f_2.F("mSweepDeleteView");
+         }
+
+         view.setVisibility(0);
+      }
+
+   }
+   /**
+    * Order matters: initialTab 0 indexes the scanned fragment, index 1 the created one.
+    */
+   public final AbstractFragment[] fragments = new AbstractFragment[]{(AbstractFragment) (new HistoryScannedFragment()), (AbstractFragment) (new HistoryCreatedFragment())};
+
+   public static final int initialTab;
+
+   static {
+      initialTab = 0;
+   }
+
+   /**
+    * Hides the remove-ads view once any purchase exists. It is shown only with no purchases and
+    * product details supported. Nothing changes while iabService is null.
+    */
+   public final void updateRemoveAdsVisibility() {
+      IABService iabService = this.iabService;
+
+      if (iabService != null) {
+         View removeAdsView;
+         if (!iabService.getPurchases().isEmpty()) {
+            removeAdsView = this.mRemoveAdsView;
+            if (removeAdsView == null) {
+               f_2.F("mRemoveAdsView");
+            }
+         } else {
+            if (iabService.isProductDetailSupported()) {
+               f_2.o("RemoveADCorner");
+               if (1 != 0) {
+                  View shownView = this.mRemoveAdsView;
+                  if (shownView == null) {
+                     f_2.F("mRemoveAdsView");
+                  }
+
+                  shownView.setVisibility(0);
+                  return;
+               }
+            }
+
+            removeAdsView = this.mRemoveAdsView;
+            if (removeAdsView == null) {
+               f_2.F("mRemoveAdsView");
+            }
+         }
+
+         removeAdsView.setVisibility(8);
+      }
+   }
+
+   @OnClick
+   public final void deleteSweepClicked() {
+      View view = this.mSweepDeleteView;
+      if (view == null) {
+         f_2.F("mSweepDeleteView");
+      }
+
+      view.setVisibility(8);
+      view = this.selectModeView;
+      if (view != null) {
+         view.setVisibility(0);
+      }
+
+      view = this.mSelectCheckBox;
+      if (view == null) {
+         f_2.F("mSelectCheckBox");
+      }
+
+      view.setVisibility(0);
+      Objects.toString(this.currentFragment);
+      AbstractFragment fragment = this.currentFragment;
+      if (fragment != null) {
+         HistoryAdapter adapter = fragment.adapter;
+         adapter.selectMode = true;
+         adapter.a.b();
+      }
+
+   }
+
+   @Override
+   public final void H(View view) {
+       f_2.j(view, "view");
+       toString();
+
+       // The select-mode view is optional; if the layout lacks it, no listener is set and the
+       // visibility toggles skip it.
+       this.selectModeView = view.findViewById(com.lorlavik.smart.qrcode.R.id.dz);
+       if (this.selectModeView != null) {
+           View.OnClickListener l = (View.OnClickListener) (new GenericActionListener(this, 4));
+           this.selectModeView.setOnClickListener(l);
+       }
+
+         // Binding comes before injection and observer registration. A null iabService from
+         // injection simply skips the observer.
+         ButterKnife.a(view, (Object)this);
+         ARouterHolder.getInstance();
+         ARouterHolder.inject(this);
+         IABService iabService = this.iabService;
+         if (iabService != null) {
+            iabService.addObserver(iabListener);
+         }
+
+         // Posted rather than run, so the refresh happens after H returns; z removes it if still
+         // pending.
+         this.handler.post(this.refreshRunnable);
+   }
+
+   public final DispatchRunnable refreshRunnable = new DispatchRunnable(this, 11);
+
+   @BindView
+   public View mSweepDeleteView;
+
+   @Override
+   public final View x(LayoutInflater inflater, ViewGroup container) {
+      f_2.j(inflater, "inflater");
+      // Inflated without a parent and not attached; the fragment host attaches the returned view.
+      return inflater.inflate(com.lorlavik.smart.qrcode.R.layout.b3, (ViewGroup) null, false);
+   }
+
+   @Override
+   public final void z() {
+      // Undoes H: drops the pending refresh and the purchase observer so neither reaches a
+      // torn-down view.
+      h0 = true;
+      this.handler.removeCallbacks(this.refreshRunnable);
+      IABService iabService = this.iabService;
+      if (iabService != null) {
+         iabService.removeObserver(this.iabListener);
+      }
+
+   }
+}

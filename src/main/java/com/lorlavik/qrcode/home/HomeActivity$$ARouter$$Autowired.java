@@ -1,0 +1,20 @@
+package com.lorlavik.qrcode.home;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.dalmelin.ad.manager.api.AdService;
+
+import locator.ServiceLocator;
+
+public class HomeActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = (SerializationService)ServiceLocator.get(SerializationService.class);
+    HomeActivity substitute = (HomeActivity)target;
+    // Filled when HomeActivity.onCreate calls ARouter inject. The target must be a HomeActivity,
+    // or the cast throws.
+    substitute.adService = (com.dalmelin.ad.manager.api.AdService)ServiceLocator.get(AdService.class);
+  }
+}

@@ -1,0 +1,654 @@
+package com.lorlavik.qrcode.scan;
+
+import a1.h_2;
+import a1.w0_2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.camera.view.PreviewView;
+
+import app.scan.DelayedScanCallback;
+import app.scan.EmptyTipTask;
+import app.scan.ScannerTask;
+import app.setting.ActionDispatcher;
+import startup.ResourceReleaser;
+import app.ui.callbacks.DismissDialogListener;
+import app.ui.state.ResourceHolder;
+import app.dispatch2.SwitchCheckedListener;
+import app.barcodeinfo.listeners.DialogClickListener;
+
+import about.MultiActionClickListener;
+
+import attach.ViewAttachListener;
+
+import b1.k_2;
+
+import analytics.Analytics;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnLongClick;
+
+import com.lorlavik.qrcode.scan.view.ScanningView;
+import com.lorlavik.smart.qrcode.R;
+import com.dalmelin.ad.manager.api.AdService;
+import com.dalmelin.ad.strategy.api.AdsInterruptService;
+import com.dalmelin.iab.api.IABService;
+import com.google.android.gms.common.annotation.KeepName;
+
+import d1.i_2;
+
+import app.barcode.b_2;
+
+import app.dispatch.n_2;
+
+import o9.g_2;
+
+import qd.f_2;
+
+import s.o_2;
+
+import y.c1_2;
+import y.e_2;
+import y.x_2;
+
+import z3.a_2;
+
+@KeepName
+@SuppressLint("NonConstantResourceId")
+public final class Scanner extends b_2 {
+  /**
+   * How long the tap-to-focus indicator stays before hideFocusTask hides it, in ms.
+   */
+  private static final int TAP_TO_FOCUS_REMAINING = 5000;
+  /**
+   * Default delay for autoFocusTask in ms, replaced in v() by the "AutoFocusDelayTime" value.
+   */
+  private static final int RESET_TO_CONTINUOUS_FOCUS_TIMEOUT = 2000;
+  private static final int REQUEST_CAMERA_PERMISSION = 10000;
+  /**
+   * Shared by the notification permission request and the image pick. Permission results reach C()
+   * and activity results reach u(), so the two uses do not collide.
+   */
+  private static final int REQUEST_NOTIFICATION_OR_IMAGE = 10001;
+
+  public static final int initialFlag;
+
+  @BindView public FrameLayout mAdContainer;
+  @BindView public ViewGroup mAdContainerParent;
+  @BindView public View mAdditionView;
+  @BindView public ImageView mFlash;
+  @BindView public ImageView mFocusView;
+  @BindView public View mImagePickWrapper;
+  @BindView public PreviewView mPreviewView;
+  @BindView public View mRemoveAdsView;
+  @BindView public ScanningView mScanningView;
+  @BindView public View mSubtractionView;
+  @BindView public View mQRCodeEmptyTip;
+  @BindView public AppCompatSeekBar mZoomSeekbar;
+  @BindView public View mTitleView;
+
+  public AdService adService;
+  public AdsInterruptService adsInterruptService;
+  public IABService iabService;
+
+  public Drawable focusDrawable;
+  public Activity activity;
+
+  public boolean permissionDialogShown;
+  public boolean cameraStartRequested;
+  public boolean processing;
+  public ResourceHolder pendingTask;
+  public Delegate delegate;
+  public final Handler handler = new Handler(Looper.getMainLooper());
+
+  public ResourceReleaser resourceReleaser;
+
+  public final ScannerTask startCameraTask = new ScannerTask(this, 0);
+
+  public final ScannerTask rescanTask = new ScannerTask(this, 1);
+
+  public final ScannerTask hideFocusTask = new ScannerTask(this, 2);
+
+  public final ActionDispatcher iabListener = new ActionDispatcher(this, 3);
+
+  /**
+   * Does nothing until injection has set iabService. With any purchase the ad views are emptied
+   * and hidden. Otherwise the remove-ads view shows only when product details are supported and
+   * the "RemoveADCorner" check passes.
+   */
+  public final void updateAdVisibility() {
+    if (iabService == null) {
+      return;
+    }
+    if (iabService.getPurchases().isEmpty()) {
+      if (iabService.isProductDetailSupported() &&
+          f_2.o("RemoveADCorner")) {
+        mRemoveAdsView.setVisibility(View.VISIBLE);
+      } else {
+        mRemoveAdsView.setVisibility(View.GONE);
+      }
+      getAdContainer().setVisibility(View.VISIBLE);
+    } else {
+      mRemoveAdsView.setVisibility(View.GONE);
+      getAdContainer().removeAllViews();
+      getAdContainer().setVisibility(View.GONE);
+      mAdContainerParent.setVisibility(View.GONE);
+    }
+  }
+
+  public n_2 scanState = n_2.IDLE;
+  /**
+   * Set from remote config in v(), which runs before H().
+   */
+  public long autoFocusDelay = RESET_TO_CONTINUOUS_FOCUS_TIMEOUT;
+
+  public final ScannerTask autoFocusTask = new ScannerTask(this, 3);
+
+  @OnClick public final void onTitleClicked() {
+  }
+
+  @OnLongClick public final void onTitleLongClicked() {
+  }
+
+  /**
+   * A torch value of 1 turns the torch off. Any other value, or null, turns it on. Without a
+   * result handler or torch state only the event is logged.
+   */
+  @OnClick public final void flashClicked() {
+    k0.d_2 torchState = null;
+    if (delegate.resultHandler != null) {
+      ff.d_2.c();
+      torchState = delegate.resultHandler.t;
+    }
+
+    if (torchState != null) {
+      Integer torchValue = (Integer) torchState.d();
+      // Switch the torch off only when it is currently on
+      boolean torchEnable = true;
+      if (torchValue != null && torchValue.intValue() == 1) {
+        torchEnable = false;
+      }
+      if (delegate.resultHandler != null) {
+        ff.d_2.c();
+        if (delegate.resultHandler.j != null) {
+          delegate.resultHandler.j.b().h(torchEnable);
+        } else {
+          androidx.activity.result.c_2.k("CameraController");
+        }
+      }
+    }
+    Analytics.logEvent("FlashClicked");
+  }
+
+  /**
+   * Tries ACTION_PICK first and falls back to ACTION_OPEN_DOCUMENT. When neither has a handler, a
+   * toast is shown and the exception is reported.
+   */
+  @OnClick public final void imagePickClicked() {
+    if (adsInterruptService != null) {
+      adsInterruptService.showInterruptAd();
+    }
+
+    Intent intent = new Intent(Intent.ACTION_PICK);
+    intent.setType("image/*");
+    try {
+      startActivityForResult(intent, REQUEST_NOTIFICATION_OR_IMAGE);
+    } catch (ActivityNotFoundException e) {
+      try {
+        intent = new Intent();
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
+        startActivityForResult(intent, REQUEST_NOTIFICATION_OR_IMAGE);
+      } catch (ActivityNotFoundException e1) {
+        Context context = k();
+        if (context != null) {
+          Toast.makeText(context, r(R.string.c4), Toast.LENGTH_SHORT).show();
+          va.c_2.a().b(e1);
+        }
+      }
+    }
+    Analytics.logEvent("ImagePickClicked");
+  }
+
+  @Override
+  public final View x(LayoutInflater inflater, ViewGroup container) {
+    // Inflated without a parent, so the root is not attached here.
+    View root = inflater.inflate(R.layout.b2, null, false);
+    return root;
+  }
+
+  /**
+   * Views are bound and services injected before anything below reads them. The observer added
+   * here is removed in z().
+   */
+  @Override
+  public final void H(View view) {
+    ButterKnife.a(view, this);
+    a_2.c();
+    a_2.d(this);
+    if (iabService != null) {
+      iabService.addObserver(iabListener);
+    }
+    delegate = new Delegate(this, new EmptyTipTask(this, view));
+
+    getScanningView().setLifecycleOwner(this);
+
+    getPreviewView().addOnAttachStateChangeListener(new ViewAttachListener(this, 2));
+    updateAdVisibility();
+  }
+
+  /**
+   * At most one autoFocusTask stays pending: it is removed before reposting. It is rescheduled
+   * only while streaming and dropped when the menu is hidden.
+   */
+  @Override
+  public final void R(boolean menuVisible) {
+    super.R(menuVisible);
+    if (menuVisible) {
+      if (scanState == n_2.STREAMING) {
+        handler.removeCallbacks(autoFocusTask);
+        handler.postDelayed(autoFocusTask, autoFocusDelay);
+      }
+    } else {
+      handler.removeCallbacks(autoFocusTask);
+    }
+  }
+
+  // Starts the camera, or asks for the camera permission when it is missing
+  @Override
+  public final void t() {
+    super.t();
+    Context context = k();
+    // A repeat request whose h_2.b(activity) check is false goes to showPermissionDialog instead
+    // of a new system request.
+    if (context != null && k_2.checkSelfPermission(context, "android.permission.CAMERA")
+        == PackageManager.PERMISSION_GRANTED) {
+      startScanningCamera();
+    } else if (activity != null) {
+      if (activity.getSharedPreferences("sp_file_scanner", Context.MODE_PRIVATE)
+          .getBoolean("requested_camera_permission", false) &&
+          !h_2.b(activity)) {
+        showPermissionDialog();
+        permissionDialogShown = true;
+      } else
+        L(REQUEST_CAMERA_PERMISSION, new String[] {"android.permission.CAMERA"});
+    } else {
+      L(REQUEST_CAMERA_PERMISSION, new String[] {"android.permission.CAMERA"});
+    }
+  }
+
+  /**
+   * ScannerTask 4 runs 1 s later. startScanningCamera also guards itself with
+   * cameraStartRequested.
+   */
+  @Override
+  public final void D() {
+    super.D();
+    Context context = k();
+    if (context != null && k_2.checkSelfPermission(context, "android.permission.CAMERA")
+        == PackageManager.PERMISSION_GRANTED) {
+      handler.postDelayed(new ScannerTask(this, 4), 1000);
+      if (!cameraStartRequested) startScanningCamera();
+    }
+  }
+
+  @Override
+  public final void F() {
+    super.F();
+    if (scanState == n_2.STREAMING) {
+      // Rescheduling also needs l0 to be true.
+      if (l0) {
+        handler.removeCallbacks(autoFocusTask);
+        handler.postDelayed(autoFocusTask, autoFocusDelay);
+      }
+    }
+  }
+
+  @Override
+  public final void G() {
+    super.G();
+    handler.removeCallbacks(autoFocusTask);
+  }
+
+  /**
+   * The camera branch first records the request, which t() reads on the next start.
+   */
+  @Override
+  public final void C(int requestCode, String[] permissions,
+      int[] grantResults) {
+    switch (requestCode) {
+      case REQUEST_CAMERA_PERMISSION: {
+        Context context = activity;
+        if (context != null) {
+          SharedPreferences sharedPreferences =
+              context.getSharedPreferences("sp_file_scanner",
+                  Context.MODE_PRIVATE);
+          sharedPreferences.edit()
+              .putBoolean("requested_camera_permission", true)
+              .apply();
+        }
+
+        if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+          startScanningCamera();
+
+          context = activity;
+          // On API 33 and up, notification permission is asked at most once. The flag is stored
+          // right after the request.
+          if (context != null && Build.VERSION.SDK_INT >= 33 &&
+              !context.getSharedPreferences("sp_file_scanner",
+                  Context.MODE_PRIVATE)
+                  .getBoolean("requested_notification_permission", false)) {
+            w0_2 notificationChecker = new w0_2(context);
+            if (!notificationChecker.a()) {
+              L(REQUEST_NOTIFICATION_OR_IMAGE,
+                  new String[] {"android.permission.POST_NOTIFICATIONS"});
+              context.getSharedPreferences("sp_file_scanner",
+                  Context.MODE_PRIVATE).edit()
+                  .putBoolean("requested_notification_permission", true)
+                  .apply();
+            }
+          }
+        } else {
+          // Once permissionDialogShown is set, a further denial shows no dialog from here.
+          if (permissionDialogShown) return;
+
+          if ((activity != null) &&
+              h_2.b(activity)) {
+            Activity alertDialogContext = activity;
+            if (alertDialogContext != null &&
+                !alertDialogContext.isFinishing() &&
+                !alertDialogContext.isDestroyed()) {
+              g_2 builder =
+                  new g_2(alertDialogContext);
+              @SuppressLint("InflateParams") View view =
+                  LayoutInflater.from(alertDialogContext)
+                      .inflate(R.layout.df, null);
+              builder.setContentView(view);
+
+              builder.show();
+              view.findViewById(R.id.qr)
+                  .setOnClickListener(new MultiActionClickListener(3, builder, this));
+            }
+          } else {
+            showPermissionDialog();
+          }
+          permissionDialogShown = true;
+        }
+      }
+      break;
+
+      case REQUEST_NOTIFICATION_OR_IMAGE: {
+        if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+          Context context = activity;
+          if (context != null) {
+            // setPackage keeps the broadcast inside this app.
+            Intent intent = new Intent("action_update_toggle");
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
+          }
+        }
+      }
+      break;
+    }
+  }
+
+  /**
+   * Repeated calls from t(), D() and the permission result post startCameraTask only once.
+   */
+  public final void startScanningCamera() {
+    if (cameraStartRequested) return;
+    cameraStartRequested = true;
+    getPreviewView().post(startCameraTask);
+  }
+
+  /**
+   * Only RESULT_OK for request 10001 with a non-null data URI is scanned. An OutOfMemoryError from
+   * scanImage is reported and shown as a toast.
+   */
+  @Override
+  public final void u(int requestCode, int resultCode, Intent data) {
+    switch (resultCode) {
+      case Activity.RESULT_OK:
+        switch (requestCode) {
+          case REQUEST_NOTIFICATION_OR_IMAGE:
+            if (data != null) {
+              Uri fileUri = data.getData();
+              if (fileUri != null) {
+                Context context = k();
+                if (context != null) {
+                  try {
+                    delegate.scanImage(context, fileUri, true);
+                    Analytics.logEvent("AnalyzerImage");
+                  } catch (OutOfMemoryError e) {
+                    va.c_2.a().b(e);
+                    Toast.makeText(context, R.string.c4, Toast.LENGTH_SHORT).show();
+                  }
+                }
+              }
+            }
+            break;
+          default:
+            break;
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
+  public final void focusAt(final float x, final float y, boolean clicked) {
+    if (k() == null) {
+      return;
+    }
+
+    // A tap cancels the pending autoFocusTask. Nothing in this method reposts it.
+    handler.removeCallbacks(autoFocusTask);
+
+    // A small and a larger metering point around the tapped position
+    final c1_2 centerPoint =
+        getPreviewView().getMeteringPointFactory().a(x, y, 0.16666667f);
+    final c1_2 allPoint =
+        getPreviewView().getMeteringPointFactory().a(x, y, 0.25f);
+    final x_2 builder = new x_2(centerPoint);
+    builder.a(allPoint, 2);
+    final x_2 focusMeteringAction = new x_2(builder);
+
+    if (focusDrawable == null) {
+      focusDrawable =
+          i_2.a(o(), R.drawable.o9, null);
+    }
+    getFocusView().setImageDrawable(focusDrawable);
+
+    final int width = o().getDimensionPixelSize(R.dimen.jx);
+    // Clamps the focus view inside the preview. With a size of 100 on a 1080 preview: x = 30 gives
+    // 0, x = 1050 gives 980, and x = 500 gives 450.
+    float translationX = x < (width / 2) ? 0 : x > getPreviewView()
+        .getWidth() - (width / 2) ?
+        getPreviewView().getWidth() - width : x - (width / 2);
+    final int height = o().getDimensionPixelSize(R.dimen.jx);
+    float translationY = y < (height / 2) ? 0 : y > getPreviewView().getHeight() -
+        (height / 2) ? getPreviewView().getHeight() -
+        height : y - (height / 2);
+
+    getFocusView().setTranslationX(translationX);
+    getFocusView().setTranslationY(translationY);
+
+    getFocusView().setScaleX(1f);
+    getFocusView().setScaleY(1f);
+
+    // Clearing the old animation and hide task lets each call restart the 5000 ms hide timer.
+    getFocusView().clearAnimation();
+    handler.removeCallbacks(hideFocusTask);
+
+    // Only taps show and animate the indicator. Other calls just reposition it and schedule the
+    // hide.
+    if (clicked) {
+      getFocusView().setVisibility(View.VISIBLE);
+      getFocusView().animate()
+          .scaleX(0.8f)
+          .scaleY(0.8f)
+          .setInterpolator(new c2.b_2())
+          .setDuration(375)
+          .start();
+      Analytics.logEvent("TapToFocus");
+    }
+    handler.postDelayed(hideFocusTask, TAP_TO_FOCUS_REMAINING);
+
+    // Taken before the focus request and passed to DelayedScanCallback.
+    long startTime = System.currentTimeMillis();
+
+    k0.c_2 controller = getPreviewView().getController();
+    // Returns quietly while the controller, camera or camera control is not ready. The indicator
+    // has already been placed by then.
+    if (controller == null) {
+      return;
+    }
+
+    ff.d_2.c();
+    y.k_2 camera = controller.j;
+    if (camera == null) {
+      return;
+    }
+
+    o_2 cameraControl = camera.b();
+    if (cameraControl == null) {
+      return;
+    }
+
+    d0.f_2.a(cameraControl.r(focusMeteringAction), new DelayedScanCallback(startTime, this),
+        e_2.e());
+  }
+
+  @Override public final void v(Context context) {
+    super.v(context);
+
+    if (context instanceof Activity) {
+      activity = (Activity) context;
+    }
+
+    // Remote config value of "AutoFocusDelayTime", 0 when it is missing
+    oc.i_2 configHandler = nc.b_2.d().h;
+    oc.d_2 activatedConfigs = configHandler.c;
+    // Activated values take precedence over configHandler.d. A delay of 0 posts autoFocusTask with
+    // no wait.
+    Long tempDelay = oc.i_2.d(activatedConfigs, "AutoFocusDelayTime");
+    long delay;
+    if (tempDelay != null) {
+      configHandler.b(activatedConfigs.c(), "AutoFocusDelayTime");
+      delay = tempDelay;
+    } else {
+      tempDelay = oc.i_2.d(configHandler.d, "AutoFocusDelayTime");
+      if (tempDelay != null) {
+        delay = tempDelay;
+      } else {
+        oc.i_2.f("AutoFocusDelayTime", "Long");
+        delay = 0L;
+      }
+    }
+    autoFocusDelay = delay;
+  }
+
+  public final void showPermissionDialog() {
+    Activity activity = this.activity;
+    // Showing a dialog on a finishing or destroyed activity fails, so this returns early.
+    if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+      return;
+    }
+
+    SharedPreferences sharedPreferences =
+        activity.getSharedPreferences("sp_file_scanner",
+            Context.MODE_PRIVATE);
+    boolean checked = sharedPreferences.getBoolean(
+        "camera_permission_to_app_detail_do_not_show_again",
+        false);
+    // Never shown again once the do-not-show-again preference is true.
+    if (checked) return;
+
+    g_2 builder = new g_2(activity);
+    @SuppressLint("InflateParams") View view =
+        LayoutInflater.from(activity).inflate(R.layout.df, null);
+    builder.setContentView(view);
+
+    builder.show();
+    TextView text = view.findViewById(R.id.s3);
+    text.setText(r(R.string.gv));
+
+    View close = view.findViewById(R.id.cy);
+    close.setVisibility(View.VISIBLE);
+    close.setOnClickListener(new DismissDialogListener(builder, 1));
+    view.findViewById(R.id.uu).setVisibility(View.VISIBLE);
+    CheckBox cb = view.findViewById(R.id.cl);
+    cb.setOnCheckedChangeListener(
+        new SwitchCheckedListener(activity, 2));
+
+    Button ok = view.findViewById(R.id.qr);
+    ok.setText(r(R.string.hl));
+    ok.setOnClickListener(new DialogClickListener(builder, activity, this));
+  }
+
+  @Override public final void y() {
+    super.y();
+    if (pendingTask != null) {
+      pendingTask.removeListeners();
+    }
+    if (resourceReleaser != null) {
+      resourceReleaser.release();
+    }
+
+    // Clears every pending callback on this handler, including autoFocusTask, hideFocusTask and
+    // ScannerTask 4.
+    handler.removeCallbacksAndMessages(null);
+  }
+
+  @Override public final void z() {
+    super.z();
+    // Matches the addObserver call in H().
+    if (iabService != null) {
+      iabService.removeObserver(iabListener);
+    }
+  }
+
+  public final FrameLayout getAdContainer() {
+    return mAdContainer;
+  }
+
+  public final ImageView getFocusView() {
+    return mFocusView;
+  }
+
+  public final PreviewView getPreviewView() {
+    return mPreviewView;
+  }
+
+  public final ScanningView getScanningView() {
+    return mScanningView;
+  }
+
+  static {
+    initialFlag = 0;
+  }
+}

@@ -1,0 +1,47 @@
+package com.lorlavik.qrcode.sql;
+
+import android.content.Context;
+
+import d5.HistoryDao;
+
+import f3.SchemaMigration;
+
+import ld.MessageSender;
+
+import r2.BaseDatabase;
+import r2.DatabaseBuilder;
+
+/**
+ * One "Data.db" database per process, built from the application context so no Activity is
+ * retained.
+ */
+public abstract class SQLData extends BaseDatabase {
+
+    public static volatile SQLData instance;
+    public static final SchemaMigration migration1To2 = new SchemaMigration(1, 2, 1);
+    public static final SchemaMigration migration2To3 = new SchemaMigration(2, 3, 2);
+
+    public abstract HistoryDao getHistoryDao();
+
+    public static SQLData getInstance(Context context) {
+        // Double-checked locking, which relies on instance being volatile.
+        if (instance == null) {
+            synchronized (SQLData.class) {
+                if (instance == null) {
+
+                    DatabaseBuilder databaseBuilder = MessageSender.create(
+                            context.getApplicationContext(), SQLData.class, "Data.db"
+                    );
+
+                    // Upgrades run 1 to 2, then 2 to 3. Raising the schema version needs another
+                    // migration here.
+                    databaseBuilder.addMigrations(migration1To2, migration2To3);
+
+                    instance = (SQLData) databaseBuilder.build();
+                }
+            }
+        }
+
+        return instance;
+    }
+}

@@ -1,0 +1,54 @@
+package consent.ump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import app.consent.AdLoadManager;
+import app.dispatch2.ListenerRunnable;
+import app.splash.SplashLoadListener;
+import consent.sdk.ConsentError;
+import consent.sdk.FormDismissListener;
+
+/**
+ * Ends the consent step: it cancels the posted pending task, completes on success, and on error
+ * falls back to the stored consent state.
+ */
+public final class ConsentFormCallback implements FormDismissListener {
+ public final AdLoadManager host;
+ public final Activity activity;
+
+ public ConsentFormCallback(AdLoadManager host, Activity activity) {
+        this.host = host;
+        this.activity = activity;
+    }
+
+ @Override
+ public final void onDismissed(ConsentError error) {
+        ((Handler) host.handler).removeCallbacks((Runnable) host.pendingTask);
+        if (error != null) {
+            SplashLoadListener listener = (SplashLoadListener) host.splashListener;
+            if (listener != null) {
+                Context ctx = activity;
+                SharedPreferences prefs = ctx.getSharedPreferences("ump_consent_file", 0);
+                boolean consented = prefs.getBoolean("key_consented", false);
+                // This is the same fallback as a failed info update: stored consent goes to the
+                // splash listener, otherwise a runnable is posted on the splash activity's handler
+                // after one second.
+                if (consented) {
+                    PublisherConsent pc = ConsentHelper.loadConsent(ctx);
+                    ((SplashLoadListener) host.splashListener).onLoadFinished(pc);
+                } else {
+                    SplashLoadListener l2 = (SplashLoadListener) host.splashListener;
+                    Handler h = l2.activity.handler;
+                    ListenerRunnable r = new ListenerRunnable(l2, 24);
+                    h.postDelayed(r, 1000L);
+                }
+            }
+        } else {
+            host.complete();
+        }
+    }
+
+}

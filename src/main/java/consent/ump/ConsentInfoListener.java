@@ -1,0 +1,73 @@
+package consent.ump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import app.base.BaseActivity;
+import app.consent.AdLoadManager;
+import app.dispatch2.ListenerRunnable;
+import app.splash.SplashLoadListener;
+import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.gms.internal.consent_sdk.zzbl;
+import com.google.android.gms.internal.consent_sdk.zzbn;
+import com.google.android.gms.internal.consent_sdk.zzcr;
+import consent.sdk.ConsentError;
+import consent.sdk.FormDismissListener;
+import consent.sdk.InfoUpdateFailureListener;
+import consent.sdk.InfoUpdateSuccessListener;
+
+public final class ConsentInfoListener implements InfoUpdateSuccessListener, InfoUpdateFailureListener {
+ public final AdLoadManager host;
+ public final Activity activity;
+
+ public ConsentInfoListener(AdLoadManager host, BaseActivity activity) {
+        this.host = host;
+        this.activity = activity;
+    }
+
+ /**
+  * With no splash listener, nothing happens. Previously stored consent lets the splash finish with
+  * the saved string; otherwise a ListenerRunnable is posted on the splash activity's handler after
+  * one second.
+  */
+ @Override
+ public final void onConsentInfoUpdateFailure(ConsentError error) {
+        host.getClass();
+        String msg = error.message;
+        SplashLoadListener listener = (SplashLoadListener) host.splashListener;
+        if (listener != null) {
+            Context ctx = activity;
+            SharedPreferences prefs = ctx.getSharedPreferences("ump_consent_file", 0);
+            boolean consented = prefs.getBoolean("key_consented", false);
+            if (consented) {
+                PublisherConsent pc = ConsentHelper.loadConsent(ctx);
+                ((SplashLoadListener) host.splashListener).onLoadFinished(pc);
+            } else {
+                SplashLoadListener l2 = (SplashLoadListener) host.splashListener;
+                Handler h = l2.activity.handler;
+                ListenerRunnable r = new ListenerRunnable(l2, 24);
+                h.postDelayed(r, 1000L);
+            }
+        }
+    }
+
+ @Override
+ public final void onConsentInfoUpdateSuccess() {
+        ((Handler) host.handler).post((Runnable) host.pendingTask);
+        Activity act = activity;
+        ConsentFormCallback fc = new ConsentFormCallback(host, act);
+        FormDismissListener formCb = fc;
+        // When ads are already allowed, this finishes as if the form were dismissed without error.
+        if (zza.zza((Context) act).zzb().canRequestAds()) {
+            fc.onDismissed(null);
+        } else {
+            // Show the consent form when ads cannot be requested yet
+            zzbn consentMgr = zza.zza((Context) act).zzc();
+            zzcr.zza();
+            consentMgr.zzb(new zzbl(act, fc), formCb::onDismissed);
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package consent.ump;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.consent.AdLoadManager;
+import consent.sdk.ConsentError;
+import consent.sdk.FormDismissListener;
+
+public final class ToastErrorCallback implements FormDismissListener {
+ public final AdLoadManager host;
+
+ public ToastErrorCallback(AdLoadManager host) {
+        this.host = host;
+    }
+
+ /**
+  * An error only shows its message as a short toast and does not complete; a null error means
+  * success and completes the host.
+  */
+ @Override
+ public final void onDismissed(ConsentError error) {
+        if (error != null) {
+            String msg = error.message;
+            Toast.makeText(((Context) host.context).getApplicationContext(), (CharSequence) msg, 0).show();
+        } else {
+            host.complete();
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package ui.tabs;
+
+import android.widget.CompoundButton;
+
+import com.lorlavik.qrcode.history.History;
+import com.lorlavik.qrcode.home.HomeActivity;
+
+import java.util.Objects;
+
+import pager.PageListener;
+
+import qd.f_2;
+
+public final class TabSelectListener implements PageListener {
+    public final int kind;
+    public final Object owner;
+
+    public TabSelectListener(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onItemSelected(int i) {
+        // Kind 0 casts owner to History, any other kind to HomeActivity; i must be a valid index
+        // into that owner's fragments.
+        switch (this.kind) {
+            case 0:
+                History history = (History) this.owner;
+                // Select mode ends and the checkbox is cleared before the page changes, so a
+                // selection does not carry over.
+                history.exitSelectMode();
+                CompoundButton compoundButton = history.mSelectCheckBox;
+                if (compoundButton == null) {
+                    f_2.F("mSelectCheckBox");
+                    // A null checkbox ends the call here, before currentFragment changes.
+                    throw null;
+                }
+                compoundButton.setChecked(false);
+                history.currentFragment = history.fragments[i];
+                Objects.toString(history.currentFragment);
+                return;
+            default:
+                HomeActivity homeActivity = (HomeActivity) this.owner;
+                homeActivity.currentFragment = homeActivity.fragments[i];
+                return;
+        }
+    }
+
+    @Override
+    public final void onSelectionCleared(int i) {
+    }
+
+    @Override
+    public final void onScrolled(float f, int i) {
+    }
+}
