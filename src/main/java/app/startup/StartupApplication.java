@@ -3,5 +3,5 @@ package app.startup;
 /**
  * Application entry class; it adds no members of its own.
  */
-public final class StartupApplication extends q7.c_2 {
+public final class StartupApplication extends com.lorlavik.qrcode.App {
 }

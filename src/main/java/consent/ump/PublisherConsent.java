@@ -16,7 +16,17 @@ public final class PublisherConsent implements Parcelable {
  public boolean adStorageEnabled;
  public boolean adUserDataEnabled;
  public boolean adPersonalizationEnabled;
- public static final Parcelable.Creator<PublisherConsent> CREATOR = new android.support.v4.media.a_2(24);
+ public static final Parcelable.Creator<PublisherConsent> CREATOR = new Parcelable.Creator<PublisherConsent>() {
+        @Override
+        public PublisherConsent createFromParcel(Parcel parcel) {
+            return new PublisherConsent(parcel);
+        }
+
+        @Override
+        public PublisherConsent[] newArray(int size) {
+            return new PublisherConsent[size];
+        }
+    };
 
  public PublisherConsent(String consentStr) {
         analyticsEnabled = true;
