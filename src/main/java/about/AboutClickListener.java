@@ -13,9 +13,7 @@ import com.lorlavik.qrcode.base.setting.about.AboutActivity;
 import com.lorlavik.qrcode.base.setting.about.PrivacyActivity;
 import com.lorlavik.smart.qrcode.R;
 
-import dialogs.BaseDialog;
-
-import app.callbacks.ActionDialogHost;
+import app.dialog.BaseDialog;
 
 /**
  * One listener class for two About-screen buttons: action 0 opens the privacy page, any other
@@ -58,10 +56,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 BaseDialog baseDialog = new BaseDialog(aboutActivity2, i4);
                 baseDialog.setCancelable(true);
                 baseDialog.setCanceledOnTouchOutside(true);
-                ActionDialogHost actionDialogHost = baseDialog.dialogHost;
-                actionDialogHost.customView = viewInflate;
-                actionDialogHost.customViewLayout = 0;
-                actionDialogHost.customViewSpacing = false;
+                baseDialog.setView(viewInflate);
                 baseDialog.show();
                 // Buttons are wired after show(): one dismisses and logs a cancel, the other
                 // continues through MultiActionClickListener action 0.

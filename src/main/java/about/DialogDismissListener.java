@@ -7,9 +7,9 @@ import analytics.Analytics;
 
 import com.lorlavik.qrcode.base.setting.about.AboutActivity;
 
-import dialogs.BaseDialog;
+import app.dialog.BaseDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always dismisses its dialog; action 0 also logs an explain-dialog cancel, 1 only dismisses, any

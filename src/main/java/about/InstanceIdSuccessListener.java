@@ -9,37 +9,31 @@ import android.widget.Toast;
 
 import app.barcodeinfo.listeners.DialogClickListener;
 
-import app.callbacks.ActionDialogHost;
-
-import appcore.AppRegistry;
+import com.google.firebase.FirebaseApp;
 
 import com.lorlavik.qrcode.base.setting.about.AboutActivity;
 import com.lorlavik.smart.qrcode.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import crash.CrashCollector;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import crashlog.CrashLog;
+import app.dialog.BaseDialog;
 
-import dialogs.BaseDialog;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-import json.JsonDocument;
-import json.JsonValue;
-import json.NullValue;
-import json.StringValue;
+import org.json.JSONObject;
 
-import jsonmap.ValueMap;
+import com.google.firebase.perf.FirebasePerformance;
 
-import reporting.CrashReporter;
-
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Handles both outcomes of the installation id request: failure shows a toast, success turns off
  * crash collection and shows the id.
  */
-public final class InstanceIdSuccessListener implements SuccessListener, FailureListener {
+public final class InstanceIdSuccessListener implements OnSuccessListener, OnFailureListener {
     public final AboutActivity activity;
 
     public InstanceIdSuccessListener(AboutActivity aboutActivity) {
@@ -58,24 +52,20 @@ public final class InstanceIdSuccessListener implements SuccessListener, Failure
         int i2 = AboutActivity.zero;
         AboutActivity aboutActivity = this.activity;
         aboutActivity.getClass();
-        FirebaseAnalytics.getInstance(aboutActivity).a.zzj();
-        FirebaseAnalytics.getInstance(aboutActivity).a.zza(Boolean.FALSE);
-        // Touches the collector class so it is initialized before use.
-        CrashLog crashLog = CrashCollector.LOG;
-        ((CrashCollector) AppRegistry.getInstance().get(CrashCollector.class)).setCollectionEnabled(false);
-        CrashReporter.getInstance().setEnabled(false);
-        JsonDocument document = new JsonDocument();
-        JsonValue nullValue = NullValue.INSTANCE;
+        FirebaseAnalytics.getInstance(aboutActivity).resetAnalyticsData();
+        FirebaseAnalytics.getInstance(aboutActivity).setAnalyticsCollectionEnabled(false);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
+        FirebasePerformance.getInstance().setPerformanceCollectionEnabled(false);
+        Object nullValue = JSONObject.NULL;
         // A null id is stored as JSON null, not a string; the project id below is handled the same
         // way.
-        JsonValue instanceIdValue = str == null ? nullValue : new StringValue(str);
-        ValueMap entries = document.entries;
+        Object instanceIdValue = str == null ? nullValue : str;
+        Map<String, Object> entries = new LinkedHashMap<>();
         entries.put("APP_INSTANCE_ID", instanceIdValue);
-        AppRegistry registry = AppRegistry.getInstance();
-        // Fails if the registry was deleted, before its options are read.
-        registry.checkNotDeleted();
-        String str2 = registry.options.projectId;
-        entries.put("firebaseProjectId", str2 != null ? new StringValue(str2) : nullValue);
+        FirebaseApp registry = FirebaseApp.getInstance();
+        String str2 = registry.getOptions().getProjectId();
+        entries.put("firebaseProjectId", str2 != null ? str2 : nullValue);
+        JSONObject document = new JSONObject(entries);
         TypedValue typedValue = new TypedValue();
         aboutActivity.getTheme().resolveAttribute(R.attr.ae, typedValue, true);
         int i3 = typedValue.resourceId;
@@ -88,10 +78,7 @@ public final class InstanceIdSuccessListener implements SuccessListener, Failure
         BaseDialog baseDialog = new BaseDialog(aboutActivity, i3);
         baseDialog.setCancelable(true);
         baseDialog.setCanceledOnTouchOutside(true);
-        ActionDialogHost actionDialogHost = baseDialog.dialogHost;
-        actionDialogHost.customView = viewInflate;
-        actionDialogHost.customViewLayout = 0;
-        actionDialogHost.customViewSpacing = false;
+        baseDialog.setView(viewInflate);
         baseDialog.show();
         // Action 1 only dismisses, with no analytics event.
         textView.setOnClickListener(new DialogDismissListener(baseDialog, 1));

@@ -18,24 +18,21 @@ import com.lorlavik.qrcode.scan.Scanner;
 import app.rating.RatePromptRunnable;
 import app.rating.RatingDialog;
 
-import appcore.AppRegistry;
+import app.dialog.BaseDialog;
 
-import dialogs.BaseDialog;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.installations.FirebaseInstallations;
 
-import installations.InstallationApi;
-import installations.InstallationService;
+import app.messaging.MessageSender;
 
-import messaging.MessageSender;
+import androidx.core.app.ActivityCompat;
 
-import permissions.PermissionRequester;
+import dialogs.ConfirmDialog;
 
-import prompts.ConfirmDialog;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-import tasks.MainThreadExecutor;
-import tasks.PendingTask;
-import tasks.TaskRunners;
+import java.util.concurrent.Executor;
 
 /**
  * Shared click handler chosen by action; first and second must match the types that action casts
@@ -63,18 +60,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int i2 = AboutActivity.zero;
                 aboutActivity.getClass();
                 dialog.dismiss();
-                // Touches the service class so it is initialized before use.
-                Object lock = InstallationService.LOCK;
                 // The explain dialog is already gone; the installation id arrives later and its
                 // listeners run on the main thread.
-                PendingTask task = ((InstallationService) AppRegistry.getInstance().get(InstallationApi.class)).requestId();
+                Task task = FirebaseInstallations.getInstance().getId();
                 InstanceIdSuccessListener instanceIdSuccessListener = new InstanceIdSuccessListener(aboutActivity);
                 task.getClass();
-                MainThreadExecutor mainExecutor = TaskRunners.MAIN;
-                task.addSuccessListener(mainExecutor, instanceIdSuccessListener);
+                Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(mainExecutor, instanceIdSuccessListener);
                 // The same listener class handles failure, where it shows a toast instead of the
                 // id dialog.
-                task.addFailureListener(mainExecutor, new InstanceIdSuccessListener(aboutActivity));
+                task.addOnFailureListener(mainExecutor, new InstanceIdSuccessListener(aboutActivity));
                 Analytics.logEvent("ExplainDialogContinueClicked");
                 break;
             case 1:
@@ -83,11 +78,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Choosing the fifth star fills all five, then the rating prompt runs 375 ms later
                 // so the filled stars show before it.
                 ratingDialog.rating = 5;
-                ratingDialog.starOne.setImageDrawable(drawable);
-                ratingDialog.starTwo.setImageDrawable(drawable);
-                ratingDialog.starThree.setImageDrawable(drawable);
-                ratingDialog.starFour.setImageDrawable(drawable);
-                ratingDialog.starFive.setImageDrawable(drawable);
+                ratingDialog.star1.setImageDrawable(drawable);
+                ratingDialog.star2.setImageDrawable(drawable);
+                ratingDialog.star3.setImageDrawable(drawable);
+                ratingDialog.star4.setImageDrawable(drawable);
+                ratingDialog.star5.setImageDrawable(drawable);
                 // A Handler made without a Looper binds to the calling thread, here the one
                 // delivering the click.
                 new Handler().postDelayed(new RatePromptRunnable(ratingDialog, 1), 375L);
@@ -100,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions open
                 // the notification settings screen instead.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    PermissionRequester.request(homeActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 8686);
+                    ActivityCompat.requestPermissions(homeActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 8686);
                 } else {
                     try {
                         Intent intent = new Intent();
@@ -137,7 +132,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(confirmDialog2, "$dialog");
                 Intrinsics.checkNotNullParameter(scanner, "this$0");
                 confirmDialog2.dismiss();
-                scanner.L(10000, new String[]{"android.permission.CAMERA"});
+                scanner.requestPermissions(new String[]{"android.permission.CAMERA"}, 10000);
                 break;
             default:
                 Dialog dialog2 = (Dialog) this.second;

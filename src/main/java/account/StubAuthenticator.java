@@ -6,7 +6,7 @@ import android.accounts.AccountAuthenticatorResponse;
 import android.content.Context;
 import android.os.Bundle;
 
-import routing.cache.AccountSync;
+import routing.cache.RouteCache;
 
 /**
  * Only addAccount does anything. All other operations return null, and no credentials or tokens
@@ -21,10 +21,10 @@ public final class StubAuthenticator extends AbstractAccountAuthenticator {
     }
 
     /**
-     * AccountSync is notified, then an empty Bundle is returned with no account data in it.
+     * The app's account is made sure of, then an empty Bundle is returned with no account data in it.
      */
     public final Bundle addAccount(AccountAuthenticatorResponse response, String accountType, String authTokenType, String[] requiredFeatures, Bundle options) {
-        AccountSync.onAccountAdded(this.context);
+        RouteCache.ensureAccount(this.context);
         return new Bundle();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.barcode2.BarcodeSessionManager;
+import app.dispatch2.DispatchRunnable;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -25,11 +26,7 @@ public final class Analytics {
     }
 
     public static void logEvent(String eventName) {
-        BarcodeSessionManager.executeInBackground(() -> {
-            if (enabled) {
-                tracker.logEvent(eventName, null);
-            }
-        });
+        BarcodeSessionManager.executeInBackground(new DispatchRunnable(eventName, 21));
     }
 
     public static void logEventWithParam(String eventName, String key, String value) {

@@ -4,11 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import tasks.IndexedRunnable;
-
 public abstract class DebouncedClickListener implements View.OnClickListener {
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-    public static final IndexedRunnable RESET_RUNNABLE = new IndexedRunnable(2);
+    public static final Runnable RESET_RUNNABLE = () -> sEnabled = true;
     /**
      * Shared by every instance, so one accepted click blocks all of these listeners until sEnabled
      * is set true again.

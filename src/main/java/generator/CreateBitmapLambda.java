@@ -13,16 +13,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import options.BarcodeOptions;
+import app.ui.callbacks.ActivityCallbackPair;
 
 /**
  * Suspend block that renders the helper's content as a barcode bitmap sized from the screen width.
  */
-public final class CreateBitmapLambda extends SuspendLambda implements Function2 {
+public final class CreateBitmapLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CreateQRCodeHelper helper;
-    public final BarcodeOptions options;
+    public final ActivityCallbackPair options;
 
-    public CreateBitmapLambda(CreateQRCodeHelper helper, BarcodeOptions options, Continuation continuation) {
+    public CreateBitmapLambda(CreateQRCodeHelper helper, ActivityCallbackPair options, Continuation continuation) {
         super(2, continuation);
         this.helper = helper;
         this.options = options;
@@ -45,7 +45,7 @@ public final class CreateBitmapLambda extends SuspendLambda implements Function2
         // Rethrows when the block was resumed with a failure.
         ResultKt.throwOnFailure(result);
         CreateQRCodeHelper helper = this.helper;
-        float screenWidth = helper.context.getResources().getDisplayMetrics().widthPixels;
+        float screenWidth = helper.activity.getResources().getDisplayMetrics().widthPixels;
         // Default width is three quarters of the screen, and most formats below replace it. A 1080
         // px screen gives 810.
         float width = 0.75F * screenWidth;
@@ -53,7 +53,7 @@ public final class CreateBitmapLambda extends SuspendLambda implements Function2
         // Selected type index to barcode format; unlisted indexes fall back to QR code
         BarcodeFormat format;
         // Index 8 has no case, so it also becomes QR code.
-        switch (helper.codeType.index) {
+        switch (helper.barcodeEnum.formatCode) {
             case 0:
                 format = BarcodeFormat.CODE_128;
                 break;
@@ -157,6 +157,6 @@ public final class CreateBitmapLambda extends SuspendLambda implements Function2
         if (format != BarcodeFormat.QR_CODE) {
             hints.put(EncodeHintType.MARGIN, 0);
         }
-        return helper.createBitmap(format, helper.content, (int) width, (int) height, hints, options);
+        return helper.encodeBitmap(format, helper.rawValue, (int) width, (int) height, hints, options);
     }
 }

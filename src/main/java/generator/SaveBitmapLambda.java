@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that writes the helper's bitmap as a JPEG into the cache's "qrcode" folder and
  * returns the file, or null when there is no bitmap or writing fails.
  */
-public final class SaveBitmapLambda extends SuspendLambda implements Function2 {
+public final class SaveBitmapLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CreateQRCodeHelper helper;
 
@@ -45,12 +45,12 @@ public final class SaveBitmapLambda extends SuspendLambda implements Function2 {
         CreateQRCodeHelper helper = this.helper;
         // getExternalCacheDir returns null when shared storage is unavailable. In that case the
         // internal cache is used.
-        File externalCacheDir = helper.context.getExternalCacheDir();
+        File externalCacheDir = helper.activity.getExternalCacheDir();
         String dirPath;
         if (externalCacheDir != null) {
             dirPath = externalCacheDir.getPath() + "/qrcode/";
         } else {
-            dirPath = helper.context.getCacheDir().getPath() + "/qrcode/";
+            dirPath = helper.activity.getCacheDir().getPath() + "/qrcode/";
         }
         File dir = new File(dirPath);
         // The mkdirs result is not checked. If the folder is missing, opening the stream throws an
@@ -58,7 +58,7 @@ public final class SaveBitmapLambda extends SuspendLambda implements Function2 {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        Bitmap bitmap = helper.bitmap;
+        Bitmap bitmap = helper.qrBitmap;
         if (bitmap != null) {
             // The file name is the current time in milliseconds, so two saves within the same
             // millisecond write the same file.

@@ -1,17 +1,17 @@
 package ads.banner;
 
-import adload.AdLoadCallback;
+import adcallback.BannerLoadCallback;
 
 import android.content.Context;
 
-import bannerad.LoadedBannerAd;
+import banner.BannerAds;
 
 import java.util.ArrayList;
 
 /**
  * Gets the result of one pass over the ad units and hands it to the oldest waiting callback.
  */
-public final class AdChainCallback implements AdLoadCallback {
+public final class AdChainCallback implements BannerLoadCallback {
     public final Context context;
     public final BannerAdLoader loader;
 
@@ -21,14 +21,14 @@ public final class AdChainCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdFailed(int i) {
+    public final void onFailed(int i) {
         BannerAdLoader bannerAdLoader = this.loader;
         String str = bannerAdLoader.tag;
         // Cleared first because startLoading below returns at once while loading is true.
         bannerAdLoader.loading = false;
         ArrayList arrayList = bannerAdLoader.pendingCallbacks;
         if (!arrayList.isEmpty()) {
-            ((AdLoadCallback) arrayList.remove(0)).onAdFailed(i);
+            ((BannerLoadCallback) arrayList.remove(0)).onFailed(i);
         }
         // Restarts the chain while callbacks still wait; a failure is never cached.
         if (!arrayList.isEmpty()) {
@@ -37,7 +37,7 @@ public final class AdChainCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(LoadedBannerAd loadedAd) {
+    public final void onLoaded(BannerAds loadedAd) {
         BannerAdLoader bannerAdLoader = this.loader;
         String str = bannerAdLoader.tag;
         bannerAdLoader.loading = false;
@@ -48,7 +48,7 @@ public final class AdChainCallback implements AdLoadCallback {
         if (isEmpty) {
             bannerAdLoader.cachedAds.add(loadedAd);
         } else {
-            ((AdLoadCallback) arrayList.remove(0)).onAdLoaded(loadedAd);
+            ((BannerLoadCallback) arrayList.remove(0)).onLoaded(loadedAd);
             if (!arrayList.isEmpty()) {
                 bannerAdLoader.startLoading(context);
                 return;

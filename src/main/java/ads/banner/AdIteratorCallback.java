@@ -1,10 +1,10 @@
 package ads.banner;
 
-import adload.AdLoadCallback;
+import adcallback.BannerLoadCallback;
 
 import android.content.Context;
 
-import bannerad.LoadedBannerAd;
+import banner.BannerAds;
 
 import java.util.Iterator;
 
@@ -12,13 +12,13 @@ import java.util.Iterator;
  * One ad unit's attempt: failure moves on to the next unit from the same iterator, and success
  * ends the chain at next.
  */
-public final class AdIteratorCallback implements AdLoadCallback {
+public final class AdIteratorCallback implements BannerLoadCallback {
     public final Context context;
     public final Iterator iterator;
     public final BannerAdLoader loader;
-    public final AdLoadCallback next;
+    public final BannerLoadCallback next;
 
-    public AdIteratorCallback(Context context, AdLoadCallback callback, BannerAdLoader bannerAdLoader, Iterator it) {
+    public AdIteratorCallback(Context context, BannerLoadCallback callback, BannerAdLoader bannerAdLoader, Iterator it) {
         this.loader = bannerAdLoader;
         this.next = callback;
         this.context = context;
@@ -26,12 +26,12 @@ public final class AdIteratorCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdFailed(int i) {
+    public final void onFailed(int i) {
         this.loader.loadNextAd(this.context, this.iterator, this.next);
     }
 
     @Override
-    public final void onAdLoaded(LoadedBannerAd loadedAd) {
-        this.next.onAdLoaded(loadedAd);
+    public final void onLoaded(BannerAds loadedAd) {
+        this.next.onLoaded(loadedAd);
     }
 }

@@ -1,21 +1,22 @@
 package ads.banner;
 
-import adapters.BannerAdapter;
+import adcallback.BannerLoadCallback;
 
-import adload.AdLoadCallback;
-import adload.AdUnit;
+import adnetwork.AdNetworkProvider;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import banner.BannerAdUnit;
+import banner.BannerAds;
+
 import bannerad.BannerAdListener;
-import bannerad.LoadedBannerAd;
 
-import app.callbacks.SplashActivityHolder;
-
-import com.google.android.gms.internal.ads.zzcbg;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.dispatch.DispatchRunnable;
 
@@ -23,15 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import providers.AdProvider;
-
-import q7.g_2;
-import q7.h_2;
-import q7.i_2;
-
-import registry.AdProviders;
-
-import sources.AdSource;
+import adconfig.AdConfigHolder;
 
 /**
  * Tries configured ad units in list order, serves waiting callbacks oldest first and caches ads
@@ -45,7 +38,6 @@ public final class BannerAdLoader {
     public boolean loading;
     public final String tag;
     public final ArrayList cachedAds = new ArrayList();
-    public final AdSource cache = new AdSource(25);
     /**
      * Callbacks waiting for an ad; each finished chain serves index 0.
      */
@@ -58,7 +50,7 @@ public final class BannerAdLoader {
         if (adConfig != null) {
             Iterator it = adConfig.adUnits.iterator();
             while (it.hasNext()) {
-                AdUnit adUnit = (AdUnit) it.next();
+                BannerAdUnit adUnit = (BannerAdUnit) it.next();
                 adUnit.getClass();
             }
         }
@@ -76,7 +68,7 @@ public final class BannerAdLoader {
         ArrayList arrayList = this.cachedAds;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            LoadedBannerAd loadedAd = (LoadedBannerAd) it.next();
+            BannerAds loadedAd = (BannerAds) it.next();
             loadedAd.getClass();
             // Cached ads expire after one hour.
             if (System.currentTimeMillis() - loadedAd.loadTime > 3600000L) {
@@ -97,12 +89,12 @@ public final class BannerAdLoader {
         AdChainCallback adChainCallback = new AdChainCallback(this, context);
         AdConfig adConfig = this.config;
         if (adConfig == null) {
-            adChainCallback.onAdFailed(10002);
+            adChainCallback.onFailed(10002);
             return;
         }
         ArrayList arrayList = adConfig.adUnits;
         if (arrayList.isEmpty()) {
-            adChainCallback.onAdFailed(10002);
+            adChainCallback.onFailed(10002);
         } else {
             loadNextAd(context, arrayList.iterator(), adChainCallback);
         }
@@ -112,45 +104,35 @@ public final class BannerAdLoader {
      * An exhausted iterator gives the caller 10000. An empty unit id gives 10002 and no provider
      * 10001; both go through AdIteratorCallback, which tries the next unit.
      */
-    public void loadNextAd(Context context, Iterator it, AdLoadCallback callback) {
+    public void loadNextAd(Context context, Iterator it, BannerLoadCallback callback) {
         if (!it.hasNext()) {
-            callback.onAdFailed(10000);
+            callback.onFailed(10000);
             return;
         }
-        AdUnit adUnit = (AdUnit) it.next();
+        BannerAdUnit adUnit = (BannerAdUnit) it.next();
         adUnit.getClass();
         AdIteratorCallback adIteratorCallback = new AdIteratorCallback(context, callback, this, it);
-        this.cache.getClass();
-        Iterator it2 = AdProviders.all.iterator();
-        BannerAdapter adapter;
-        if (it2.hasNext()) {
-            ((AdProvider) it2.next()).getClass();
-            adapter = new BannerAdapter(24);
-        } else {
-            adapter = null;
-        }
+        Iterator it2 = AdConfigHolder.adConfigs.iterator();
+        AdNetworkProvider adapter = it2.hasNext() ? (AdNetworkProvider) it2.next() : null;
         if (adapter != null) {
-            LoadedBannerAd loadedAd = new LoadedBannerAd();
+            BannerAds loadedAd = new BannerAds();
             Objects.toString(adUnit);
             String str = adUnit.adUnitId;
             if (TextUtils.isEmpty(str)) {
-                adIteratorCallback.onAdFailed(10002);
+                adIteratorCallback.onFailed(10002);
                 return;
             }
             Context applicationContext = context.getApplicationContext();
-            i_2 bannerView = new i_2(applicationContext);
+            AdView bannerView = new AdView(applicationContext);
             bannerView.setAdUnitId(str);
             int i = adUnit.adWidth;
-            h_2 defaultSize = h_2.i;
-            h_2 size = zzcbg.zzc(context, i, 50, 0);
-            size.d = true;
+            AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, i);
             bannerView.setAdSize(size);
             bannerView.setAdListener(new BannerAdListener(loadedAd, bannerView, adIteratorCallback));
-            SplashActivityHolder splashActivityHolder = new SplashActivityHolder(16);
-            bannerView.b(new g_2(splashActivityHolder));
+            bannerView.loadAd(new AdRequest.Builder().build());
             // The outcome arrives later through BannerAdListener, which holds adIteratorCallback.
             return;
         }
-        adIteratorCallback.onAdFailed(10001);
+        adIteratorCallback.onFailed(10001);
     }
 }

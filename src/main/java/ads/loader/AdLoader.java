@@ -3,29 +3,18 @@ package ads.loader;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.zzbfw;
-import com.google.android.gms.internal.ads.zzbte;
-import com.google.android.gms.internal.ads.zzcbn;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.ads2.AdViewListenerAdapter;
 import app.ads2.CachedAd;
 import app.ads4.AdListener2;
 import app.ads4.NativeAdInfo;
-import app.callbacks.SplashActivityHolder;
 import app.dispatch.DispatchRunnable;
 import app.scan.DispatchTask;
 
-import modules.ModuleRegistry;
-
-import ads.ipc.AdLoaderProxy;
-
-import pool.ObjectPool;
-
-import adsdk.AdLoadClient;
-import adsdk.AdLoaderBuilder;
-import adsdk.LoadRequest;
+import adconfig.AdConfigHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +32,6 @@ public final class AdLoader {
     public final ArrayList loadedAds;
 
     public final String adUnitId;
-    public final ObjectPool pool;
     public final Handler handler;
     public final AdRequestConfig config;
 
@@ -55,7 +43,6 @@ public final class AdLoader {
     public AdLoader(String adUnitId, AdRequestConfig config) {
         this.callbacks = new ArrayList();
         this.loadedAds = new ArrayList();
-        this.pool = new ObjectPool(25);
         this.handler = new Handler(Looper.getMainLooper());
         this.adUnitId = adUnitId;
         this.config = config;
@@ -96,14 +83,8 @@ public final class AdLoader {
         ChainedAdListener listener = new ChainedAdListener(context, callback, this, iterator);
 
         boolean blocked = false;
-        ObjectPool registryIter = null;
-        // registryIter becomes non-null only if ModuleRegistry.modules has at least one element.
-        for (Object module : ModuleRegistry.modules) {
-            registryIter = new ObjectPool(24);
-            break;
-        }
-
-        if (registryIter == null) {
+        // blocked stays false only if at least one ad network is registered.
+        if (AdConfigHolder.adConfigs.isEmpty()) {
             blocked = true;
         }
 
@@ -118,34 +99,19 @@ public final class AdLoader {
         // and the next entry is tried.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             Context appContext = context.getApplicationContext();
-            AdLoaderBuilder builder = new AdLoaderBuilder(appContext, information.adUnit);
-            AdLoaderProxy proxy = builder.proxy;
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(appContext, information.adUnit);
 
             DispatchTask dispatchTask = new DispatchTask(10, cachedAd, listener);
 
-            try {
-                zzbte wrapper = new zzbte(dispatchTask);
-                proxy.zzk(wrapper);
-            } catch (RemoteException e) {
-                // A failed listener registration is only logged; the load still goes ahead.
-                zzcbn.zzk("Failed to add google native ad listener", e);
-            }
+            builder.forNativeAd(dispatchTask);
 
             AdViewListenerAdapter innerListener = new AdViewListenerAdapter(cachedAd, listener);
             builder.withAdListener(innerListener);
 
-            try {
-                zzbfw options = new zzbfw(4, false, -1, true, 1, null, false, 0, 0, false, 1 - 1);
-                proxy.zzo(options);
-            } catch (RemoteException e) {
-                zzcbn.zzk("Failed to specify native ad options", e);
-            }
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build());
 
-            AdLoadClient request = builder.build();
-            SplashActivityHolder loadTask = new SplashActivityHolder(16);
-
-            LoadRequest loadRequest = new LoadRequest(loadTask);
-            request.loadAd(loadRequest);
+            com.google.android.gms.ads.AdLoader request = builder.build();
+            request.loadAd(new AdRequest.Builder().build());
         } else {
             listener.onStateChanged(10003);
         }

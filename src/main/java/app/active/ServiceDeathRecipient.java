@@ -8,9 +8,9 @@ import com.dalmelin.active.companion.CompanionService;
 import com.dalmelin.active.impl.ActiveService;
 import com.dalmelin.active.start.ActiveStartProvider;
 
-import config.ActiveConfig;
+import config.ActiveSettings;
 
-import runnables.ServiceRunnable;
+import app.dispatch2.DispatchRunnable;
 
 /**
  * Reacts to a linked binder dying by scheduling the owner's follow-up work: after the configured
@@ -35,42 +35,42 @@ public final class ServiceDeathRecipient implements IBinder.DeathRecipient {
             case 0:
                 {
                     CompanionService service = (CompanionService) target;
-                    long delay = ActiveConfig.getInstance().restartDelay;
+                    long delay = ActiveSettings.getInstance().restartDelay;
                     // The wait is the full delay, not the remainder. With a delay of 5000, a death
                     // 2000 ms after start waits 5000 ms, while a death 8000 ms after start runs at
                     // once.
-                    long elapsed = System.currentTimeMillis() - service.startTime;
-                    Handler handler = service.handler;
+                    long elapsed = System.currentTimeMillis() - service.lastConnectTime;
+                    Handler handler = service.mainHandler;
                     if (elapsed <= delay) {
                         // All pending callbacks and messages are cleared first, so only one
                         // follow-up runnable stays queued.
                         handler.removeCallbacksAndMessages(null);
-                        handler.postDelayed(new ServiceRunnable(service, 14), delay);
+                        handler.postDelayed(new DispatchRunnable(service, 14), delay);
                     } else {
                         handler.removeCallbacksAndMessages(null);
-                        handler.postDelayed(new ServiceRunnable(service, 14), 0L);
+                        handler.postDelayed(new DispatchRunnable(service, 14), 0L);
                     }
                     return;
                 }
             case 1:
                 {
                     ActiveService service = (ActiveService) target;
-                    long delay = ActiveConfig.getInstance().restartDelay;
-                    if (System.currentTimeMillis() - service.startTime <= delay) {
-                        service.scheduleRestart(delay);
+                    long delay = ActiveSettings.getInstance().restartDelay;
+                    if (System.currentTimeMillis() - service.lastStartTime <= delay) {
+                        service.scheduleCheck(delay);
                     } else {
-                        service.scheduleRestart(0L);
+                        service.scheduleCheck(0L);
                     }
                     return;
                 }
             default:
                 {
                     ActiveStartProvider provider = (ActiveStartProvider) target;
-                    long delay = ActiveConfig.getInstance().restartDelay;
-                    if (System.currentTimeMillis() - provider.startTime <= delay) {
-                        provider.scheduleRestart(delay);
+                    long delay = ActiveSettings.getInstance().restartDelay;
+                    if (System.currentTimeMillis() - provider.delayMillis <= delay) {
+                        provider.scheduleDelayed(delay);
                     } else {
-                        provider.scheduleRestart(0L);
+                        provider.scheduleDelayed(0L);
                     }
                     return;
                 }

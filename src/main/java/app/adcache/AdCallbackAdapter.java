@@ -1,10 +1,11 @@
 package app.adcache;
 
-import adsdk.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads3.AdEventListener;
 
-public final class AdCallbackAdapter extends FullScreenCallback {
+public final class AdCallbackAdapter extends FullScreenContentCallback {
 
     public final CachedAd cachedAd;
 
@@ -13,7 +14,7 @@ public final class AdCallbackAdapter extends FullScreenCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         // closeListener may be unset or cleared by release(), so each forward checks it first;
         // clicks and impressions are ignored.
         AdEventListener listener = cachedAd.closeListener;
@@ -21,9 +22,9 @@ public final class AdCallbackAdapter extends FullScreenCallback {
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         AdEventListener listener = cachedAd.closeListener;
-        if (listener != null) listener.onAdShown();
+        if (listener != null) listener.onAdSkipped();
     }
 
     @Override

@@ -1,13 +1,11 @@
 package app.adcache;
 
-import adsdk.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ad.info.AdLoadListener;
 
-import appopen.FullScreenAdContent;
-import appopen.LoadCallback;
-
-public final class AdLoadCallback extends LoadCallback {
+public final class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final CachedAd cachedAd;
     public final AdLoadListener listener;
 
@@ -17,26 +15,20 @@ public final class AdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public void finalize() throws Throwable {
-        super.finalize();
-    }
-
-    @Override
-    public void onAdFailedToLoad(AdError error) {
-        listener.onLoadFailed(error.code);
+    public void onAdFailedToLoad(LoadAdError error) {
+        listener.onAdFailed(error.getCode());
         // The entry drops its reference to this callback only after the listener has run.
         CachedAd.clearCallback(cachedAd);
     }
 
     @Override
-    public void onAdLoaded(Object loaded) {
-        FullScreenAdContent fetchedAd = (FullScreenAdContent) loaded;
+    public void onAdLoaded(AppOpenAd fetchedAd) {
         CachedAd entry = cachedAd;
         // Store the ad and its load time before notifying, so the listener gets a filled entry and
         // the one-hour expiry counts from this moment.
         entry.ad = fetchedAd;
         entry.timestamp = System.currentTimeMillis();
-        listener.onLoaded(entry);
+        listener.onAdLoaded(entry);
         CachedAd.clearCallback(entry);
     }
 }

@@ -2,19 +2,16 @@ package app.adcache;
 
 import android.content.Context;
 
-import adsdk.AdRequestConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ads3.AdEventListener;
 import app.ad.info.AdCacheEntry;
 import app.ad.info.AppOpenAdInfo;
-import app.callbacks.SplashActivityHolder;
-
-import appopen.FullScreenAdContent;
-import appopen.LoadCallback;
 
 public final class CachedAd extends AdCacheEntry {
-    public FullScreenAdContent ad;
-    private LoadCallback callback;
+    public AppOpenAd ad;
+    private AppOpenAd.AppOpenAdLoadCallback callback;
     public AdEventListener closeListener;
 
     public static void clearCallback(CachedAd entry) {
@@ -36,9 +33,9 @@ public final class CachedAd extends AdCacheEntry {
     }
 
     public void loadAd(Context context, AppOpenAdInfo info, CallbackRelay relay) {
-        AdRequestConfig adRequestConfig = new AdRequestConfig(new SplashActivityHolder(16));
+        AdRequest adRequestConfig = new AdRequest.Builder().build();
         // Keeping the callback in a field holds a reference to it while the load is pending; it is
         // cleared after either outcome and by release().
-        FullScreenAdContent.load(context, info.adUnit, adRequestConfig, callback = new AdLoadCallback(this, relay));
+        AppOpenAd.load(context, info.adUnit, adRequestConfig, callback = new AdLoadCallback(this, relay));
     }
 }

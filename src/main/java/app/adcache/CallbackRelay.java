@@ -26,7 +26,7 @@ public final class CallbackRelay implements AdLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(int i) {
+    public final void onAdFailed(int i) {
         switch (type) {
             case 0: {
                 Coordinator coordinator = (Coordinator) target;
@@ -38,21 +38,21 @@ public final class CallbackRelay implements AdLoadListener {
             }
             default: {
                 InitTask initTask = (InitTask) target;
-                String tag = initTask.tag;
-                initTask.loading = false;
+                String tag = initTask.name;
+                initTask.started = false;
                 // A failure goes only to the oldest waiting listener; any others get a fresh load.
-                if (!initTask.listeners.isEmpty()) {
-                    AdLoadListener listener = (AdLoadListener) initTask.listeners.remove(0);
-                    listener.onLoadFailed(i);
+                if (!initTask.pending.isEmpty()) {
+                    AdLoadListener listener = (AdLoadListener) initTask.pending.remove(0);
+                    listener.onAdFailed(i);
                 }
-                if (!initTask.listeners.isEmpty()) initTask.start((Context) extra);
+                if (!initTask.pending.isEmpty()) initTask.start((Context) extra);
                 return;
             }
         }
     }
 
     @Override
-    public final void onLoaded(AdCacheEntry entry) {
+    public final void onAdLoaded(AdCacheEntry entry) {
         switch (type) {
             case 0: {
                 ((Coordinator) target).secondary = null;
@@ -62,17 +62,17 @@ public final class CallbackRelay implements AdLoadListener {
             }
             default: {
                 InitTask i = (InitTask) target;
-                i.loading = false;
-                boolean x = i.listeners.isEmpty();
+                i.started = false;
+                boolean x = i.pending.isEmpty();
                 // Nobody is waiting: keep the entry for a later request.
-                if (i.listeners.isEmpty()) {
-                    i.loadedEntries.add(entry);
+                if (i.pending.isEmpty()) {
+                    i.callbacks.add(entry);
                 } else {
                     // One entry serves one listener, oldest first; remaining listeners trigger
                     // another load, otherwise pending work is flushed.
-                    AdLoadListener listener = (AdLoadListener) i.listeners.remove(0);
-                    listener.onLoaded(entry);
-                    boolean x1 = i.listeners.isEmpty();
+                    AdLoadListener listener = (AdLoadListener) i.pending.remove(0);
+                    listener.onAdLoaded(entry);
+                    boolean x1 = i.pending.isEmpty();
                     if (!x1) {
                         i.start((Context) extra);
                     } else {

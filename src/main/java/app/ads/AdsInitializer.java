@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Application;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.dalmelin.ad.strategy.AdStrategy;
 import com.dalmelin.app.ads.AdsHelper;
@@ -19,11 +19,11 @@ import consent.ump.UmpInitializer;
 import startup.AppStartup;
 import startup.Component;
 
-import app.settings.SettingsInitializer;
+import app.setting.SettingInitializer;
 
 import z3.a_2;
 
-@Component(dependent = {UmpInitializer.class, SettingsInitializer.class, IABModule.class, PermissionInitializer.class}, name = "Ads", process = "package")
+@Component(dependent = {UmpInitializer.class, SettingInitializer.class, IABModule.class, PermissionInitializer.class}, name = "Ads", process = "package")
 public class AdsInitializer extends AppStartup {
     public AdsHelper adsHelper;
 
@@ -33,10 +33,10 @@ public class AdsInitializer extends AppStartup {
         this.adsHelper = adsHelper;
         a_2.c().getClass();
         a_2.d(adsHelper);
-        // Ads start disabled with no delay.
+        // Ads keep the first-open window, which is zero minutes long.
         AdConfig adConfig = new AdConfig();
-        adConfig.enabled = false;
-        adConfig.delayMillis = 0L;
+        adConfig.skipWindow = false;
+        adConfig.windowMinutes = 0;
         // The config is set before the consent listener is added, so the new listener sees this
         // config.
         AdStrategy.config = adConfig;

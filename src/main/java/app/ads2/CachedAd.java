@@ -3,24 +3,24 @@ package app.ads2;
 import android.content.Context;
 import android.widget.ImageView;
 
-import nativeads.AdChoicesView;
-import nativeads.MediaViewImpl;
-import nativeads.NativeAdData;
-import nativeads.NativeAdViewHolder;
+import com.google.android.gms.ads.nativead.AdChoicesView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads3.AdEventListener;
 
 public final class CachedAd {
-    public final NativeAdViewHolder adManager;
+    public final NativeAdView adManager;
     public long timestamp;
-    public NativeAdData adView;
+    public NativeAd adView;
     public ImageView imageView;
-    public MediaViewImpl adOptions;
+    public MediaView adOptions;
     public AdChoicesView adInfo;
     public AdEventListener listener;
 
     public CachedAd(Context context) {
-        adManager = new NativeAdViewHolder(context);
+        adManager = new NativeAdView(context);
     }
 
     /**

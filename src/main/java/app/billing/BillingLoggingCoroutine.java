@@ -2,23 +2,8 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzgg;
-import com.google.android.gms.internal.play_billing.zzgh;
-import com.google.android.gms.internal.play_billing.zzgk;
-import com.google.android.gms.internal.play_billing.zzgl;
-import com.google.android.gms.internal.play_billing.zzgn;
-import com.google.android.gms.internal.play_billing.zzgr;
-import com.google.android.gms.internal.play_billing.zzhg;
-import com.google.android.gms.internal.play_billing.zzhi;
-
-import billing.api.BillingLogger;
-import billing.api.BillingLogs;
-import billing.api.BillingOutcome;
-import billing.api.BillingResponses;
-import billing.api.BillingSession;
-
-import app.ui.state.ResourceHolder;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -30,11 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Checks product-details support and logs the result through the client's logger. It saves the
- * result in prefs under "product_detail_support" and notifies listeners only when the saved value
- * changes.
+ * Checks product-details support. It saves the result in prefs under "product_detail_support" and
+ * notifies listeners only when the saved value changes.
  */
-public final class BillingLoggingCoroutine extends SuspendLambda implements Function2 {
+public final class BillingLoggingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BillingHelper manager;
 
@@ -61,7 +45,7 @@ public final class BillingLoggingCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         BillingHelper manager = this.manager;
-        BillingSession billingClient = manager.billingClient;
+        BillingClient billingClient = manager.billingClient;
         // The billing client must be set before this runs; otherwise an
         // UninitializedPropertyAccessException ends the coroutine.
         if (billingClient == null) {
@@ -69,75 +53,9 @@ public final class BillingLoggingCoroutine extends SuspendLambda implements Func
             throw null;
         }
 
-        BillingOutcome response;
-        // A client that is not ready is reported as NOT_CONNECTED. That response also decides the
-        // stored flag below.
-        if (!billingClient.isReady()) {
-            response = BillingResponses.NOT_CONNECTED;
-            int responseCode = response.responseCode;
-            BillingLogger logger = billingClient.logger;
-            // A non-zero code logs a full event carrying the code; code 0 logs only the simple
-            // event.
-            if (responseCode != 0) {
-                zzgh logPayload = BillingLogs.buildLogEvent(2, 5, response);
-                ((ResourceHolder) logger).logEvent(logPayload);
-            }
-            else {
-                zzgl legacyPayload = BillingLogs.buildSimpleLogEvent(5);
-                ((ResourceHolder) logger).logSimpleEvent(legacyPayload);
-            }
-        }
-        else {
-            BillingOutcome okResponse = BillingResponses.OK;
-            // Reads the client's productDetailsSupported field; no request is made here.
-            response = billingClient.productDetailsSupported
-                    ? BillingResponses.DETAILS_SUPPORTED
-                    : BillingResponses.DETAILS_UNSUPPORTED;
-
-            int responseCode = response.responseCode;
-            BillingLogger logger = billingClient.logger;
-            if (responseCode != 0) {
-                int source = BillingLogs.sourceId;
-                zzgh logPayload = null;
-                // If the payload cannot be built, the error is logged and logEvent still receives
-                // null.
-                try {
-                    zzgg payloadBuilder = zzgh.zzz();
-                    zzgn itemBuilder = zzgr.zzz();
-                    itemBuilder.zzk(response.responseCode);
-                    String debugMessage = response.debugMessage;
-                    itemBuilder.zzj(debugMessage);
-                    itemBuilder.zzl(20);
-                    payloadBuilder.zzi(itemBuilder);
-                    payloadBuilder.zzk(5);
-                    zzhg innerBuilder = zzhi.zzz();
-                    innerBuilder.zzi(10);
-                    zzhi innerPayload = (zzhi) innerBuilder.zzc();
-                    payloadBuilder.zzj(innerPayload);
-                    logPayload = (zzgh) payloadBuilder.zzc();
-                }
-                catch (Exception e) {
-                    zzb.zzm("BillingLogger", "Unable to create logging payload", e);
-                }
-                ((ResourceHolder) logger).logEvent(logPayload);
-            }
-            else {
-                int source = BillingLogs.sourceId;
-                zzgl legacyPayload = null;
-                try {
-                    zzgk legacyBuilder = zzgl.zzz();
-                    legacyBuilder.zzj(5);
-                    zzhg innerBuilder = zzhi.zzz();
-                    innerBuilder.zzi(10);
-                    legacyBuilder.zzi((zzhi) innerBuilder.zzc());
-                    legacyPayload = (zzgl) legacyBuilder.zzc();
-                }
-                catch (Exception e) {
-                    zzb.zzm("BillingLogger", "Unable to create logging payload", e);
-                }
-                ((ResourceHolder) logger).logSimpleEvent(legacyPayload);
-            }
-        }
+        // A client that is not ready answers SERVICE_DISCONNECTED, which leaves the stored flag
+        // below as it was.
+        BillingResult response = billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS);
 
         // Store whether product details are supported and notify listeners when that changes.
         SharedPreferences prefs = manager.prefs;
@@ -149,7 +67,7 @@ public final class BillingLoggingCoroutine extends SuspendLambda implements Func
         // Read before any write so the check at the end compares this run against the previous
         // one. A missing key counts as false.
         boolean oldSupport = prefs.getBoolean("product_detail_support", false);
-        int responseCode = response.responseCode;
+        int responseCode = response.getResponseCode();
         SharedPreferences.Editor editor;
 
         // Only codes -2 and 0 change the stored flag. Any other code leaves the previous value in

@@ -1,20 +1,14 @@
 package app.billing;
 
-import android.content.Context;
-
-import java.io.File;
-
 import app.callback.ResultListener;
-import app.datastore.DataStoreHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Multi-purpose task. kinds 0 and 1 query product details; any other kind returns a DataStore
- * preferences file. first and second are cast according to kind, so they must match it.
+ * Product-details task: kind 0 queries the in-app item, kind 1 the subscriptions. first is the
+ * BillingHelper and second the ResultListener.
  */
 public final class BillingTask extends Lambda implements Function0 {
 
@@ -49,7 +43,7 @@ public final class BillingTask extends Lambda implements Function0 {
                         break;
                 }
                 return Unit.INSTANCE;
-            case 1:
+            default:
                 switch (kind) {
                     case 0:
                         BillingHelper.queryProductDetails((BillingHelper) first, "inapp", (ResultListener) second);
@@ -59,17 +53,6 @@ public final class BillingTask extends Lambda implements Function0 {
                         break;
                 }
                 return Unit.INSTANCE;
-            default:
-                // first must be a Context, and second a DataStoreHolder with a non-null name. The
-                // file is created under the app's files directory.
-                Context context = (Context) first;
-                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
-                String dataStoreName = ((DataStoreHolder) second).name;
-                Intrinsics.checkNotNullParameter(dataStoreName, "name");
-                String fileName = Intrinsics.stringPlus(".preferences_pb", dataStoreName);
-                Intrinsics.checkNotNullParameter(fileName, "fileName");
-                File file = new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus(fileName, "datastore/"));
-                return file;
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.billing;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,13 +25,13 @@ public final class ListenerNotifier implements Runnable {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A CopyOnWriteArrayList is iterated over a snapshot, so listeners added or
                 // removed during the loop do not affect it.
-                for (AppStateListener listener : (CopyOnWriteArrayList<AppStateListener>) owner.listeners) {
+                for (AppStateListener listener : owner.listeners) {
                     listener.runPrimary();
                 }
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                for (AppStateListener listener : (CopyOnWriteArrayList<AppStateListener>) owner.listeners) {
+                for (AppStateListener listener : owner.listeners) {
                     listener.runSecondary();
                 }
                 return;

@@ -5,17 +5,9 @@ import android.widget.Toast;
 
 import com.lorlavik.smart.qrcode.R;
 import com.dalmelin.iab.app.SubscriptionActivity;
-import com.google.android.gms.internal.play_billing.zzaa;
-
-import billing.api.BillingSession;
-import billing.api.OfferDetail;
-import billing.api.ProductItem;
-import billing.api.ProductParam;
-import billing.api.PurchaseFlowParams;
-import billing.api.PurchaseOptions;
-
-import app.queue.StringQueuePrefs;
-import app.ui.state.ProductParamsBuilder;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +23,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ProductDetailsQuery extends Lambda implements Function0 {
 
-    public final ProductItem params;
+    public final ProductDetails params;
     public final int productIndex;
     public final BillingHelper manager;
     public final Activity activity;
 
-    public ProductDetailsQuery(ProductItem params, int productIndex, BillingHelper manager, SubscriptionActivity activity) {
+    public ProductDetailsQuery(ProductDetails params, int productIndex, BillingHelper manager, SubscriptionActivity activity) {
         super(0);
         this.params = params;
         this.productIndex = productIndex;
@@ -47,46 +39,27 @@ public final class ProductDetailsQuery extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Activity activity = this.activity;
-        ArrayList<ProductParam> productParamList = new ArrayList<>();
-        ProductParamsBuilder productParamsBuilder = new ProductParamsBuilder();
-        ProductItem productItem = params;
+        ArrayList<BillingFlowParams.ProductDetailsParams> productParamList = new ArrayList<>();
+        BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        ProductDetails productItem = params;
         // For subscriptions, productIndex selects the offer. An index outside the offer list
         // throws IndexOutOfBoundsException before the try below, so it reaches the caller.
-        if (Intrinsics.areEqual("subs", productItem.productType)) {
-            List list = productItem.subscriptionOfferDetails;
+        if (Intrinsics.areEqual("subs", productItem.getProductType())) {
+            List list = productItem.getSubscriptionOfferDetails();
             if (list != null) {
-                OfferDetail offerDetails = (OfferDetail) list.get(productIndex);
+                ProductDetails.SubscriptionOfferDetails offerDetails = (ProductDetails.SubscriptionOfferDetails) list.get(productIndex);
                 if (offerDetails != null) {
-                    productParamsBuilder.offerToken = offerDetails.offerToken;
+                    productParamsBuilder.setOfferToken(offerDetails.getOfferToken());
                 }
             }
         }
-        productParamsBuilder.productDetails = productItem;
-        // A one-time offer token, when present, replaces the subscription offer token chosen
-        // above.
-        if (productItem.getOneTimeOffer() != null) {
-            productItem.getOneTimeOffer().getClass();
-            String offerToken = productItem.getOneTimeOffer().offerToken;
-            if (offerToken != null) {
-                productParamsBuilder.offerToken = offerToken;
-            }
-        }
-        // These required-value checks run before the try, so anything they raise reaches the
-        // caller instead of the toast.
-        zzaa.zzc((ProductItem) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
-        // Only products with subscription offer details need an offer token.
-        if (((ProductItem) productParamsBuilder.productDetails).subscriptionOfferDetails != null) {
-            zzaa.zzc((String) productParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-        }
-        productParamList.add(new ProductParam(productParamsBuilder));
+        productParamsBuilder.setProductDetails(productItem);
+        // The builder's required-value checks run before the try, so anything they raise reaches
+        // the caller instead of the toast.
+        productParamList.add(productParamsBuilder.build());
         try {
-            StringQueuePrefs flowParamsBuilder = new StringQueuePrefs();
-            PurchaseOptions purchaseOptions = new PurchaseOptions();
-            purchaseOptions.enabled = true;
-            flowParamsBuilder.purchaseOptions = purchaseOptions;
-            flowParamsBuilder.productParams = new ArrayList<>(productParamList);
-            PurchaseFlowParams purchaseFlowParams = flowParamsBuilder.build();
-            BillingSession billingClient = manager.billingClient;
+            BillingFlowParams purchaseFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productParamList).build();
+            BillingClient billingClient = manager.billingClient;
             if (billingClient != null) {
                 billingClient.launchBillingFlow(activity, purchaseFlowParams);
             } else {

@@ -1,11 +1,14 @@
 package app.billing;
 
-import app.coroutines.CoroutineLauncher;
 import app.helpers.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Connection task. kind 0 queries in-app purchases and kind 1 queries subscriptions. Any other
@@ -35,11 +38,11 @@ public final class PurchaseRestoreTask extends Lambda implements Function0 {
             default:
                 // The logging coroutine is launched and not awaited, so the queries below start
                 // without waiting for it.
-                CoroutineLauncher.launch(
+                BuildersKt.launch(
                         AppUtils.newDefaultScope(),
-                        ue.g0_2.a,
-                        new BillingLoggingCoroutine(manager, null),
-                        2
+                        Dispatchers.getIO(),
+                        CoroutineStart.DEFAULT,
+                        new BillingLoggingCoroutine(manager, null)
                 );
                 manager.getClass();
                 // Each query goes through its own startConnection call.

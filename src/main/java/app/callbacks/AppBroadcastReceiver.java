@@ -4,57 +4,34 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import about.MultiActionClickListener;
 
-import adcache.CachedAd;
-
-import ads.ShowableAd;
-
 import analytics.Analytics;
-
-import broadcast.ReceiverRegistry;
 
 import com.lorlavik.qrcode.SplashActivity;
 import com.lorlavik.qrcode.home.HomeActivity;
 import com.lorlavik.smart.qrcode.R;
-import com.google.android.gms.internal.measurement.zzph;
-import com.google.firebase.messaging.FirebaseMessaging;
 
-import coroutines.CoroutineLauncher;
+import interstitial.LoadedAd;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import dialogs.ConfirmDialog;
 
-import dispatchers.CoroutineDispatchers;
-
-import events.IntentRouter;
-
 import handlers.TimeoutTask;
-
-import measurement.MeasurementFlags;
-import measurement.MeasurementLog;
-import measurement.MeasurementRuntime;
-import measurement.MeasurementScheduler;
-import measurement.TriggerTask;
-
-import messaging.TokenSyncTask;
-
-import notifications.NotificationAccess;
 
 import rate.RateCheckAction;
 
-import scopes.ScopeFactory;
-
-import screen.ScreenStateTracker;
-
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -72,47 +49,16 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
         this.target = target;
     }
 
-    /**
-     * Fixes kind 6, the screen-state branch of onReceive.
-     */
-    public AppBroadcastReceiver(ScreenStateTracker target) {
-        this.kind = 6;
-        this.target = target;
-    }
-
     /** The third argument is not used. */
     public AppBroadcastReceiver(final Object target, final int kind, final int ignored) {
         this.kind = kind;
         this.target = target;
     }
 
-    /** Registers this receiver for connectivity changes on the sync task's context. */
-    public void registerFilter() {
-        boolean isLoggable = Log.isLoggable("FirebaseMessaging", 3);
-        if (!isLoggable && Build.VERSION.SDK_INT == 23) {
-            isLoggable = Log.isLoggable("FirebaseMessaging", 3);
-        }
-
-        // The receiver registers on the sync task's context; the default branch of onReceive
-        // unregisters from that same context once connected.
-        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        ((TokenSyncTask) target).getContext().registerReceiver(this, filter);
-    }
-
     @Override
     public void onReceive(Context ctx, Intent intent) {
-        // kind fixes the type that target must have; kinds above 7 reach the connectivity branch.
+        // kind fixes the type that target must have.
         switch (kind) {
-            case 0: {
-                ((ReceiverBinding) this.target).onEvent();
-                break;
-            }
-
-            case 1: {
-                ((IntentRouter) this.target).route(intent);
-                break;
-            }
-
             // show an interstitial ad; otherwise ask for notifications or check the rate reminder
             case 2: {
                 // Only action_show_interstitial is handled; a null intent or any other action does
@@ -129,20 +75,17 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             Analytics.logEvent(from + "AppScreenShouldShow");
                         }
                         final HomeActivity home = (HomeActivity) this.target;
-                        CachedAd ad = home.adService.getLoadedAd(home, "AppScreen");
+                        LoadedAd ad = home.adService.getInterstitialAd(home, "AppScreen");
                         Objects.toString(ad);
                         // The ScreenTrace ad is tried only when no AppScreen ad is loaded and the
                         // intent did not set ShowScreenTrace to false.
                         if (ad == null && invokeInterstitial) {
-                            ad = home.adService.getLoadedAd(home, "ScreenTrace");
+                            ad = home.adService.getInterstitialAd(home, "ScreenTrace");
                         }
-                        // Once an ad is found, the shown events are logged even if it holds no
-                        // ShowableAd, and neither the notification prompt nor the rate check runs.
+                        // Once an ad is found, it is shown and the shown events are logged; neither
+                        // the notification prompt nor the rate check runs.
                         if (ad != null) {
-                            final ShowableAd display = ad.ad;
-                            if (display != null) {
-                                display.show(home);
-                            }
+                            ad.ad.show(home);
                             Analytics.logEvent("AppScreenShowed");
                             if (!TextUtils.isEmpty(from)) {
                                 Analytics.logEvent(from + "AppScreenShowed");
@@ -155,8 +98,8 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         // since notification_dialog_last_show_time, which reads 0 if it was never
                         // shown. Showing the prompt bumps the count, stores the current time and
                         // skips the rate check.
-                        if (!new NotificationAccess(home).isEnabled()
-                                && System.currentTimeMillis() - home.getSharedPreferences("file_home", 0).getLong("notification_dialog_last_show_time", 0L) >= 259200L) {
+                        if (!NotificationManagerCompat.from(home).areNotificationsEnabled()
+                                && System.currentTimeMillis() - home.getSharedPreferences("file_home", 0).getLong("notification_dialog_last_show_time", 0L) >= 259200000L) {
                             final ConfirmDialog dialog = new ConfirmDialog(home);
                             final View inflate = home.getLayoutInflater().inflate(R.layout.dg, null);
                             ((TextView) inflate.findViewById(R.id.dc)).setText(R.string.iz);
@@ -171,7 +114,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             break;
                         }
                         // rate reminder check of CheckRateRemind, run on a coroutine
-                        CoroutineLauncher.launch(ScopeFactory.newScope(), CoroutineDispatchers.background, new RateCheckAction(home, null), 2);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RateCheckAction(home, null));
                     }
                 }
                 break;
@@ -223,95 +166,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 break;
             }
 
-            // forward to every registered receiver whose filter has the action
-            case 5: {
-                final ReceiverRegistry registry = (ReceiverRegistry) this.target;
-                synchronized (registry) {
-                    // Matches are copied first and invoked after the scan, so a receiver that
-                    // changes the registry does not do so during iteration. The lock is held for
-                    // both steps.
-                    final ArrayList<BroadcastReceiver> list = new ArrayList<>();
-                    for (final Map.Entry<?, ?> entry : ((Map<?, ?>) registry.receivers).entrySet()) {
-                        if (((IntentFilter) entry.getValue()).hasAction(intent.getAction())) {
-                            list.add((BroadcastReceiver) entry.getKey());
-                        }
-                    }
-                    for (int size = list.size(), i = 0; i < size; ++i) {
-                        list.get(i).onReceive(ctx, intent);
-                    }
-                    return;
-                }
-            }
-
-            case 6: {
-                // USER_PRESENT sets screenOn and SCREEN_OFF clears it; any other action leaves it
-                // as is.
-                if ("android.intent.action.USER_PRESENT".equals(intent.getAction())) {
-                    ((ScreenStateTracker) this.target).screenOn = true;
-                } else if ("android.intent.action.SCREEN_OFF".equals(intent.getAction())) {
-                    ((ScreenStateTracker) this.target).screenOn = false;
-                }
-                break;
-            }
-
-            case 7: {
-                MeasurementLog log;
-                // A null intent, a null action and an unknown action each log a warning and
-                // nothing more.
-                if (intent == null) {
-                    log = ((MeasurementRuntime) this.target).log;
-                    MeasurementRuntime.checkInitialized(log);
-                    log.warnings.write("App receiver called with null intent");
-                } else {
-                    final String action2 = intent.getAction();
-                    if (action2 == null) {
-                        log = ((MeasurementRuntime) this.target).log;
-                        MeasurementRuntime.checkInitialized(log);
-                        log.warnings.write("App receiver called with null action");
-                    } else {
-                        if (action2.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
-                            final boolean triggersSupported = zzph.zza();
-                            final MeasurementRuntime runtime = (MeasurementRuntime) this.target;
-                            // The trigger task is posted only when triggers are supported and the
-                            // flag is enabled; otherwise the broadcast is dropped without a log
-                            // line.
-                            if (!triggersSupported || !runtime.config.isEnabled(null, MeasurementFlags.triggersFlag)) {
-                                return;
-                            }
-                            final MeasurementLog runtimeLog = runtime.log;
-                            MeasurementRuntime.checkInitialized(runtimeLog);
-                            runtimeLog.verbose.write("App receiver notified triggers are available");
-                            final MeasurementScheduler scheduler = runtime.scheduler;
-                            MeasurementRuntime.checkInitialized(scheduler);
-                            scheduler.post(new TriggerTask(runtime, 0));
-                            return;
-                        }
-                        log = ((MeasurementRuntime) this.target).log;
-                        MeasurementRuntime.checkInitialized(log);
-                        log.warnings.write("App receiver called with unknown action");
-                    }
-                }
-                break;
-            }
-
-            // connectivity change: once connected, run the sync task and unregister
-            default: {
-                // target starts as the sync task and is set to null after the first connected
-                // broadcast, so any later delivery to this receiver does nothing.
-                final TokenSyncTask task = (TokenSyncTask) this.target;
-                if (task != null && task.isConnected()) {
-                    boolean isLoggable = Log.isLoggable("FirebaseMessaging", 3);
-                    if (!isLoggable && Build.VERSION.SDK_INT == 23) {
-                        isLoggable = Log.isLoggable("FirebaseMessaging", 3);
-                    }
-                    // The task runs with zero delay, then the receiver unregisters, so the task
-                    // runs once per registration.
-                    FirebaseMessaging.b(task, 0L);
-                    task.getContext().unregisterReceiver(this);
-                    this.target = null;
-                }
-                break;
-            }
         }
     }
 }

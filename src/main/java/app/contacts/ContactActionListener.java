@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.barcode.items.ContactItem;
 import app.messaging.MessageSender;
-import app.util.StringUtils;
+import app.barcode.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,12 +34,12 @@ public final class ContactActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(contactCardBinder, "this$0");
                 // ACTION_DIAL only opens the dialer with the number filled in; nothing is called
                 // until the user confirms. The number text is appended to "tel:" exactly as it is.
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + StringUtils.toDisplayText(contactCardBinder.contact.info.phoneNumbers)));
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + StringUtils.toDisplayText(contactCardBinder.contact.info.getPhoneNumbers())));
                 contactCardBinder.context.startActivity(intent);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(contactCardBinder, "this$0");
-                String email = StringUtils.toDisplayText(contactCardBinder.contact.info.emails);
+                String email = StringUtils.toDisplayText(contactCardBinder.contact.info.getEmails());
                 Context context = contactCardBinder.context;
                 // Only the recipient is filled in: the subject is null and the body is empty.
                 MessageSender.sendEmail(context, email, (String) null, "");
@@ -51,9 +51,9 @@ public final class ContactActionListener implements View.OnClickListener {
                 Intent intent2 = new Intent("android.intent.action.INSERT");
                 intent2.setType("vnd.android.cursor.dir/person");
                 ContactItem contactItem = contactCardBinder.contact;
-                intent2.putExtra("name", StringUtils.toDisplayText(contactItem.info.names));
-                intent2.putExtra("phone", StringUtils.toDisplayText(contactItem.info.phoneNumbers));
-                intent2.putExtra("email", StringUtils.toDisplayText(contactItem.info.emails));
+                intent2.putExtra("name", StringUtils.toDisplayText(contactItem.info.getNames()));
+                intent2.putExtra("phone", StringUtils.toDisplayText(contactItem.info.getPhoneNumbers()));
+                intent2.putExtra("email", StringUtils.toDisplayText(contactItem.info.getEmails()));
                 contactCardBinder.context.startActivity(intent2);
                 return;
         }

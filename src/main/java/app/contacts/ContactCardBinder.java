@@ -6,10 +6,10 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import app.barcode.items.ContactItem;
-import app.callbacks.LabelFormatter;
-import app.helpers.AppUtils;
-import app.text.StringReplacer;
-import app.util.StringUtils;
+import core.ContentPresenter;
+
+import static app.helpers.AppUtils.appendLine;
+import app.barcode.StringUtils;
 
 import com.lorlavik.smart.qrcode.R;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fills a contact card inflated from a stub. A row with no value is set to GONE and gets no click
  * action, and getName later rebuilds the shared text from whichever rows are still visible.
  */
-public final class ContactCardBinder extends AppUtils {
+public final class ContactCardBinder extends ContentPresenter {
     public Context context;
     public ContactItem contact;
     public View container;
@@ -41,28 +41,28 @@ public final class ContactCardBinder extends AppUtils {
         String text;
         ContactItem contactItem = this.contact;
         if (this.nameView.getVisibility() == 0) {
-            text = LabelFormatter.concat("", this.context.getString(R.string.bm), StringUtils.toDisplayText(contactItem.info.names));
+            text = "" + this.context.getString(R.string.bm) + StringUtils.toDisplayText(contactItem.info.getNames());
         } else {
             text = "";
         }
         if (this.phoneView.getVisibility() == 0) {
-            text = appendLine(text, this.context.getString(R.string.k1) + StringUtils.toDisplayText(contactItem.info.phoneNumbers));
+            text = appendLine(text, this.context.getString(R.string.k1) + StringUtils.toDisplayText(contactItem.info.getPhoneNumbers()));
         }
         if (this.emailView.getVisibility() == 0) {
-            text = appendLine(text, this.context.getString(R.string.bk) + StringUtils.toDisplayText(contactItem.info.emails));
+            text = appendLine(text, this.context.getString(R.string.bk) + StringUtils.toDisplayText(contactItem.info.getEmails()));
         }
         if (this.birthdayView.getVisibility() == 0) {
             // Birthday and instant messenger are plain strings added without toDisplayText. Their
             // rows are hidden when null or empty, so no "null" text reaches this point.
-            text = appendLine(text, this.context.getString(R.string.bi) + contactItem.info.birthday);
+            text = appendLine(text, this.context.getString(R.string.bi) + contactItem.info.getBirthday());
         }
         if (this.addressView.getVisibility() == 0) {
             // Here the address keeps its line breaks, unlike the single-line form shown in
             // addressView.
-            text = appendLine(text, this.context.getString(R.string.bh) + StringUtils.toDisplayText(contactItem.info.addresses));
+            text = appendLine(text, this.context.getString(R.string.bh) + StringUtils.toDisplayText(contactItem.info.getAddresses()));
         }
         if (this.instantMessengerView.getVisibility() == 0) {
-            return appendLine(text, this.context.getString(R.string.bl) + contactItem.info.instantMessenger);
+            return appendLine(text, this.context.getString(R.string.bl) + contactItem.info.getInstantMessenger());
         }
         return text;
     }
@@ -87,7 +87,7 @@ public final class ContactCardBinder extends AppUtils {
         this.nameView = (TextView) findViewById2;
         // A null or zero-length value hides the text view together with its companion view.
         // getName then leaves that field out.
-        if (StringUtils.toDisplayText(contact2.info.names) == null || StringUtils.toDisplayText(contact2.info.names).length() == 0) {
+        if (StringUtils.toDisplayText(contact2.info.getNames()) == null || StringUtils.toDisplayText(contact2.info.getNames()).length() == 0) {
             this.nameView.setVisibility(8);
             View view = this.root;
             if (view != null) {
@@ -97,7 +97,7 @@ public final class ContactCardBinder extends AppUtils {
                 throw null;
             }
         } else {
-            this.nameView.setText(StringUtils.toDisplayText(contact2.info.names));
+            this.nameView.setText(StringUtils.toDisplayText(contact2.info.getNames()));
         }
         View view2 = this.root;
         if (view2 != null) {
@@ -111,7 +111,7 @@ public final class ContactCardBinder extends AppUtils {
                 // When there is no phone number, the text, its two companion views and the tap
                 // target are all hidden. The dial listener is attached only when a number exists,
                 // so an empty number can never be dialled.
-                if (StringUtils.toDisplayText(contact2.info.phoneNumbers) == null || StringUtils.toDisplayText(contact2.info.phoneNumbers).length() == 0) {
+                if (StringUtils.toDisplayText(contact2.info.getPhoneNumbers()) == null || StringUtils.toDisplayText(contact2.info.getPhoneNumbers()).length() == 0) {
                     this.phoneView.setVisibility(8);
                     View view4 = this.root;
                     if (view4 != null) {
@@ -129,7 +129,7 @@ public final class ContactCardBinder extends AppUtils {
                         throw null;
                     }
                 } else {
-                    this.phoneView.setText(StringUtils.toDisplayText(contact2.info.phoneNumbers));
+                    this.phoneView.setText(StringUtils.toDisplayText(contact2.info.getPhoneNumbers()));
                     // Index 0 makes ContactActionListener open the dialer with this number.
                     findViewById4.setOnClickListener(new ContactActionListener(this, 0));
                 }
@@ -144,7 +144,7 @@ public final class ContactCardBinder extends AppUtils {
                         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
                         // Same rule as for phone: no address means the views are hidden and no
                         // listener is attached. Otherwise index 1 starts an e-mail to it.
-                        if (StringUtils.toDisplayText(contact2.info.emails) == null || StringUtils.toDisplayText(contact2.info.emails).length() == 0) {
+                        if (StringUtils.toDisplayText(contact2.info.getEmails()) == null || StringUtils.toDisplayText(contact2.info.getEmails()).length() == 0) {
                             this.emailView.setVisibility(8);
                             View view8 = this.root;
                             if (view8 != null) {
@@ -162,7 +162,7 @@ public final class ContactCardBinder extends AppUtils {
                                 throw null;
                             }
                         } else {
-                            this.emailView.setText(StringUtils.toDisplayText(contact2.info.emails));
+                            this.emailView.setText(StringUtils.toDisplayText(contact2.info.getEmails()));
                             findViewById6.setOnClickListener(new ContactActionListener(this, 1));
                         }
                         View view10 = this.root;
@@ -170,7 +170,7 @@ public final class ContactCardBinder extends AppUtils {
                             View findViewById7 = view10.findViewById(R.id.d7);
                             Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
                             this.birthdayView = (TextView) findViewById7;
-                            String str = contact2.info.birthday;
+                            String str = contact2.info.getBirthday();
                             if (str == null || str.length() == 0) {
                                 this.birthdayView.setVisibility(8);
                                 View view11 = this.root;
@@ -181,14 +181,14 @@ public final class ContactCardBinder extends AppUtils {
                                     throw null;
                                 }
                             } else {
-                                this.birthdayView.setText(contact2.info.birthday);
+                                this.birthdayView.setText(contact2.info.getBirthday());
                             }
                             View view12 = this.root;
                             if (view12 != null) {
                                 View findViewById8 = view12.findViewById(R.id.d6);
                                 Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
                                 this.addressView = (TextView) findViewById8;
-                                if (StringUtils.toDisplayText(contact2.info.addresses) == null || StringUtils.toDisplayText(contact2.info.addresses).length() == 0) {
+                                if (StringUtils.toDisplayText(contact2.info.getAddresses()) == null || StringUtils.toDisplayText(contact2.info.getAddresses()).length() == 0) {
                                     this.addressView.setVisibility(8);
                                     View view13 = this.root;
                                     if (view13 != null) {
@@ -199,21 +199,21 @@ public final class ContactCardBinder extends AppUtils {
                                     }
                                 } else {
                                     TextView textView = this.addressView;
-                                    String address = StringUtils.toDisplayText(contact2.info.addresses);
+                                    String address = StringUtils.toDisplayText(contact2.info.getAddresses());
                                     // This check cannot fail at this point, because the condition
                                     // above has already ruled out null.
                                     Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                                     // Line breaks become spaces so the address fits on one line.
                                     // For example, "1 Main St\nSpringfield" is shown as "1 Main St
                                     // Springfield".
-                                    textView.setText(StringReplacer.replace(address, "\n", " "));
+                                    textView.setText(address.replace("\n", " "));
                                 }
                                 View view14 = this.root;
                                 if (view14 != null) {
                                     View findViewById9 = view14.findViewById(R.id.d9);
                                     Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
                                     this.instantMessengerView = (TextView) findViewById9;
-                                    String str2 = contact2.info.instantMessenger;
+                                    String str2 = contact2.info.getInstantMessenger();
                                     if (str2 == null || str2.length() == 0) {
                                         this.instantMessengerView.setVisibility(8);
                                         View view15 = this.root;

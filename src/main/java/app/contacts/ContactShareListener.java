@@ -6,7 +6,7 @@ import android.view.View;
 import app.barcode.items.MultiTextItem;
 import app.helpers.AppUtils;
 import app.messaging.MessageSender;
-import app.results.SharedContactInfo;
+import com.google.zxing.client.result.EmailAddressParsedResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,9 +40,9 @@ public final class ContactShareListener implements View.OnClickListener {
                 Context context = resultSectionView.context;
                 // data is cast to MultiTextItem, and the cast throws ClassCastException for any
                 // other type. A non-zero index is only valid on sections bound to a MultiTextItem.
-                String recipient = ((MultiTextItem) resultSectionView.data).getRecipient();
-                SharedContactInfo sharedContactInfo = ((MultiTextItem) resultSectionView.data).info;
-                MessageSender.sendEmail(context, recipient, sharedContactInfo.subject, sharedContactInfo.body);
+                String recipient = ((MultiTextItem) resultSectionView.data).joinValues();
+                EmailAddressParsedResult sharedContactInfo = ((MultiTextItem) resultSectionView.data).info;
+                MessageSender.sendEmail(context, recipient, sharedContactInfo.getSubject(), sharedContactInfo.getBody());
                 return;
         }
     }

@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import app.helpers.AppUtils;
+import core.ContentPresenter;
+import com.google.zxing.client.result.CalendarParsedResult;
 import app.barcode.items.FlagItem;
 
 import com.lorlavik.smart.qrcode.R;
@@ -14,14 +15,14 @@ import com.lorlavik.smart.qrcode.R;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a scanned calendar event: it fills the inflated layout, builds a copyable text summary and
  * builds a calendar insert intent. Throughout, a time of 0 or below and a null or empty string
  * count as absent.
  */
-public final class EventResultView extends AppUtils {
+public final class EventResultView extends ContentPresenter {
     public final Context context;
     public final FlagItem data;
     public final View container;
@@ -30,7 +31,7 @@ public final class EventResultView extends AppUtils {
     public View root;
 
     public EventResultView(Context mContext, FlagItem data, View container) {
-        f_2.j(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.data = data;
         this.container = container;
@@ -48,13 +49,13 @@ public final class EventResultView extends AppUtils {
         Intent intent = new Intent("android.intent.action.INSERT");
         intent.setType("vnd.android.cursor.item/event");
         FlagItem data = this.data;
-        CharSequence title = data.info.c;
+        CharSequence title = data.info.getSummary();
         if (title != null && title.length() != 0) {
-            intent.putExtra("title", data.info.c);
+            intent.putExtra("title", data.info.getSummary());
         }
-        CharSequence location = data.info.h;
+        CharSequence location = data.info.getLocation();
         if (location != null && location.length() != 0) {
-            intent.putExtra("eventLocation", data.info.h);
+            intent.putExtra("eventLocation", data.info.getLocation());
         }
         // The allDay extra is only ever sent as true; an unflagged item sends nothing.
         if (data.isFlagged()) {
@@ -62,15 +63,15 @@ public final class EventResultView extends AppUtils {
         }
         // The same values go to SimpleDateFormat below, which reads them as milliseconds since the
         // epoch.
-        if (data.info.d > 0) {
-            intent.putExtra("beginTime", data.info.d);
+        if (data.info.getStartTimestamp() > 0) {
+            intent.putExtra("beginTime", data.info.getStartTimestamp());
         }
-        if (data.info.f > 0) {
-            intent.putExtra("endTime", data.info.f);
+        if (data.info.getEndTimestamp() > 0) {
+            intent.putExtra("endTime", data.info.getEndTimestamp());
         }
-        CharSequence description = data.info.k;
+        CharSequence description = data.info.getDescription();
         if (description != null && description.length() != 0) {
-            intent.putExtra("description", data.info.k);
+            intent.putExtra("description", data.info.getDescription());
         }
         return intent;
     }
@@ -81,26 +82,26 @@ public final class EventResultView extends AppUtils {
         // line break.
         StringBuilder builder = new StringBuilder();
         FlagItem data = this.data;
-        CharSequence title = data.info.c;
+        CharSequence title = data.info.getSummary();
         Context context = this.context;
         if (title != null && title.length() != 0) {
             builder.append(context.getString(R.string.cb));
-            builder.append(data.info.c);
+            builder.append(data.info.getSummary());
         }
         // All-day events are shown by date only
-        if (data.info.d > 0) {
+        if (data.info.getStartTimestamp() > 0) {
             builder.append("\n");
             builder.append(context.getString(R.string.ca));
             SimpleDateFormat dateTimeFormat = this.dateTimeFormat;
             SimpleDateFormat dateFormat = this.dateFormat;
-            builder.append(data.isFlagged() ? dateFormat.format(Long.valueOf(data.info.d)) : dateTimeFormat.format(Long.valueOf(data.info.d)));
+            builder.append(data.isFlagged() ? dateFormat.format(Long.valueOf(data.info.getStartTimestamp())) : dateTimeFormat.format(Long.valueOf(data.info.getStartTimestamp())));
         }
-        if (data.info.f > 0) {
+        if (data.info.getEndTimestamp() > 0) {
             builder.append("\n");
             builder.append(context.getString(R.string.c_));
             SimpleDateFormat dateTimeFormat = this.dateTimeFormat;
             SimpleDateFormat dateFormat = this.dateFormat;
-            builder.append(data.isFlagged() ? dateFormat.format(Long.valueOf(data.info.f)) : dateTimeFormat.format(Long.valueOf(data.info.f)));
+            builder.append(data.isFlagged() ? dateFormat.format(Long.valueOf(data.info.getEndTimestamp())) : dateTimeFormat.format(Long.valueOf(data.info.getEndTimestamp())));
         }
         // A check mark follows the label for flagged items; unflagged items get no line at all.
         if (data.isFlagged()) {
@@ -108,20 +109,20 @@ public final class EventResultView extends AppUtils {
             builder.append(context.getString(R.string.c8));
             builder.append("√");
         }
-        CharSequence location = data.info.h;
+        CharSequence location = data.info.getLocation();
         if (location != null && location.length() != 0) {
             builder.append("\n");
             builder.append(context.getString(R.string.c7));
-            builder.append(data.info.h);
+            builder.append(data.info.getLocation());
         }
-        CharSequence description = data.info.k;
+        CharSequence description = data.info.getDescription();
         if (description != null && description.length() != 0) {
             builder.append("\n");
             builder.append(context.getString(R.string.c9));
-            builder.append(data.info.k);
+            builder.append(data.info.getDescription());
         }
         String text = builder.toString();
-        f_2.i(text, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         return text;
     }
 
@@ -130,54 +131,54 @@ public final class EventResultView extends AppUtils {
         // A ViewStub replaces itself when inflated, so this runs once per container; a second call
         // finds no stub under this id.
         View stubView = this.container.findViewById(R.id.f2);
-        f_2.i(stubView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(stubView, "findViewById(...)");
         View inflated = ((ViewStub) stubView).inflate();
-        f_2.i(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.root = inflated;
         TextView titleView = (TextView) inflated.findViewById(R.id.fg);
         FlagItem flagItem = this.data;
-        pd.e_2 info = flagItem.info;
-        String title = info.c;
+        CalendarParsedResult info = flagItem.info;
+        String title = info.getSummary();
         // An empty field hides both its label and its value view, so no blank row is left in the
         // layout.
         if (title == null || title.length() == 0) {
             View titleLabelRoot = this.root;
             if (titleLabelRoot == null) {
-                f_2.F("mRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
             ((TextView) titleLabelRoot.findViewById(R.id.ff)).setVisibility(8);
             titleView.setVisibility(8);
         } else {
-            titleView.setText(info.c);
+            titleView.setText(info.getSummary());
         }
         // root was assigned just above, so this and the later null checks do not fail within this
         // method.
         View locationRoot = this.root;
         if (locationRoot == null) {
-            f_2.F("mRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
         TextView locationView = (TextView) locationRoot.findViewById(R.id.f4);
-        String location = info.h;
+        String location = info.getLocation();
         if (location == null || location.length() == 0) {
             View locationLabelRoot = this.root;
             if (locationLabelRoot == null) {
-                f_2.F("mRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
             locationLabelRoot.findViewById(R.id.f3).setVisibility(8);
             locationView.setVisibility(8);
         } else {
-            locationView.setText(info.h);
+            locationView.setText(info.getLocation());
         }
         View startRoot = this.root;
         if (startRoot == null) {
-            f_2.F("mRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
         TextView startView = (TextView) startRoot.findViewById(R.id.fc);
-        long start = info.d;
+        long start = info.getStartTimestamp();
         SimpleDateFormat dateTimeFormat = this.dateTimeFormat;
         SimpleDateFormat dateFormat = this.dateFormat;
         // A start of 0 or below hides the row, matching the checks in createInsertIntent and
@@ -185,7 +186,7 @@ public final class EventResultView extends AppUtils {
         if (start <= 0) {
             View startLabelRoot = this.root;
             if (startLabelRoot == null) {
-                f_2.F("mRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
             startLabelRoot.findViewById(R.id.fb).setVisibility(8);
@@ -195,15 +196,15 @@ public final class EventResultView extends AppUtils {
         }
         View endRoot = this.root;
         if (endRoot == null) {
-            f_2.F("mRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
         TextView endView = (TextView) endRoot.findViewById(R.id.f9);
-        long end = info.f;
+        long end = info.getEndTimestamp();
         if (end <= 0) {
             View endLabelRoot = this.root;
             if (endLabelRoot == null) {
-                f_2.F("mRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
             endLabelRoot.findViewById(R.id.f8).setVisibility(8);
@@ -213,15 +214,15 @@ public final class EventResultView extends AppUtils {
         }
         View descriptionRoot = this.root;
         if (descriptionRoot == null) {
-            f_2.F("mRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
         TextView descriptionView = (TextView) descriptionRoot.findViewById(R.id.f7);
-        String description = info.k;
+        String description = info.getDescription();
         if (description == null || description.length() == 0) {
             View descriptionLabelRoot = this.root;
             if (descriptionLabelRoot == null) {
-                f_2.F("mRoot");
+                Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
             descriptionLabelRoot.findViewById(R.id.f6).setVisibility(8);
@@ -231,7 +232,7 @@ public final class EventResultView extends AppUtils {
         }
         View firstActionRoot = this.root;
         if (firstActionRoot == null) {
-            f_2.F("mRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
         // The two buttons differ only in the type number passed to ResultClickListener.
@@ -240,7 +241,7 @@ public final class EventResultView extends AppUtils {
         if (secondActionRoot != null) {
             secondActionRoot.findViewById(R.id.b9).setOnClickListener(new ResultClickListener(this, 1));
         } else {
-            f_2.F("mRoot");
+            Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
     }

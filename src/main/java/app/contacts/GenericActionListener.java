@@ -15,13 +15,13 @@ import com.lorlavik.qrcode.sql.api.DBService;
 import com.dalmelin.iab.app.SubscriptionActivity;
 import com.dalmelin.iab.app.view.RemoveAdsView;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v4.ConfirmDialog;
+import dialogs.ConfirmDialog;
 
 import z3.a_2;
 
-import selection.SelectionState;
+import adapters.HistoryAdapter;
 
 import java.util.ArrayList;
 
@@ -47,46 +47,45 @@ public final class GenericActionListener implements View.OnClickListener {
                 // Copies the display content of any result item, unlike the listeners built for a
                 // single item type.
                 ResultSectionView resultSectionView = (ResultSectionView) obj;
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 Context context = resultSectionView.context;
-                String displayContent = resultSectionView.data.getDisplayContent();
-                f_2.i(displayContent, "getDisplayContent(...)");
+                String displayContent = resultSectionView.data.getValue();
+                Intrinsics.checkNotNullExpressionValue(displayContent, "getDisplayContent(...)");
                 AppUtils.copyToClipboard(context, displayContent);
                 return;
             case 1:
                 OtherBarcodeActivity otherBarcodeActivity = (OtherBarcodeActivity) obj;
                 int activityDefault = OtherBarcodeActivity.DEFAULT_VALUE;
-                f_2.j(otherBarcodeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(otherBarcodeActivity, "this$0");
                 otherBarcodeActivity.finish();
                 return;
             case 2:
                 OtherBarcodeGeneratorActivity otherBarcodeGeneratorActivity = (OtherBarcodeGeneratorActivity) obj;
                 int generatorDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
-                f_2.j(otherBarcodeGeneratorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(otherBarcodeGeneratorActivity, "this$0");
                 otherBarcodeGeneratorActivity.finishWithAd();
                 return;
             case 3:
                 ConfirmDialog confirmDialog = (ConfirmDialog) obj;
-                int requestCode = ConfirmDialog.REQUEST_CODE;
-                f_2.j(confirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 confirmDialog.dismiss();
                 return;
             case 4:
                 History history = (History) obj;
                 int initialTab = History.initialTab;
-                f_2.j(history, "this$0");
+                Intrinsics.checkNotNullParameter(history, "this$0");
                 AbstractFragment abstractFragment = history.currentFragment;
                 // With no fragment or no context nothing is deleted, but select mode is still
                 // exited and the event is still logged.
                 if (abstractFragment != null) {
-                    Context fragmentContext = abstractFragment.k();
+                    Context fragmentContext = abstractFragment.getContext();
                     if (fragmentContext != null) {
                         DBService dbService = abstractFragment.dbService;
                         if (dbService == null) {
-                            f_2.F("mDBService");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDBService");
                             throw null;
                         }
-                        SelectionState selectionState = abstractFragment.adapter;
+                        HistoryAdapter selectionState = abstractFragment.adapter;
                         selectionState.getClass();
                         // Collects the barcodes of the selected history entries
                         ArrayList arrayList = new ArrayList();
@@ -105,13 +104,13 @@ public final class GenericActionListener implements View.OnClickListener {
             case 5:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) obj;
                 int idleState = SubscriptionActivity.STATE_IDLE;
-                f_2.j(subscriptionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 subscriptionActivity.finish();
                 return;
             default:
                 Context targetContext = (Context) obj;
                 int defaultMode = RemoveAdsView.DEFAULT;
-                f_2.j(targetContext, "$context");
+                Intrinsics.checkNotNullParameter(targetContext, "$context");
                 a_2.c().getClass();
                 // Opens the route "/iab_app/subs", using the target as the context.
                 a_2.b("/iab_app/subs").navigation(targetContext);

@@ -12,9 +12,9 @@ import app.barcode.items.LocationItem;
 
 import com.lorlavik.smart.qrcode.R;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import va.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles the ISBN result buttons. Type 0 copies the scanned text, 1 opens a web search for it,
@@ -35,39 +35,39 @@ public final class IsbnActionListener implements View.OnClickListener {
         ResultSectionView resultSectionView = this.owner;
         switch (i) {
             case 0:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 Context context = resultSectionView.context;
-                String displayContent = ((LocationItem) resultSectionView.data).info.c;
-                f_2.i(displayContent, "getDisplayContent(...)");
+                String displayContent = ((LocationItem) resultSectionView.data).info.getISBN();
+                Intrinsics.checkNotNullExpressionValue(displayContent, "getDisplayContent(...)");
                 AppUtils.copyToClipboard(context, displayContent);
                 return;
             case 1:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 Analytics.logEvent("ISBNSearchOnGoogle");
-                Uri searchUri = Uri.parse("https://www.google.com/search?q=" + ((LocationItem) resultSectionView.data).info.c);
+                Uri searchUri = Uri.parse("https://www.google.com/search?q=" + ((LocationItem) resultSectionView.data).info.getISBN());
                 Intent searchIntent = new Intent("android.intent.action.VIEW", searchUri);
                 // startActivity throws when no app handles the VIEW intent; the user then sees a
-                // short toast and the exception is passed to c_2.a().b.
+                // short toast and the exception is passed to the crash reporter.
                 try {
                     resultSectionView.context.startActivity(searchIntent);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
-                    c_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
             // Every type other than 0 and 1 lands here.
             default:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 Analytics.logEvent("ISBNSearchOnAmazon");
-                Uri amazonUri = Uri.parse("https://www.amazon.com/s?k=" + ((LocationItem) resultSectionView.data).info.c);
+                Uri amazonUri = Uri.parse("https://www.amazon.com/s?k=" + ((LocationItem) resultSectionView.data).info.getISBN());
                 Intent amazonIntent = new Intent("android.intent.action.VIEW", amazonUri);
                 try {
                     resultSectionView.context.startActivity(amazonIntent);
                     return;
                 } catch (Exception amazonException) {
                     Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
-                    c_2.a().b(amazonException);
+                    FirebaseCrashlytics.getInstance().recordException(amazonException);
                     return;
                 }
         }

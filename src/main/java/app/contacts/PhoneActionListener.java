@@ -8,7 +8,7 @@ import android.view.View;
 import app.helpers.AppUtils;
 import app.barcode.items.GeoItem;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 copies the number, 1 opens a new-contact form with it, and any other value opens the
@@ -29,24 +29,24 @@ public final class PhoneActionListener implements View.OnClickListener {
         ResultSectionView resultSectionView = this.owner;
         switch (i) {
             case 0:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 Context context = resultSectionView.context;
-                String number = ((GeoItem) resultSectionView.data).info.c;
-                f_2.i(number, "getNumber(...)");
+                String number = ((GeoItem) resultSectionView.data).info.getNumber();
+                Intrinsics.checkNotNullExpressionValue(number, "getNumber(...)");
                 AppUtils.copyToClipboard(context, number);
                 return;
             case 1:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 Intent intent = new Intent("android.intent.action.INSERT");
                 intent.setType("vnd.android.cursor.dir/person");
-                intent.putExtra("phone", ((GeoItem) resultSectionView.data).info.c);
+                intent.putExtra("phone", ((GeoItem) resultSectionView.data).info.getNumber());
                 resultSectionView.context.startActivity(intent);
                 return;
             default:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 // DIAL only fills in the dialer and the user still places the call, so no call
                 // permission is needed.
-                resultSectionView.context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ((GeoItem) resultSectionView.data).info.c)));
+                resultSectionView.context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ((GeoItem) resultSectionView.data).info.getNumber())));
                 return;
         }
     }

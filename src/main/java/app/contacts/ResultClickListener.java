@@ -9,7 +9,7 @@ import app.helpers.AppUtils;
 
 import com.lorlavik.smart.qrcode.R;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for EventResultView buttons. Mode 0 copies the owner's name to the clipboard, and
@@ -31,14 +31,14 @@ public final class ResultClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0: {
-                f_2.j(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 String name = owner.getName();
                 AppUtils.copyToClipboard(owner.context, name);
                 break;
             }
 
             default: {
-                f_2.j(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Context context = owner.context;
 
                 // Failure to build or start the intent, for example when no app can handle it,

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.barcode.StringUtils;
 import app.barcode.items.EventItem;
 import app.barcode.items.FirstValueItem;
@@ -13,19 +13,17 @@ import app.barcode.items.GeoItem;
 import app.barcode.items.LocationItem;
 import app.barcode.items.MultiTextItem;
 import app.barcode.items.WebLinkItem;
-import app.callbacks.LabelFormatter;
-import app.helpers.AppUtils;
-import app.util.WorkStateUtils;
+import core.ContentPresenter;
 
 import com.lorlavik.smart.qrcode.R;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One view class for seven kinds of scan result. The constructor overload sets type, and type
  * picks the layout stub, the labels and the listeners in every switch below.
  */
-public final class ResultSectionView extends AppUtils {
+public final class ResultSectionView extends ContentPresenter {
 
     /**
      * Fixed at construction, from 0 to 6. Every value above 5 takes the default branches, which
@@ -45,7 +43,7 @@ public final class ResultSectionView extends AppUtils {
      */
     public ResultSectionView(Context mContext, MultiTextItem data, View parentView) {
         type = 0;
-        f_2.j(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.data = data;
         this.parentView = parentView;
@@ -69,36 +67,36 @@ public final class ResultSectionView extends AppUtils {
             case 0: {
                 StringBuilder sb = new StringBuilder();
                 sb.append(context.getString(R.string.c1)).append(((MultiTextItem) data).joinValues());
-                String phonetic = ((MultiTextItem) data).info.phonetic;
+                String phonetic = ((MultiTextItem) data).info.getSubject();
                 // Phonetic and pronunciation each go on their own line after the main value, and
                 // only when present.
                 if (phonetic != null && !phonetic.isEmpty()) {
-                    sb.append("\n").append(context.getString(R.string.c2)).append(((MultiTextItem) data).info.phonetic);
+                    sb.append("\n").append(context.getString(R.string.c2)).append(((MultiTextItem) data).info.getSubject());
                 }
-                String pronunciation = ((MultiTextItem) data).info.pronunciation;
+                String pronunciation = ((MultiTextItem) data).info.getBody();
                 if (pronunciation != null && !pronunciation.isEmpty()) {
-                    sb.append("\n").append(context.getString(R.string.gy)).append(((MultiTextItem) data).info.pronunciation);
+                    sb.append("\n").append(context.getString(R.string.gy)).append(((MultiTextItem) data).info.getBody());
                 }
                 String name = sb.toString();
-                f_2.i(name, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "toString(...)");
                 return name;
             }
             case 1: {
-                String name = ((LocationItem) data).info.name;
-                return LabelFormatter.concatPair(context.getString(R.string.hr), name);
+                String name = ((LocationItem) data).info.getISBN();
+                return context.getString(R.string.hr) + name;
             }
             case 2: {
-                String name = ((EventItem) data).info.name;
-                f_2.i(name, "getDisplayContent(...)");
+                String name = ((EventItem) data).info.getProductID();
+                Intrinsics.checkNotNullExpressionValue(name, "getDisplayContent(...)");
                 return name;
             }
             case 3: {
                 String firstValue = ((FirstValueItem) data).firstValue();
                 // Both parts are optional, so with neither present this returns an empty string.
                 if (firstValue != null && !firstValue.isEmpty()) {
-                    result = LabelFormatter.concatTriple("", context.getString(R.string.k1), ((FirstValueItem) data).firstValue());
+                    result = "" + context.getString(R.string.k1) + ((FirstValueItem) data).firstValue();
                 }
-                String pronunciation = ((FirstValueItem) data).info.pronunciation;
+                String pronunciation = ((FirstValueItem) data).info.getBody();
                 if (pronunciation == null || pronunciation.isEmpty()) {
                     return result;
                 }
@@ -107,24 +105,24 @@ public final class ResultSectionView extends AppUtils {
                 if (result.length() > 0) {
                     result = result.concat("\n");
                 }
-                result = WorkStateUtils.append(result, context.getString(R.string.gy), ((FirstValueItem) data).info.pronunciation);
+                result = result + context.getString(R.string.gy) + ((FirstValueItem) data).info.getBody();
                 return result;
             }
             case 4: {
-                String name = ((GeoItem) data).info.address;
+                String name = ((GeoItem) data).info.getNumber();
                 // An empty or null address gives an empty string, not a label with nothing after
                 // it.
-                return name != null && !name.isEmpty() ? LabelFormatter.concatTriple("", context.getString(R.string.k1), ((GeoItem) data).info.address) : result;
+                return name != null && !name.isEmpty() ? "" + context.getString(R.string.k1) + ((GeoItem) data).info.getNumber() : result;
             }
             case 5: {
-                String name = data.getDisplayContent();
-                f_2.i(name, "getDisplayContent(...)");
+                String name = data.getValue();
+                Intrinsics.checkNotNullExpressionValue(name, "getDisplayContent(...)");
                 return name;
             }
             // Type 6, the WebLinkItem constructor.
             default: {
-                String url = ((WebLinkItem) data).getURI();
-                f_2.i(url, "getURI(...)");
+                String url = ((WebLinkItem) data).getUrl();
+                Intrinsics.checkNotNullExpressionValue(url, "getUrl(...)");
                 return url;
             }
         }
@@ -140,23 +138,23 @@ public final class ResultSectionView extends AppUtils {
             case 0: {
                 // Find view stub and inflate it
                 View stub = parentView.findViewById(R.id.er);
-                f_2.i(stub, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
                 // Must be stored before the next line, because getViewStub throws while no stub
                 // has been set.
                 setViewStub((ViewStub) stub);
                 View inflated = getViewStub().inflate();
-                f_2.i(inflated, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
                 mRoot = inflated;
                 View nameView = inflated.findViewById(R.id.eu);
-                f_2.i(nameView, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
                 TextView nameText = (TextView) nameView;
                 nameText.setText(((MultiTextItem) data).joinValues());
                 View phoneticView = mRoot.findViewById(R.id.ev);
-                f_2.i(phoneticView, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(phoneticView, "findViewById(...)");
                 TextView phoneticText = (TextView) phoneticView;
-                String phonetic = ((MultiTextItem) data).info.phonetic;
+                String phonetic = ((MultiTextItem) data).info.getSubject();
                 if (phonetic != null && !phonetic.isEmpty()) {
-                    phoneticText.setText(((MultiTextItem) data).info.phonetic);
+                    phoneticText.setText(((MultiTextItem) data).info.getSubject());
                 } else {
                     // GONE hides the empty value and also its label view, so the row takes no
                     // space.
@@ -164,11 +162,11 @@ public final class ResultSectionView extends AppUtils {
                     mRoot.findViewById(R.id.lz).setVisibility(8);
                 }
                 View pronunciationView = mRoot.findViewById(R.id.es);
-                f_2.i(pronunciationView, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(pronunciationView, "findViewById(...)");
                 TextView pronunciationText = (TextView) pronunciationView;
-                String pronunciation = ((MultiTextItem) data).info.pronunciation;
+                String pronunciation = ((MultiTextItem) data).info.getBody();
                 if (pronunciation != null && !pronunciation.isEmpty()) {
-                    pronunciationText.setText(((MultiTextItem) data).info.pronunciation);
+                    pronunciationText.setText(((MultiTextItem) data).info.getBody());
                 } else {
                     pronunciationText.setVisibility(8);
                     mRoot.findViewById(R.id.c0).setVisibility(8);
@@ -182,16 +180,16 @@ public final class ResultSectionView extends AppUtils {
             case 1: {
                 // Find view stub and inflate it
                 View stub = parentView.findViewById(R.id.th);
-                f_2.i(stub, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
                 setViewStub((ViewStub) stub);
                 View inflated = getViewStub().inflate();
-                f_2.i(inflated, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
                 mRoot = inflated;
                 View nameView = mRoot.findViewById(R.id.tj);
-                f_2.i(nameView, "findViewById(...)");
-                ((TextView) nameView).setText(((LocationItem) data).info.name);
+                Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
+                ((TextView) nameView).setText(((LocationItem) data).info.getISBN());
                 View firstButton = mRoot.findViewById(R.id.dg);
-                f_2.i(firstButton, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(firstButton, "findViewById(...)");
                 firstButton.setOnClickListener(new IsbnActionListener(this, 0));
                 mRoot.findViewById(R.id.vg).setOnClickListener(new IsbnActionListener(this, 1));
                 mRoot.findViewById(R.id.vf).setOnClickListener(new IsbnActionListener(this, 2));
@@ -200,16 +198,16 @@ public final class ResultSectionView extends AppUtils {
             case 2: {
                 // Find view stub and inflate it
                 View stub = parentView.findViewById(R.id.v5);
-                f_2.i(stub, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
                 setViewStub((ViewStub) stub);
                 View inflated = getViewStub().inflate();
-                f_2.i(inflated, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
                 mRoot = inflated;
                 View nameView = mRoot.findViewById(R.id.v4);
-                f_2.i(nameView, "findViewById(...)");
-                ((TextView) nameView).setText(((EventItem) data).info.name);
+                Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
+                ((TextView) nameView).setText(((EventItem) data).info.getProductID());
                 View firstButton = mRoot.findViewById(R.id.dg);
-                f_2.i(firstButton, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(firstButton, "findViewById(...)");
                 firstButton.setOnClickListener(new ProductActionListener(this, 0));
                 mRoot.findViewById(R.id.vg).setOnClickListener(new ProductActionListener(this, 1));
                 mRoot.findViewById(R.id.vf).setOnClickListener(new ProductActionListener(this, 2));
@@ -218,13 +216,13 @@ public final class ResultSectionView extends AppUtils {
             case 3: {
                 // Find view stub and inflate it
                 View stub = parentView.findViewById(R.id.vs);
-                f_2.i(stub, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
                 setViewStub((ViewStub) stub);
                 View inflated = getViewStub().inflate();
-                f_2.i(inflated, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
                 mRoot = inflated;
                 View firstView = inflated.findViewById(R.id.w_);
-                f_2.i(firstView, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(firstView, "findViewById(...)");
                 TextView firstText = (TextView) firstView;
                 String firstValue = ((FirstValueItem) data).firstValue();
                 if (firstValue != null && !firstValue.isEmpty()) {
@@ -234,17 +232,17 @@ public final class ResultSectionView extends AppUtils {
                     mRoot.findViewById(R.id.w7).setVisibility(8);
                 }
                 View secondView = mRoot.findViewById(R.id.rm);
-                f_2.i(secondView, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(secondView, "findViewById(...)");
                 TextView secondText = (TextView) secondView;
-                String pronunciation = ((FirstValueItem) data).info.pronunciation;
+                String pronunciation = ((FirstValueItem) data).info.getBody();
                 if (pronunciation != null && !pronunciation.isEmpty()) {
-                    secondText.setText(((FirstValueItem) data).info.pronunciation);
+                    secondText.setText(((FirstValueItem) data).info.getBody());
                 } else {
                     secondText.setVisibility(8);
                     mRoot.findViewById(R.id.dc).setVisibility(8);
                 }
                 View firstButton = mRoot.findViewById(R.id.dg);
-                f_2.i(firstButton, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(firstButton, "findViewById(...)");
                 firstButton.setOnClickListener(new SmsActionListener(this, 0));
                 mRoot.findViewById(R.id.vk).setOnClickListener(new SmsActionListener(this, 1));
                 return;
@@ -252,87 +250,87 @@ public final class ResultSectionView extends AppUtils {
             case 4: {
                 // Find view stub and inflate it
                 View stub = parentView.findViewById(R.id.wb);
-                f_2.i(stub, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
                 setViewStub((ViewStub) stub);
                 View inflated = getViewStub().inflate();
-                f_2.i(inflated, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
                 mRoot = inflated;
                 View addressView = inflated.findViewById(R.id.w_);
-                f_2.i(addressView, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(addressView, "findViewById(...)");
                 TextView addressText = (TextView) addressView;
-                String addr = ((GeoItem) data).info.address;
+                String addr = ((GeoItem) data).info.getNumber();
                 if (addr != null && !addr.isEmpty()) {
-                    addressText.setText(((GeoItem) data).info.address);
+                    addressText.setText(((GeoItem) data).info.getNumber());
                 } else {
                     addressText.setVisibility(8);
                     mRoot.findViewById(R.id.w7).setVisibility(8);
                 }
                 View firstButton = mRoot.findViewById(R.id.dg);
-                f_2.i(firstButton, "findViewById(...)");
-                firstButton.setOnClickListener(new ContactActionListener2(this, 0));
-                mRoot.findViewById(R.id.b_).setOnClickListener(new ContactActionListener2(this, 1));
-                mRoot.findViewById(R.id.cb).setOnClickListener(new ContactActionListener2(this, 2));
+                Intrinsics.checkNotNullExpressionValue(firstButton, "findViewById(...)");
+                firstButton.setOnClickListener(new PhoneActionListener(this, 0));
+                mRoot.findViewById(R.id.b_).setOnClickListener(new PhoneActionListener(this, 1));
+                mRoot.findViewById(R.id.cb).setOnClickListener(new PhoneActionListener(this, 2));
                 return;
             }
             case 5: {
                 // Find view stub and inflate it
                 View stub = parentView.findViewById(R.id.mk);
-                f_2.i(stub, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
                 setViewStub((ViewStub) stub);
                 View inflated = getViewStub().inflate();
-                f_2.i(inflated, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
                 mRoot = inflated;
                 // The stub and the text view share the mk id. Because the lookup runs on the
                 // inflated root, it finds the text view.
                 View contentView = inflated.findViewById(R.id.mk);
-                f_2.i(contentView, "findViewById(...)");
-                ((TextView) contentView).setText(data.getDisplayContent());
+                Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
+                ((TextView) contentView).setText(data.getValue());
                 View firstButton = mRoot.findViewById(R.id.dg);
-                f_2.i(firstButton, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(firstButton, "findViewById(...)");
                 firstButton.setOnClickListener(new GenericActionListener(this, 0));
                 return;
             }
             default: {
                 // Find view stub and inflate it
                 View stub = parentView.findViewById(R.id.nv);
-                f_2.i(stub, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
                 setViewStub((ViewStub) stub);
                 View inflated = getViewStub().inflate();
-                f_2.i(inflated, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
                 mRoot = inflated;
                 View titleView = inflated.findViewById(R.id.nx);
-                f_2.i(titleView, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
                 TextView titleText = (TextView) titleView;
-                String title = ((WebLinkItem) data).info.title;
+                String title = ((WebLinkItem) data).info.getTitle();
                 if (title != null && !title.isEmpty()) {
-                    titleText.setText(((WebLinkItem) data).info.title);
+                    titleText.setText(((WebLinkItem) data).info.getTitle());
                 } else {
                     titleText.setVisibility(8);
                     mRoot.findViewById(R.id.n4).setVisibility(8);
                 }
                 // URI field
                 View uriView = mRoot.findViewById(R.id.nw);
-                f_2.i(uriView, "findViewById(...)");
-                ((TextView) uriView).setText(((WebLinkItem) data).getURI());
+                Intrinsics.checkNotNullExpressionValue(uriView, "findViewById(...)");
+                ((TextView) uriView).setText(((WebLinkItem) data).getUrl());
                 View firstButton = mRoot.findViewById(R.id.dg);
-                f_2.i(firstButton, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(firstButton, "findViewById(...)");
                 firstButton.setOnClickListener(new UriActionListener(this, 0));
                 View secondButton = mRoot.findViewById(R.id.iy);
-                f_2.i(secondButton, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(secondButton, "findViewById(...)");
                 secondButton.setOnClickListener(new UriActionListener(this, 1));
                 // Analytics
-                String siteName = ((WebLinkItem) data).getSiteName(context);
+                String siteName = ((WebLinkItem) data).getLabel(context);
                 // The site name is checked in turn against each string resource, and the first
                 // match decides the event name. Anything unmatched is logged as a plain web page.
-                Analytics.logEvent(f_2.a(siteName, context.getString(R.string.hd))
+                Analytics.logEvent(Intrinsics.areEqual(siteName, context.getString(R.string.hd))
                                  ? "BarcodeUriFacebook"
-                                 : f_2.a(siteName, context.getString(R.string.k7))
+                                 : Intrinsics.areEqual(siteName, context.getString(R.string.k7))
                                  ? "BarcodeUriTwitter"
-                                 : f_2.a(siteName, context.getString(R.string.hq))
+                                 : Intrinsics.areEqual(siteName, context.getString(R.string.hq))
                                  ? "BarcodeUriInstagram"
-                                 : f_2.a(siteName, context.getString(R.string.kg))
+                                 : Intrinsics.areEqual(siteName, context.getString(R.string.kg))
                                  ? "BarcodeUriWhatsapp"
-                                 : f_2.a(siteName, context.getString(R.string.ki))
+                                 : Intrinsics.areEqual(siteName, context.getString(R.string.ki))
                                  ? "BarcodeUriYoutube"
                                  : "BarcodeUriWebPage");
                 return;
@@ -342,7 +340,7 @@ public final class ResultSectionView extends AppUtils {
 
     public ResultSectionView(Context mContext, LocationItem data, View parentView) {
         type = 1;
-        f_2.j(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.data = data;
         this.parentView = parentView;
@@ -350,7 +348,7 @@ public final class ResultSectionView extends AppUtils {
 
     public ResultSectionView(Context mContext, EventItem data, View parentView) {
         type = 2;
-        f_2.j(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.data = data;
         this.parentView = parentView;
@@ -358,7 +356,7 @@ public final class ResultSectionView extends AppUtils {
 
     public ResultSectionView(Context mContext, FirstValueItem data, View parentView) {
         type = 3;
-        f_2.j(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.data = data;
         this.parentView = parentView;
@@ -366,7 +364,7 @@ public final class ResultSectionView extends AppUtils {
 
     public ResultSectionView(Context mContext, GeoItem data, View parentView) {
         type = 4;
-        f_2.j(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.data = data;
         this.parentView = parentView;
@@ -378,7 +376,7 @@ public final class ResultSectionView extends AppUtils {
      */
     public ResultSectionView(Context mContext, StringUtils data, View parentView) {
         type = 5;
-        f_2.j(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.data = data;
         this.parentView = parentView;
@@ -386,7 +384,7 @@ public final class ResultSectionView extends AppUtils {
 
     public ResultSectionView(Context mContext, WebLinkItem data, View parentView) {
         type = 6;
-        f_2.j(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.data = data;
         this.parentView = parentView;
@@ -439,11 +437,11 @@ public final class ResultSectionView extends AppUtils {
                 if (viewStub != null) {
                     return viewStub;
                 }
-                f_2.F("mViewStub");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewStub");
                 throw null;
             }
         }
-        f_2.F("mViewStub");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewStub");
         throw null;
     }
 

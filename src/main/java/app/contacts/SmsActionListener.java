@@ -11,9 +11,9 @@ import app.barcode.items.FirstValueItem;
 
 import com.lorlavik.smart.qrcode.R;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import va.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Type 0 copies the whole summary from getName(), not only the number; any other type opens the
@@ -34,25 +34,25 @@ public final class SmsActionListener implements View.OnClickListener {
         ResultSectionView resultSectionView = this.owner;
         switch (i) {
             case 0:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 AppUtils.copyToClipboard(resultSectionView.context, resultSectionView.getName());
                 return;
             default:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 Analytics.logEvent("SendMessage");
-                // firstValue() becomes the recipient of the smsto: URI, and info.e prefills the
+                // firstValue() becomes the recipient of the smsto: URI, and the body prefills the
                 // message body.
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + ((FirstValueItem) resultSectionView.data).firstValue()));
-                intent.putExtra("sms_body", ((FirstValueItem) resultSectionView.data).info.e);
+                intent.putExtra("sms_body", ((FirstValueItem) resultSectionView.data).info.getBody());
                 // If no app can send, the trace is printed, a toast is shown and the exception
-                // goes to c_2.a().b.
+                // goes to the crash reporter.
                 try {
                     resultSectionView.context.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
-                    c_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
         }

@@ -11,7 +11,7 @@ import app.barcode.items.WebLinkItem;
 
 import com.lorlavik.smart.qrcode.R;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 copies the URI; any other value opens it, falling back to a web search and then to a
@@ -32,25 +32,25 @@ public final class UriActionListener implements View.OnClickListener {
         ResultSectionView resultSectionView = this.owner;
         switch (i) {
             case 0:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 Context context = resultSectionView.context;
-                String uri = ((WebLinkItem) resultSectionView.data).getURI();
-                f_2.i(uri, "getURI(...)");
+                String uri = ((WebLinkItem) resultSectionView.data).getUrl();
+                Intrinsics.checkNotNullExpressionValue(uri, "getUrl(...)");
                 AppUtils.copyToClipboard(context, uri);
                 return;
             default:
-                f_2.j(resultSectionView, "this$0");
+                Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 // The scanned text is parsed as it is; a value that no app claims takes the search
                 // fallback below.
-                Uri parsedUri = Uri.parse(((WebLinkItem) resultSectionView.data).getURI());
-                f_2.i(parsedUri, "parse(...)");
+                Uri parsedUri = Uri.parse(((WebLinkItem) resultSectionView.data).getUrl());
+                Intrinsics.checkNotNullExpressionValue(parsedUri, "parse(...)");
                 Intent intent = new Intent("android.intent.action.VIEW", parsedUri);
                 try {
                     resultSectionView.context.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     // No app opens the link, so search for it instead
-                    Uri searchUri = Uri.parse("https://www.google.com/search?q=" + ((WebLinkItem) resultSectionView.data).getURI());
+                    Uri searchUri = Uri.parse("https://www.google.com/search?q=" + ((WebLinkItem) resultSectionView.data).getUrl());
                     Intent searchIntent = new Intent("android.intent.action.VIEW", searchUri);
                     try {
                         resultSectionView.context.startActivity(searchIntent);

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import app.helpers.AppUtils;
 
-import be.h_2;
+import kotlin.Unit;
 
 import com.lorlavik.smart.qrcode.R;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 copies the password; any other value copies it and then opens the Wi-Fi settings.
@@ -31,16 +31,16 @@ public final class WifiActionListener implements View.OnClickListener {
         WifiResultView wifiResultView = this.owner;
         switch (i) {
             case 0:
-                f_2.j(wifiResultView, "this$0");
-                String password = wifiResultView.data.info.e;
+                Intrinsics.checkNotNullParameter(wifiResultView, "this$0");
+                String password = wifiResultView.data.info.getPassword();
                 Context context = wifiResultView.context;
-                h_2 result;
+                Unit result;
                 // Only a null password counts as missing; an empty one is still copied.
                 if (password == null) {
                     result = null;
                 } else {
                     AppUtils.copyToClipboard(context, password);
-                    result = h_2.a;
+                    result = Unit.INSTANCE;
                 }
                 if (result == null) {
                     Toast.makeText(context.getApplicationContext(), R.string.c3, 0).show();
@@ -48,8 +48,8 @@ public final class WifiActionListener implements View.OnClickListener {
                 }
                 return;
             default:
-                f_2.j(wifiResultView, "this$0");
-                String passwordToCopy = wifiResultView.data.info.e;
+                Intrinsics.checkNotNullParameter(wifiResultView, "this$0");
+                String passwordToCopy = wifiResultView.data.info.getPassword();
                 Context settingsContext = wifiResultView.context;
                 if (passwordToCopy != null) {
                     AppUtils.copyToClipboardWithToast(settingsContext, passwordToCopy, false);

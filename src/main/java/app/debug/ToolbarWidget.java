@@ -14,42 +14,21 @@ import android.util.SparseIntArray;
 import android.view.inputmethod.InputConnection;
 import android.widget.RemoteViews;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.emoji2.text.EmojiSpan;
-import androidx.emoji2.text.l_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.p0_2;
 
 import com.lorlavik.flashlight.FlashLightActivity;
 import com.lorlavik.smart.qrcode.R;
 import com.dalmelin.qrcode.enter.app.EnterAppActivity;
 
-import d1.TypedValueCache;
-import d1.i_2;
-
-import extras.ModelExtras;
-
-import java.util.concurrent.Executors;
-
-import provider.InstanceProvider;
-
-import tasks.DefaultWorker;
-
 import util.ResourceUtil;
 
-import viewmodels.DefaultViewModel;
-
-import work.ExecutorWorker;
-
 /**
- * The mode chosen at construction decides which view model a returns and which worker createWorker
- * builds.
+ * The home-screen widget's buttons (updateWidgets), plus small drawing and text helpers.
  */
-public class ToolbarWidget implements InstanceProvider, p0_2 {
+public class ToolbarWidget {
     public final int mode;
 
-    /**
-     * Mode 15 matches no case, so a gives DefaultViewModel and createWorker gives DefaultWorker.
-     */
     public ToolbarWidget() {
         this.mode = 15;
     }
@@ -73,33 +52,6 @@ public class ToolbarWidget implements InstanceProvider, p0_2 {
 
     public void onActivity(Activity act) {
 
-    }
-
-    @Override
-    public n0_2 a(Class modelClass) {
-        switch (mode) {
-            case 0:
-                return new androidx.fragment.app.n0_2(true);
-            default:
-                return new DefaultViewModel();
-        }
-    }
-
-    @Override
-    public Object createWorker() {
-        switch (mode) {
-            case 27:
-                // Each call in mode 27 starts a new single-thread executor.
-                return new ExecutorWorker(Executors.newSingleThreadExecutor(), 2);
-            default:
-                return new DefaultWorker(1);
-        }
-    }
-
-    @Override
-    public n0_2 b(Class modelClass, ModelExtras extras) {
-        // extras are ignored, so the result depends only on mode.
-        return a(modelClass);
     }
 
     /**
@@ -127,8 +79,7 @@ public class ToolbarWidget implements InstanceProvider, p0_2 {
             // extras refreshed on an existing match.
             PendingIntent scannerPendingIntent = PendingIntent.getActivity(context, widgetId + 1, scannerIntent, 67108864 | 134217728);
             Resources resources = context.getResources();
-            ThreadLocal typedValues = TypedValueCache.local;
-            remoteViews.setImageViewBitmap(R.id.ve, ResourceUtil.drawableToBitmap(i_2.a(resources, R.drawable.bz, null)));
+            remoteViews.setImageViewBitmap(R.id.ve, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(resources, R.drawable.bz, null)));
             remoteViews.setOnClickPendingIntent(R.id.ka, scannerPendingIntent);
 
             // 2. Generator
@@ -140,7 +91,7 @@ public class ToolbarWidget implements InstanceProvider, p0_2 {
             creatorIntent.setData(Uri.parse(creatorIntent.toUri(Intent.URI_INTENT_SCHEME)));
             // Same request code as the scanner. Only the data URI set above separates the two.
             PendingIntent creatorPendingIntent = PendingIntent.getActivity(context, widgetId + 1, creatorIntent, 67108864 | 134217728);
-            remoteViews.setImageViewBitmap(R.id.rt, ResourceUtil.drawableToBitmap(i_2.a(context.getResources(), R.drawable.bx, null)));
+            remoteViews.setImageViewBitmap(R.id.rt, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bx, null)));
             remoteViews.setOnClickPendingIntent(R.id.dl, creatorPendingIntent);
 
             // 3. History
@@ -153,7 +104,7 @@ public class ToolbarWidget implements InstanceProvider, p0_2 {
             // Request codes run from widgetId + 1 to + 4, so neighbouring ids reuse codes: widget
             // 5's history and widget 6's scanner both get 7. The per-intent data keeps them apart.
             PendingIntent historyPendingIntent = PendingIntent.getActivity(context, widgetId + 2, historyIntent, 67108864 | 134217728);
-            remoteViews.setImageViewBitmap(R.id.t4, ResourceUtil.drawableToBitmap(i_2.a(context.getResources(), R.drawable.by, null)));
+            remoteViews.setImageViewBitmap(R.id.t4, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.by, null)));
             remoteViews.setOnClickPendingIntent(R.id.gl, historyPendingIntent);
 
             // 4. Flash
@@ -163,7 +114,7 @@ public class ToolbarWidget implements InstanceProvider, p0_2 {
 
             flashIntent.setData(Uri.parse(flashIntent.toUri(Intent.URI_INTENT_SCHEME)));
             PendingIntent flashPendingIntent = PendingIntent.getActivity(context, widgetId + 3, flashIntent, 67108864 | 134217728);
-            remoteViews.setImageViewBitmap(R.id.sr, ResourceUtil.drawableToBitmap(i_2.a(context.getResources(), R.drawable.ds, null)));
+            remoteViews.setImageViewBitmap(R.id.sr, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ds, null)));
             remoteViews.setOnClickPendingIntent(R.id.ss, flashPendingIntent);
 
             // 5. Setting
@@ -174,7 +125,7 @@ public class ToolbarWidget implements InstanceProvider, p0_2 {
 
             settingIntent.setData(Uri.parse(settingIntent.toUri(Intent.URI_INTENT_SCHEME)));
             PendingIntent settingPendingIntent = PendingIntent.getActivity(context, widgetId + 4, settingIntent, 67108864 | 134217728);
-            remoteViews.setImageViewBitmap(R.id.vl, ResourceUtil.drawableToBitmap(i_2.a(context.getResources(), R.drawable.c0, null)));
+            remoteViews.setImageViewBitmap(R.id.vl, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.c0, null)));
             remoteViews.setOnClickPendingIntent(R.id.kz, settingPendingIntent);
 
             // Updates only this id. Widgets not in appWidgetIds keep their current views.
@@ -194,7 +145,6 @@ public class ToolbarWidget implements InstanceProvider, p0_2 {
      * Returns true when something was deleted.
      */
     public static boolean deleteEmoji(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
-        Object ignored = l_2.i;
         int index2;
         int cursor2;
         int originalCursor1;
@@ -334,9 +284,6 @@ public class ToolbarWidget implements InstanceProvider, p0_2 {
         return false;
     }
 
-    /**
-     * DebugLog creates the shared instance with mode 0, so a then returns the fragment view model.
-     */
     public ToolbarWidget(int mode) {
         this.mode = mode;
     }

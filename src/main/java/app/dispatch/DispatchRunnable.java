@@ -3,54 +3,35 @@ package app.dispatch;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
-import android.database.SQLException;
-import android.graphics.Typeface;
-import android.os.StrictMode;
-import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.ad.info.AdCacheEntry;
 import app.ad.info.AdLoadListener;
 import ads.loader.AdLoader;
 import ads.banner.BannerAdLoader;
-import app.billing.BillingHelper;
-import callback.ResultCallback;
 import com.lorlavik.qrcode.creator.OtherBarcodeGeneratorActivity;
 import com.lorlavik.qrcode.sql.SQLData;
 import com.lorlavik.smart.qrcode.R;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import consent.ump.ConsentHelper;
 import consent.ump.PublisherConsent;
-import dao.AdLoadManager;
-import entity.BarcodeInfo;
-import entity.EntityRecord;
-import entity.EntityRecordDelete;
+import d5.HistoryDao;
+import barcodeinfo.BarcodeInfo;
+import records.EntityRecord;
+import records.EntityRecordDelete;
 import init.pipeline.InitTask;
 import app.loader.ResourceLoader;
-import receiver.ReceiverHandler;
-import res.ResourceUtil;
+import util.ResourceUtil;
 import app.callback.ResultListener;
-import tags.ConsentLogTag;
-import tasks.TaskWrapper;
-import timer.WorkerTimer;
 import util.DensityUtil;
-import util.WorkerLauncher;
 
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Future;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several small tasks, chosen by {@code type}, on {@code target} with {@code argument}.
@@ -70,172 +51,31 @@ public final class DispatchRunnable implements Runnable {
         argument = obj2;
     }
 
-    private void releaseLauncher() {
-        final WorkerHolder workerHolder = (WorkerHolder) target;
-        final WorkerLauncher workerLauncher = (WorkerLauncher) argument;
-        // Clears the holder only if it still points at this exact launcher, so a launcher
-        // installed after this task was posted is left in place.
-        if (workerHolder.launcher != null && workerHolder.launcher == workerLauncher) {
-            workerHolder.launcher = null;
-            workerHolder.launcherData = null;
-        }
-        // The timer is cancelled and dropped whether or not the launcher matched.
-        if (workerHolder.timer != null) {
-            workerHolder.timer.cancel();
-            workerHolder.timer = null;
-        }
-    }
-
-    private void notifyTableObservers() {
-        r2.r_2 roomDatabaseHolder = (r2.r_2) target;
-        String[] strArr = (String[]) argument;
-        int i = r2.p_2.F;
-        qd.f_2.j(roomDatabaseHolder, "this$0");
-        qd.f_2.j(strArr, "$tables");
-        r2.m_2 tracker = roomDatabaseHolder.b;
-        // Copies the table names, so later changes to the caller's array cannot reach the
-        // observers.
-        String[] tables = Arrays.copyOf(strArr, strArr.length);
-        // Iteration holds the lock on the same collection it walks, so changes made under that
-        // lock cannot interleave.
-        synchronized (tracker.k) {
-            Iterator iterator = tracker.k.iterator();
-            while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
-                r2.j_2 observer = (r2.j_2) entry.getKey();
-                r2.k_2 wrapper = (r2.k_2) entry.getValue();
-                if (!observer.a()) {
-                    wrapper.b(tables);
-                }
-            }
-        }
-    }
-
-    private void finishConstraintTracking() {
-        ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) target;
-        ka.a_2 listenableFuture = (ka.a_2) argument;
-        qd.f_2.j(constraintTrackingWorker, "this$0");
-        qd.f_2.j(listenableFuture, "$innerFuture");
-        // The field test and the future completion happen under one lock, so the field cannot
-        // change between the two.
-        synchronized (constraintTrackingWorker.J) {
-            if (constraintTrackingWorker.K) {
-                q3.j_2 future = constraintTrackingWorker.L;
-                qd.f_2.i(future, "future");
-                int i = s3.a_2.a;
-                future.i(new e3.j_2());
-            } else {
-                constraintTrackingWorker.L.k(listenableFuture);
-            }
-        }
-    }
-
-    private void provideValue() {
-        ta.t_2 deferredProvider = (ta.t_2) target;
-        qb.c_2 providerValue = (qb.c_2) argument;
-        // A second call finds the field already replaced and throws, so a value can be provided
-        // only once.
-        if (deferredProvider.b != ta.t_2.d) {
-            throw new IllegalStateException("provide() can be called only once.");
-        }
-        qb.a_2 providerCallback;
-        // The callback is taken and cleared under the lock but invoked after it is released, so
-        // the callback never runs while holding this provider's monitor.
-        synchronized (deferredProvider) {
-            providerCallback = deferredProvider.a;
-            deferredProvider.a = null;
-            deferredProvider.b = providerValue;
-        }
-        providerCallback.b(providerValue);
-    }
-
     @Override
     public final void run() {
-        // Types without a case, such as 1 and 24, fall through to the default branch and must
-        // carry a TaskWrapper and a ResultCallback.
         switch (this.type) {
-            case 0:
-                releaseLauncher();
-                return;
-            case 2:
-                ((o3.f_2) this.target).n((Typeface) this.argument);
-                return;
-            case 3:
-                notifyTableObservers();
-                return;
-            case 4:
-                Runnable runnable = (Runnable) this.target;
-                f.p0_2 serialExecutor = (f.p0_2) this.argument;
-                qd.f_2.j(runnable, "$command");
-                qd.f_2.j(serialExecutor, "this$0");
-                // The finally block makes sure the executor's follow-up call runs even when the
-                // command throws; the exception still propagates afterwards.
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    serialExecutor.b();
-                }
-            case 5:
-                f3.b0_2 workerFutureTask = (f3.b0_2) this.target;
-                Future future = (ka.a_2) this.argument;
-                // cancel(true) interrupts the inner future if it is running. If the check fails,
-                // nothing happens.
-                if (workerFutureTask.U.E instanceof q3.a_2) {
-                    future.cancel(true);
-                    return;
-                }
-                return;
-            case 6: {
-                List list = (List) this.target;
-                m3.f_2 constraintTracker = (m3.f_2) this.argument;
-                qd.f_2.j(list, "$listenersList");
-                qd.f_2.j(constraintTracker, "this$0");
-                Iterator it = list.iterator();
-                while (it.hasNext()) {
-                    l3.b_2 listenerBinding = (l3.b_2) it.next();
-                    listenerBinding.d = constraintTracker.e;
-                    listenerBinding.d(listenerBinding.e, listenerBinding.d);
-                }
-                return;
-            }
-            case 7:
-                p3.r_2 foreworker = (p3.r_2) this.target;
-                q3.j_2 future2 = (q3.j_2) this.argument;
-                // Forwards the worker's foreground info into the future, or cancels the future
-                // with interruption when the check matches.
-                if (!(foreworker.E.E instanceof q3.a_2)) {
-                    future2.k(foreworker.H.getForegroundInfoAsync());
-                    return;
-                } else {
-                    future2.cancel(true);
-                    return;
-                }
-            case 8:
-                finishConstraintTracking();
-                return;
             case 9:
                 Exception e = (Exception) this.target;
                 OtherBarcodeGeneratorActivity otherBarcodeGeneratorActivity = (OtherBarcodeGeneratorActivity) this.argument;
-                qd.f_2.j(e, "$e");
-                qd.f_2.j(otherBarcodeGeneratorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(e, "$e");
+                Intrinsics.checkNotNullParameter(otherBarcodeGeneratorActivity, "this$0");
                 // Only IllegalArgumentException gets the tip and shake; every other exception
                 // shows a long toast instead.
                 if (e instanceof IllegalArgumentException) {
                     if (otherBarcodeGeneratorActivity.mQRCodeEmptyTip == null) {
-                        qd.f_2.F("mQRCodeEmptyTip");
+                        Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
                         throw null;
                     } else if (otherBarcodeGeneratorActivity.mQRCodeEmptyTip.getVisibility() == 0) {
                         otherBarcodeGeneratorActivity.mHandler.removeCallbacks(otherBarcodeGeneratorActivity.mPostRunnable);
                     } else if (otherBarcodeGeneratorActivity.mQRCodeEmptyTip == null) {
-                        qd.f_2.F("mQRCodeEmptyTip");
+                        Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
                         throw null;
                     } else {
                         otherBarcodeGeneratorActivity.mQRCodeEmptyTip.setVisibility(0);
                     }
                     otherBarcodeGeneratorActivity.mHandler.postDelayed(otherBarcodeGeneratorActivity.mPostRunnable, 1000);
                     if (otherBarcodeGeneratorActivity.mTipIcon == null) {
-                        qd.f_2.F("mTipIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTipIcon");
                         throw null;
                     } else {
                         otherBarcodeGeneratorActivity.mTipIcon.setImageDrawable(ResourceUtil.getDrawable(otherBarcodeGeneratorActivity, R.drawable.o8));
@@ -244,11 +84,11 @@ public final class DispatchRunnable implements Runnable {
                         // 0.2 = 75 ms.
                         PropertyValuesHolder ofKeyframe = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X, new Keyframe[]{Keyframe.ofFloat(0.0f, DensityUtil.dpToPx(otherBarcodeGeneratorActivity, 6.0f)), Keyframe.ofFloat(0.2f, -DensityUtil.dpToPx(otherBarcodeGeneratorActivity, 6.0f)), Keyframe.ofFloat(0.4f, DensityUtil.dpToPx(otherBarcodeGeneratorActivity, 6.0f)), Keyframe.ofFloat(0.6f, -DensityUtil.dpToPx(otherBarcodeGeneratorActivity, 6.0f)), Keyframe.ofFloat(0.8f, DensityUtil.dpToPx(otherBarcodeGeneratorActivity, 6.0f)), Keyframe.ofFloat(1.0f, 0.0f)});
                         if (otherBarcodeGeneratorActivity.mContentTip == null) {
-                            qd.f_2.F("mContentTip");
+                            Intrinsics.throwUninitializedPropertyAccessException("mContentTip");
                             throw null;
                         } else {
                             ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(otherBarcodeGeneratorActivity.mContentTip, new PropertyValuesHolder[]{ofKeyframe});
-                            qd.f_2.i(ofPropertyValuesHolder, "ofPropertyValuesHolder(...)");
+                            Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder, "ofPropertyValuesHolder(...)");
                             // A linear interpolator keeps the keyframe fractions proportional to
                             // elapsed time.
                             ofPropertyValuesHolder.setInterpolator(new LinearInterpolator());
@@ -263,64 +103,29 @@ public final class DispatchRunnable implements Runnable {
             case 10: {
                 Context context = (Context) this.target;
                 EntityRecord entityRecord = (EntityRecord) this.argument;
-                AdLoadManager dao = SQLData.getInstance(context).getHistoryDao();
-                r2.z_2 database = (r2.z_2) dao.database;
-                // The call on the next line is reached only if the write does not throw, and the
-                // call in finally runs in every case.
-                database.b();
-                ((r2.z_2) dao.database).c();
-                try {
-                    ((dd.f_2) dao.recordAdapter).x(entityRecord);
-                    ((r2.z_2) dao.database).p();
-                    return;
-                } finally {
-                    ((r2.z_2) dao.database).f();
-                }
+                HistoryDao dao = SQLData.getInstance(context).getHistoryDao();
+                // Writes the row's marked column in its own transaction.
+                dao.updateMarked(entityRecord);
+                return;
             }
             case 11:
-                ((AdLoadManager) SQLData.getInstance((Context) this.target).getHistoryDao()).handleBarcodeInfo((BarcodeInfo) this.argument);
+                SQLData.getInstance((Context) this.target).getHistoryDao().insert((BarcodeInfo) this.argument);
                 return;
             case 12: {
                 Context context = (Context) this.target;
                 List list = (List) this.argument;
-                AdLoadManager dao = SQLData.getInstance(context).getHistoryDao();
-                r2.z_2 database = (r2.z_2) dao.database;
-                database.b();
-                ((r2.z_2) dao.database).c();
-                try {
-                    dd.f_2 adapter = (dd.f_2) dao.insertionAdapter;
-                    // One statement is reused for every element and is handed back in the finally
-                    // block, even if a row fails.
-                    v2.g_2 statement = adapter.c();
-                    try {
-                        // An empty list writes no rows but still reaches the call after the loop.
-                        for (Object entity : list) {
-                            adapter.w(statement, entity);
-                            statement.j();
-                        }
-                    } finally {
-                        adapter.t(statement);
-                    }
-                    ((r2.z_2) dao.database).p();
-                    return;
-                } finally {
-                    ((r2.z_2) dao.database).f();
-                }
+                HistoryDao dao = SQLData.getInstance(context).getHistoryDao();
+                // Deletes every listed row in one transaction; an empty list deletes nothing.
+                dao.delete((List<BarcodeInfo>) list);
+                return;
             }
             case 13: {
                 Context context = (Context) this.target;
                 EntityRecordDelete entityRecordDelete = (EntityRecordDelete) this.argument;
-                AdLoadManager dao = SQLData.getInstance(context).getHistoryDao();
-                r2.z_2 database = (r2.z_2) dao.database;
-                database.b();
-                ((r2.z_2) dao.database).c();
-                try {
-                    ((dd.f_2) dao.recordDeleteAdapter).x(entityRecordDelete);
-                    ((r2.z_2) dao.database).p();
-                    return;
-                } finally {
-                    ((r2.z_2) dao.database).f();
-                }
+                HistoryDao dao = SQLData.getInstance(context).getHistoryDao();
+                // Writes the row's note column in its own transaction.
+                dao.updateNote(entityRecordDelete);
+                return;
             }
             case 14:
                 ((AdLoadListener) this.target).onAdLoaded((AdCacheEntry) this.argument);
@@ -340,8 +145,7 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 ResultListener resultListener = (ResultListener) this.target;
                 List list2 = (List) this.argument;
-                ConsentLogTag consentLogTag = BillingHelper.instance;
-                qd.f_2.j(list2, "$list");
+                Intrinsics.checkNotNullParameter(list2, "$list");
                 resultListener.onResults(list2);
                 return;
             case 20:
@@ -352,107 +156,11 @@ public final class DispatchRunnable implements Runnable {
                 // Restricting the broadcast to this package keeps other apps from receiving the
                 // consent status.
                 intent.setPackage(context2.getPackageName());
-                intent.putExtra("extra_publisher_consent", publisherConsent.status);
+                intent.putExtra("extra_publisher_consent", publisherConsent);
                 // The broadcast goes through the application context, so it does not depend on the
                 // lifetime of the context passed in.
                 context2.getApplicationContext().sendBroadcast(intent);
                 return;
-            case 21:
-                JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
-                JobParameters jobParameters = (JobParameters) this.argument;
-                int staticValue = JobInfoSchedulerService.E;
-                // Passing false to jobFinished tells JobScheduler not to reschedule this job.
-                jobInfoSchedulerService.jobFinished(jobParameters, false);
-                return;
-            case 22:
-                provideValue();
-                return;
-            case 23:
-                ta.r_2 concurrentSetHolder = (ta.r_2) this.target;
-                qb.c_2 providerValue = (qb.c_2) this.argument;
-                Object providerValue2 = providerValue;
-                synchronized (concurrentSetHolder) {
-                    Set set;
-                    // While the second set is null, the value itself goes into the first set; once
-                    // it exists, the result of get() goes into the second set. Choosing the set
-                    // and adding to it share the holder's monitor.
-                    if (concurrentSetHolder.b == null) {
-                        set = concurrentSetHolder.a;
-                    } else {
-                        set = concurrentSetHolder.b;
-                        providerValue2 = providerValue.get();
-                    }
-                    set.add(providerValue2);
-                }
-                return;
-            case 25:
-                ua.a_2 threadConfig = (ua.a_2) this.target;
-                Runnable runnable2 = (Runnable) this.argument;
-                // Both settings apply to the current thread and are set before the runnable runs.
-                // A null policy leaves the thread's existing StrictMode policy unchanged.
-                android.os.Process.setThreadPriority(threadConfig.c);
-                StrictMode.ThreadPolicy threadPolicy = threadConfig.d;
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy);
-                }
-                runnable2.run();
-                return;
-            case 26:
-                Callable callable = (Callable) this.target;
-                cd.d_2 futureHolder = (cd.d_2) this.argument;
-                // Any Exception from the callable is routed to the holder instead of being thrown;
-                // Errors still propagate.
-                try {
-                    Object call = callable.call();
-                    q0.g_2 g2 = (ua.g_2) futureHolder.F;
-                    int futureValue = ua.g_2.M;
-                    g2.h(call);
-                    return;
-                } catch (Exception e2) {
-                    q0.g_2 g2 = (ua.g_2) futureHolder.F;
-                    int futureValue = ua.g_2.M;
-                    g2.i(e2);
-                    return;
-                }
-            case 27:
-                eb.c_2 eventSender = (eb.c_2) this.target;
-                CountDownLatch countDownLatch = (CountDownLatch) this.argument;
-                eventSender.getClass();
-                try {
-                    f7.q_2 transportImpl = eventSender.h;
-                    // The send uses the highest priority level.
-                    c7.e_2 priority = c7.e_2.HIGHEST;
-                    if (transportImpl instanceof f7.q_2) {
-                        f7.i_2 transportContext = transportImpl.a.c(priority);
-                        f7.s_2.a().d.a(transportContext, 1);
-                    } else if (Log.isLoggable(w3.b_2.B("ForcedSender"), 5)) {
-                        String.format("Expected instance of `TransportImpl`, got `%s`.", new Object[]{transportImpl});
-                    }
-                } catch (SQLException unused) {
-                }
-                // The latch is released after an SQLException as well, so a thread waiting on it
-                // is not left blocked by a failed send.
-                countDownLatch.countDown();
-                return;
-            case 28:
-                ReceiverHandler receiverHandler = (ReceiverHandler) this.target;
-                Intent intent2 = (Intent) this.argument;
-                receiverHandler.getClass();
-                ReceiverHandler.handleIntent(intent2);
-                return;
-            default:
-                TaskWrapper taskWrapper = (TaskWrapper) this.target;
-                ResultCallback resultCallback = (ResultCallback) this.argument;
-                taskWrapper.getClass();
-                // The result or the exception always goes to the callback, and nothing is rethrown
-                // to the caller.
-                try {
-                    resultCallback.setResult(taskWrapper.call());
-                    return;
-                } catch (Exception e3) {
-                    resultCallback.setException(e3);
-                    return;
-                }
         }
     }
 }

@@ -8,9 +8,7 @@ import android.widget.Toast;
 
 import com.lorlavik.smart.qrcode.R;
 
-import app.callbacks.LabelFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringReplacer;
 
 import java.util.regex.Pattern;
 
@@ -37,7 +35,7 @@ public final class ContactCardBuilder implements ContentBuilder {
      */
     public static void appendField(StringBuilder sb, String str, String str2) {
         if (str2 != null && str2.length() != 0) {
-            String strC = StringReplacer.replace(StringReplacer.replace(str2, "([\\\\,;])", "\\\\$1"), "\\n", "\\\\n");
+            String strC = str2.replaceAll("([\\\\,;])", "\\\\$1").replaceAll("\\n", "\\\\n");
             sb.append(str).append(":").append(strC).append("\n");
         }
     }
@@ -128,7 +126,7 @@ public final class ContactCardBuilder implements ContentBuilder {
                 }
                 // appendField leaves empty fields out, and END:VCARD is appended without a
                 // trailing newline.
-                StringBuilder sbI = LabelFormatter.newBuilder("BEGIN:VCARD\nVERSION:3.0\n");
+                StringBuilder sbI = new StringBuilder("BEGIN:VCARD\nVERSION:3.0\n");
                 TextView textView5 = this.mNameText;
                 if (textView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mNameText");

@@ -7,12 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextPopupMenu extends InputContentPanel {
 
-    public final Context context;
-
     public ContextPopupMenu(Context mContext, View header) {
-        Intrinsics.checkNotNullParameter(mContext, "mContext");
         super(mContext, header, 0);
-        this.context = mContext;
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
     }
 
     @Override

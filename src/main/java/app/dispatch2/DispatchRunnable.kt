@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import actions.ActionHolder
 import analytics.Analytics
 import android.accounts.Account
 import android.app.Notification
@@ -13,7 +12,6 @@ import android.content.ComponentName
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -22,8 +20,8 @@ import android.util.AndroidRuntimeException
 import android.widget.EditText
 import android.widget.RemoteViews
 import android.widget.Toast
+import androidx.core.app.NotificationCompat
 import app.callback.ResultListener
-import app.event.EventBus
 import app.helpers.AppUtils
 import app.splash.SplashLoadListener
 import app.update.UpdateBlock
@@ -41,23 +39,16 @@ import com.dalmelin.active.start.ActiveStartProvider
 import com.dalmelin.iab.api.IABService
 import com.dalmelin.iab.strategy.IABStrategy
 import com.dalmelin.qrcode.enter.app.EnterAppActivity
-import compat.NotificationCompatBuilder
-import compat.NotificationStyle
 import config.ActiveSettings
 import connection.ActiveServiceConnection
-import dispatchers.CoroutineDispatchers
 import flow.HistoryListener
 import holders.ServiceHolder
-import launcher.CoroutineLauncher
-import pending.PendingTasks
-import prefsqueue.StringQueuePrefs
-import retry.RetryTask
 import routing.cache.RouteCache
-import sources.EventSource
-import subscribers.EventSubscriber
 import ui.tabs.ItemCounter
 import ui.tabs.TabSelectListener
-import java.util.ArrayDeque
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of many unrelated actions chosen by kind. The target must have the type that kind casts
@@ -69,7 +60,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 		when (kind) {
 			0 -> {
 				val menu = target as ContextPopupMenu
-				val clipboardManager = menu.context2.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+				val clipboardManager = menu.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 				clipboardManager.hasPrimaryClip()
 				if (clipboardManager.hasPrimaryClip()) {
 					val primaryClip = clipboardManager.primaryClip
@@ -77,25 +68,25 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 					// as having no clip at all.
 					val copy = primaryClip?.getItemAt(0)?.text
 					if (copy == null || copy.isEmpty()) {
-						Toast.makeText(menu.context2, R.string.au, Toast.LENGTH_LONG).show()
+						Toast.makeText(menu.context, R.string.au, Toast.LENGTH_LONG).show()
 					} else {
-						menu.getInputEditText().setText(copy)
+						menu.getContentEditText().setText(copy)
 						try {
-							if (!TextUtils.isEmpty(menu.getInputEditText().text)) {
+							if (!TextUtils.isEmpty(menu.getContentEditText().text)) {
 								// Places the cursor after the pasted text. Failures are logged and
 								// not rethrown.
-								menu.getInputEditText().setSelection(menu.getInputEditText().text.toString().length)
+								menu.getContentEditText().setSelection(menu.getContentEditText().text.toString().length)
 							}
 						} catch (e: Exception) {
 							e.printStackTrace()
 						}
 					}
 				} else {
-					Toast.makeText(menu.context2, R.string.au, Toast.LENGTH_LONG).show()
+					Toast.makeText(menu.context, R.string.au, Toast.LENGTH_LONG).show()
 				}
 			}
-			1 -> (target as ContactCardBuilder).nameText.requestFocus()
-			2 -> (target as ContactCardBuilder).nameText.requestFocus()
+			1 -> (target as ContactCardBuilder).mNameText.requestFocus()
+			2 -> (target as ContactCardBuilder).mNameText.requestFocus()
 			3 -> (target as EventFormBuilder).titleEdit.requestFocus()
 			4 -> (target as SocialLinkBuilder).editText.requestFocus()
 			5 -> (target as SocialLinkBuilder).editText.requestFocus()
@@ -112,30 +103,32 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 				val history = target as History
 				// A limit of 2 keeps both pages of the two-fragment adapter alive.
 				history.getViewPager().offscreenPageLimit = 2
-				history.tabAdapter = ItemCounter(history, history.j(), 0)
+				history.tabAdapter = ItemCounter(history, history.childFragmentManager, 0)
 				history.getViewPager().adapter = history.tabAdapter
-				history.getViewPager().b(TabSelectListener(history, 0))
+				history.getViewPager().addOnPageChangeListener(TabSelectListener(history, 0))
 				val fragments: Array<AbstractFragment?> = history.fragments
 				val itemCounter: ItemCounter? = history.tabAdapter
 				run {
 					if (itemCounter != null) {
 						// Fragments are taken from the adapter only after it has been attached to
 						// the pager.
-						fragments[0] = itemCounter.d(history.getViewPager(), 0) as AbstractFragment?
-						fragments[1] = itemCounter.d(history.getViewPager(), 1) as AbstractFragment?
+						itemCounter.startUpdate(history.getViewPager())
+						fragments[0] = itemCounter.instantiateItem(history.getViewPager(), 0) as AbstractFragment?
+						fragments[1] = itemCounter.instantiateItem(history.getViewPager(), 1) as AbstractFragment?
+						itemCounter.finishUpdate(history.getViewPager())
 					}
 				}
 				// This has to come after the fragments array is filled, or currentFragment stays
 				// null.
 				history.currentFragment = fragments[0]
 				history.getViewPager().setCurrentItem(0, false)
-				history.getTabLayout().a(history.getTabLayout().g(), history.getTabLayout().E.isEmpty())
-				history.getTabLayout().a(history.getTabLayout().g(), history.getTabLayout().E.isEmpty())
+				history.getTabLayout().addTab(history.getTabLayout().newTab(), history.getTabLayout().tabCount == 0)
+				history.getTabLayout().addTab(history.getTabLayout().newTab(), history.getTabLayout().tabCount == 0)
 				history.getTabLayout().setupWithViewPager(history.getViewPager())
-				val historyTab = history.getTabLayout().f(0)
-				historyTab?.a(history.r(R.string.f2))
-				val qrTab = history.getTabLayout().f(1)
-				qrTab?.a(history.r(R.string.bt))
+				val historyTab = history.getTabLayout().getTabAt(0)
+				historyTab?.setText(history.getString(R.string.f2))
+				val qrTab = history.getTabLayout().getTabAt(1)
+				qrTab?.setText(history.getString(R.string.bt))
 				history.mSelectCheckBox.setOnCheckedChangeListener(SwitchCheckedListener(history, 1))
 				history.updateRemoveAdsVisibility()
 				var listener: HistoryListener
@@ -143,12 +136,12 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 					listener = HistoryListener(history, 3)
 					// Throws if either slot is still null, which happens when no adapter was
 					// available.
-					abstractFragment!!.pageListener = listener
+					abstractFragment!!.mISpeaker = listener
 				}
 			}
 			12 -> {
 				val activity = target as HomeActivity
-				CoroutineLauncher.launch(AppUtils.newDefaultScope(), CoroutineDispatchers.background, UpdateBlock(activity, false, null), 2)
+				AppUtils.newDefaultScope().launch(Dispatchers.IO, block = UpdateBlock(activity, false, null) as suspend CoroutineScope.() -> Unit)
 			}
 			13 -> {
 				val worker = target as UserTipWorker
@@ -156,7 +149,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 						.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
 				if (notificationManager != null) {
 					val sdkInt = Build.VERSION.SDK_INT
-					val builder: NotificationCompatBuilder
+					val builder: NotificationCompat.Builder
 					// Notification channels exist only from API 26, so below that the builder gets
 					// no channel id.
 					if (sdkInt >= 26) {
@@ -165,9 +158,9 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 						NotificationChannelHelper.configureVibration(channel)
 						NotificationChannelHelper.configureSound(channel)
 						notificationManager.createNotificationChannel(channel)
-						builder = NotificationCompatBuilder(worker.applicationContext, channel.id)
+						builder = NotificationCompat.Builder(worker.applicationContext, channel.id)
 					} else {
-						builder = NotificationCompatBuilder(worker.applicationContext, null)
+						builder = NotificationCompat.Builder(worker.applicationContext)
 					}
 					val scannedCount = worker.dbService.countScanned(worker.applicationContext)
 					val createdCount = worker.dbService.countCreated(worker.applicationContext)
@@ -198,14 +191,14 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 					// From API 31 the text goes through the builder's content text and style.
 					// Below that, a custom RemoteViews layout carries it.
 					if (sdkInt >= 31) {
-						builder.contentText = NotificationCompatBuilder.limitLength(text)
-						builder.setStyle(NotificationStyle())
+						builder.setContentText(text)
+						builder.setStyle(NotificationCompat.BigTextStyle())
 					} else {
 						val views = RemoteViews(worker.applicationContext.packageName, R.layout.et)
 						// -1 is the ARGB int 0xFFFFFFFF, opaque white.
 						views.setInt(R.id.br, "setBackgroundColor", -1)
 						views.setTextViewText(R.id.s4, text)
-						builder.contentView = views
+						builder.setCustomContentView(views)
 					}
 					val intent = Intent(worker.applicationContext, EnterAppActivity::class.java)
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -217,13 +210,12 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 					intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
 					val pendingIntent = PendingIntent.getActivity(worker.applicationContext, 0, intent,
 							PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-					builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-					val notification = builder.notification
-					notification.defaults = Notification.DEFAULT_SOUND
-					notification.icon = R.mipmap.b
+					builder.setAutoCancel(true)
+					builder.setDefaults(Notification.DEFAULT_SOUND)
+					builder.setSmallIcon(R.mipmap.b)
 					builder.setSound(null)
-					notification.vibrate = longArrayOf(0L)
-					builder.contentIntent = pendingIntent
+					builder.setVibrate(longArrayOf(0L))
+					builder.setContentIntent(pendingIntent)
 					// A fixed id of 10086 means each new tip replaces the previous one instead of
 					// stacking.
 					notificationManager.notify(10086, builder.build())
@@ -354,15 +346,6 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 					}
 				}
 			}
-			20 -> {
-				val pendingTasks = target as PendingTasks
-				pendingTasks.tasks.forEach {
-					it.execute()
-				}
-				// The list is cleared only after every task has run. If execute throws, the tasks
-				// stay queued.
-				pendingTasks.tasks.clear()
-			}
 			21 -> {
 				val eventName = target as String
 				// This check comes first, so an uninitialised Analytics throws even when tracking
@@ -371,13 +354,13 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 					throw AndroidRuntimeException("Must init() be invoked")
 				}
 				if (Analytics.enabled) {
-					Analytics.tracker.a.zza(eventName, null as Bundle?)
+					Analytics.tracker.logEvent(eventName, null as Bundle?)
 				}
 			}
 			22 -> {
 				val result = target as ResultListener
 				// Delivers an empty result list.
-				result.onResults(ArrayList())
+				result.onResults(ArrayList<Any?>())
 			}
 			23 -> {
 				val strategy = target as IABStrategy
@@ -387,37 +370,6 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 			24 -> {
 				val listener = target as SplashLoadListener
 				listener.activity.proceed(true)
-			}
-			25 -> {
-				val source = target as EventSource
-				(source.bus as EventBus).post(EventSubscriber(source, 4))
-			}
-			26 -> {
-				val task = target as RetryTask
-				task.attempt(false)
-			}
-			27 -> {
-				val queuePrefs = target as StringQueuePrefs
-				// Holding the queue's lock keeps it from changing while it is serialised. commit
-				// writes on the calling thread.
-				synchronized(queuePrefs.queue as ArrayDeque<*>) {
-					val editor = (queuePrefs.prefs as SharedPreferences).edit()
-					val key = queuePrefs.key as String
-					val builder = StringBuilder()
-					// Every item is followed by the separator, including the last one.
-					for (item in queuePrefs.queue as ArrayDeque<String>) {
-						builder.append(item)
-						builder.append(queuePrefs.separator as String)
-					}
-					editor.putString(key, builder.toString()).commit()
-				}
-			}
-			else -> {
-				// Any kind not matched above, including 19, lands here and needs an ActionHolder
-				// target.
-				val holder = target as ActionHolder
-				holder.intent.action
-				holder.callback.complete(null)
 			}
 		}
 	}

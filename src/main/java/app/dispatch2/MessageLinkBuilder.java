@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewStub;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorlavik.smart.qrcode.R;
-import com.lorlavik.smart.qrcode.R.ViewIds;
 import com.hbb20.CountryCodePicker;
 
 /**
@@ -29,12 +29,12 @@ public final class MessageLinkBuilder implements ContentBuilder {
         this.kind = kind;
         switch (kind) {
             case 1:
-                qd.Intrinsics.j(ctx, "mContext");
+                Intrinsics.checkNotNullParameter(ctx, "mContext");
                 context = ctx;
                 rootView = root;
                 break;
             default:
-                qd.Intrinsics.j(ctx, "mContext");
+                Intrinsics.checkNotNullParameter(ctx, "mContext");
                 context = ctx;
                 rootView = root;
                 break;
@@ -48,29 +48,29 @@ public final class MessageLinkBuilder implements ContentBuilder {
         switch (kind) {
             // default is listed first, but kind 0 still reaches case 0.
             default:
-                stub = rootView.findViewById(ViewIds.x2);
-                qd.Intrinsics.i(stub, "findViewById(...)");
+                stub = rootView.findViewById(R.id.x2);
+                Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
                 ((ViewStub) stub).inflate();
-                f = rootView.findViewById(ViewIds.x1);
-                qd.Intrinsics.i(f, "findViewById(...)");
+                f = rootView.findViewById(R.id.x1);
+                Intrinsics.checkNotNullExpressionValue(f, "findViewById(...)");
                 primaryView = (EditText) f;
-                f = rootView.findViewById(ViewIds.rs);
-                qd.Intrinsics.i(f, "findViewById(...)");
+                f = rootView.findViewById(R.id.rs);
+                Intrinsics.checkNotNullExpressionValue(f, "findViewById(...)");
                 // secondaryView holds a CountryCodePicker or a TextView, depending on kind. The
                 // casts in buildContent depend on the same kind.
                 secondaryView = (CountryCodePicker) f;
                 break;
             case 0:
-                stub = rootView.findViewById(ViewIds.vr);
-                qd.Intrinsics.i(stub, "findViewById(...)");
+                stub = rootView.findViewById(R.id.vr);
+                Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
                 ((ViewStub) stub).inflate();
-                f = rootView.findViewById(ViewIds.w8);
-                qd.Intrinsics.i(f, "findViewById(...)");
+                f = rootView.findViewById(R.id.w8);
+                Intrinsics.checkNotNullExpressionValue(f, "findViewById(...)");
                 primaryView = (TextView) f;
                 TextView tv = primaryView;
                 tv.post(new MessageFocusRequester(this, 0));
-                f = rootView.findViewById(ViewIds.ud);
-                qd.Intrinsics.i(f, "findViewById(...)");
+                f = rootView.findViewById(R.id.ud);
+                Intrinsics.checkNotNullExpressionValue(f, "findViewById(...)");
                 secondaryView = (TextView) f;
                 break;
         }
@@ -84,16 +84,16 @@ public final class MessageLinkBuilder implements ContentBuilder {
         switch (kind) {
             default:
                 tv = (EditText) primaryView;
-                if (tv == null) { qd.Intrinsics.F("mEdit"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("mEdit"); throw null; }
                 CharSequence t1 = tv.getText();
                 if (t1 != null && t1.length() != 0) {
                     CountryCodePicker ccp = (CountryCodePicker) secondaryView;
-                    if (ccp == null) { qd.Intrinsics.F("mCountryCodePicker"); throw null; }
+                    if (ccp == null) { Intrinsics.throwUninitializedPropertyAccessException("mCountryCodePicker"); throw null; }
                     String code = ccp.getSelectedCountryCode();
                     StringBuilder sb = new StringBuilder();
                     sb.append("whatsapp://send?phone=+").append(code);
                     EditText ep = (EditText) primaryView;
-                    if (ep == null) { qd.Intrinsics.F("mEdit"); throw null; }
+                    if (ep == null) { Intrinsics.throwUninitializedPropertyAccessException("mEdit"); throw null; }
                     sb.append(ep.getText());
                     result = sb.toString();
                 } else {
@@ -102,11 +102,11 @@ public final class MessageLinkBuilder implements ContentBuilder {
                 break;
             case 0:
                 tv = primaryView;
-                if (tv == null) { qd.Intrinsics.F("mTelContent"); throw null; }
+                if (tv == null) { Intrinsics.throwUninitializedPropertyAccessException("mTelContent"); throw null; }
                 CharSequence t2 = tv.getText();
                 if (t2 != null && t2.length() != 0) {
                     TextView msgView = (TextView) secondaryView;
-                    if (msgView == null) { qd.Intrinsics.F("mMessage"); throw null; }
+                    if (msgView == null) { Intrinsics.throwUninitializedPropertyAccessException("mMessage"); throw null; }
                     CharSequence msg = msgView.getText();
                     // A missing message becomes an empty string, so number "123" gives
                     // "smsto:123:".

@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs through View.post, so focus moves once the view is attached. Both modes request focus on
  * the owner's contentView.
@@ -19,12 +21,12 @@ public final class OwnerFocusRequester implements Runnable {
         switch (mode) {
             case 0:
                 target = owner;
-                qd.Intrinsics.j(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ((InputContentPanel) target).contentView.requestFocus();
                 return;
             default:
                 target = owner;
-                qd.Intrinsics.j(target, "this$0");
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 ((InputContentPanel) target).contentView.requestFocus();
                 return;
         }

@@ -57,7 +57,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 }
             case 1: {
                 History history = (History) obj;
-                int flag = History.initialFlag;
+                int flag = History.initialTab;
                 Intrinsics.checkNotNullParameter(history, "this$0");
                 AbstractFragment fragment = history.currentFragment;
                 // With no current fragment the toggle does nothing.
@@ -65,10 +65,10 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     HistoryAdapter historyAdapter = fragment.adapter;
                     Iterator iterator = historyAdapter.items.iterator();
                     while (iterator.hasNext()) {
-                        ((HistoryItem) iterator.next()).checked = isChecked;
+                        ((HistoryItem) iterator.next()).selected = isChecked;
                     }
                     // Notified once, after every item has been updated.
-                    historyAdapter.observable.notifyChanged();
+                    historyAdapter.notifyDataSetChanged();
                 }
                 return;
             }

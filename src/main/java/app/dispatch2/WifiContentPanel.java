@@ -35,7 +35,7 @@ public final class WifiContentPanel implements ContentBuilder {
    @Override
    public final void bindViews() {
       View rootView = this.rootView;
-      ButterKnife.a(rootView, this);
+      ButterKnife.bind(this, rootView);
       // The SSID, password and container views are looked up only after the stub is inflated;
       // before that, findViewById does not find them.
       View stub = rootView.findViewById(R.id.oc);

@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import com.lorlavik.flashlight.FlashLightActivity;
 import com.lorlavik.smart.qrcode.R;
 
-import app.res.ResourcesCompat;
-import app.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.ads.AdLoadManager;
+import app.consent.AdLoadManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +39,7 @@ public final class FlashLightRunnable implements Runnable {
             default:
                 int readyFlags = FlashLightActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(flashLightActivity, "this$0");
-                View progressBar = flashLightActivity.progressBar;
+                View progressBar = flashLightActivity.mProgressBar;
                 // The throw helper always throws, so throw null is never reached.
                 if (progressBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mProgressBar");
@@ -52,7 +51,7 @@ public final class FlashLightRunnable implements Runnable {
                 // With no camera ids the light button is disabled and the icon swapped; otherwise
                 // the button is enabled.
                 if (cameraIds == null || cameraIds.length == 0) {
-                    View disabledButton = flashLightActivity.lightButton;
+                    View disabledButton = flashLightActivity.mLightButton;
                     if (disabledButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLightButton");
                         throw null;
@@ -61,7 +60,6 @@ public final class FlashLightRunnable implements Runnable {
                     ImageView imageView = flashLightActivity.lightIcon;
                     if (imageView != null) {
                         Resources resources = flashLightActivity.getResources();
-                        ThreadLocal threadLocal = TypedValueCache.threadLocal;
                         imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ne, null));
                         return;
                     } else {
@@ -69,7 +67,7 @@ public final class FlashLightRunnable implements Runnable {
                         throw null;
                     }
                 }
-                View lightButton = flashLightActivity.lightButton;
+                View lightButton = flashLightActivity.mLightButton;
                 if (lightButton != null) {
                     lightButton.setEnabled(true);
                     return;

@@ -5,13 +5,12 @@ import android.hardware.camera2.CameraManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.lorlavik.flashlight.FlashLightActivity;
 import com.lorlavik.smart.qrcode.R;
 
-import app.res.ResourcesCompat;
-import app.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,16 +33,16 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
         // Taken from the callback, so the screen follows the real torch, including changes made
         // outside this activity.
         flashLightActivity.torchOn = enabled;
-        View progressBar = flashLightActivity.progressBar;
+        View progressBar = flashLightActivity.mProgressBar;
         String event = "LightOn";
         if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mProgressBar");
             throw null;
         } else if (progressBar.getVisibility() == 0) {
-            View visibleProgressBar = flashLightActivity.progressBar;
+            View visibleProgressBar = flashLightActivity.mProgressBar;
             if (visibleProgressBar != null) {
                 visibleProgressBar.setVisibility(8);
-                View lightButton = flashLightActivity.lightButton;
+                View lightButton = flashLightActivity.mLightButton;
                 if (lightButton != null) {
                     lightButton.setEnabled(true);
                 } else {
@@ -59,7 +58,6 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
             ImageView imageView = flashLightActivity.lightIcon;
             if (imageView != null) {
                 Resources resources = flashLightActivity.getResources();
-                ThreadLocal threadLocal = TypedValueCache.threadLocal;
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.du, null));
                 View lightDiffuse = flashLightActivity.thirdView;
                 if (lightDiffuse != null) {
@@ -78,7 +76,6 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
             ImageView imageView = flashLightActivity.lightIcon;
             if (imageView != null) {
                 Resources resources = flashLightActivity.getResources();
-                ThreadLocal threadLocal = TypedValueCache.threadLocal;
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.dw, null));
                 View lightDiffuse = flashLightActivity.thirdView;
                 if (lightDiffuse != null) {

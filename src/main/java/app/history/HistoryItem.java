@@ -2,7 +2,7 @@ package app.history;
 
 import android.graphics.drawable.Drawable;
 
-import barcode.BarcodeInfo;
+import barcodeinfo.BarcodeInfo;
 
 /**
  * One history row; selected starts false when rows are mapped.

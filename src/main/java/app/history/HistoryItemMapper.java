@@ -19,24 +19,23 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import text.StringUtils;
+import app.barcode.StringUtils;
 
-import le.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import me.h_2;
+import barcodeinfo.BarcodeInfo;
 
-import qd.f_2;
-
-import barcode.BarcodeInfo;
-
-import adapter.SelectionState;
+import adapters.HistoryAdapter;
 
 /**
  * Kind 0 fills the adapter from a barcode list, kind 1 opens the barcode info page, and other
- * kinds pass the item to pageListener.
+ * kinds pass the item to mISpeaker.
  */
-public final class HistoryItemMapper extends h_2
-        implements l_2 {
+public final class HistoryItemMapper extends Lambda
+        implements Function1 {
 
     public final int kind;
     public final AbstractFragment fragment;
@@ -50,14 +49,14 @@ public final class HistoryItemMapper extends h_2
 
     /**
      * Kind 1 navigates to "/barcode/info" with the barcode as an extra and logs the fragment
-     * title. Other kinds skip silently when pageListener is null.
+     * title. Other kinds skip silently when mISpeaker is null.
      */
     public final void handleItem(HistoryItem item) {
         int kind = this.kind;
         AbstractFragment fragment = this.fragment;
         switch (kind) {
             case 1: {
-                f_2.j(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 BarcodeInfo barcodeInfo = item.barcode;
                 Objects.toString(barcodeInfo);
                 z3.a_2.c().getClass();
@@ -68,10 +67,10 @@ public final class HistoryItemMapper extends h_2
                 return;
             }
             default: {
-                f_2.j(item, "it");
-                l_2 listener = fragment.pageListener;
+                Intrinsics.checkNotNullParameter(item, "it");
+                Function1 listener = fragment.mISpeaker;
                 if (listener != null) {
-                    listener.f(item);
+                    listener.invoke(item);
                 }
                 return;
             }
@@ -79,15 +78,15 @@ public final class HistoryItemMapper extends h_2
     }
 
     @Override
-    public final Object f(Object obj) {
-        be.h_2 unit = be.h_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         AbstractFragment fragment = this.fragment;
         switch (kind) {
             case 0: {
                 List<BarcodeInfo> list = (List<BarcodeInfo>) obj;
                 ArrayList<HistoryItem> arrayList = new ArrayList<HistoryItem>();
-                f_2.g(list);
+                Intrinsics.checkNotNull(list);
                 Iterator iterator = ((Iterable) list).iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -102,32 +101,31 @@ public final class HistoryItemMapper extends h_2
                             StringUtils reader = AppUtils.createBarcodeReader(barcodeInfo);
                             // getDrawable(R.drawable.dp)
                             Drawable drawable = fragment.loadDrawable(R.drawable.dp);
-                            f_2.i(drawable, "getDrawable(...)");
+                            Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
                             // getString(R.string.fu)
-                            String title = fragment.r(R.string.fu);
-                            f_2.i(title, "getString(...)");
+                            String title = fragment.getString(R.string.fu);
+                            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                             // These defaults stay in use when the fragment has no context.
                             String icon = "";
-                            Context context = fragment.k();
+                            Context context = fragment.getContext();
                             if (context != null) {
-                                drawable = reader.getBarcodeTypeIcon(context);
-                                f_2.i(drawable, "getBarcodeTypeIcon(...)");
-                                title = reader.getBarcodeTypeName(context);
-                                f_2.i(title, "getBarcodeTypeName(...)");
-                                icon = reader.getDisplayTitle();
-                                f_2.i(icon, "getDisplayTitle(...)");
+                                drawable = reader.getIcon(context);
+                                Intrinsics.checkNotNullExpressionValue(drawable, "getIcon(...)");
+                                title = reader.getLabel(context);
+                                Intrinsics.checkNotNullExpressionValue(title, "getLabel(...)");
+                                icon = reader.getTitle();
+                                Intrinsics.checkNotNullExpressionValue(icon, "getTitle(...)");
                             }
                             Locale locale = Locale.getDefault();
                             // The timestamp is read as epoch milliseconds in the default locale.
                             // For example, 3 March at 14:05 local gives "03/03 14:05", with no
                             // year.
                             String time = new SimpleDateFormat("MM/dd HH:mm", locale).format(Long.valueOf(barcodeInfo.timestamp));
-                            f_2.i(time, "format(...)");
+                            Intrinsics.checkNotNullExpressionValue(time, "format(...)");
                             HistoryItem it = new HistoryItem();
                             it.barcode = barcodeInfo;
-                            it.title = title;
-                            // The display title read above is stored in typeName.
-                            it.typeName = icon;
+                            it.title = icon;
+                            it.typeName = title;
                             it.icon = drawable;
                             it.time = time;
                             it.selected = false;
@@ -135,13 +133,13 @@ public final class HistoryItemMapper extends h_2
                         }
                     }
                 }
-                SelectionState access = fragment.adapter;
+                HistoryAdapter access = fragment.adapter;
                 Objects.requireNonNull(access);
                 ArrayList items = access.items;
                 // The adapter's list is replaced wholesale, so it holds only this result.
                 items.clear();
                 items.addAll(arrayList);
-                access.a.b();
+                access.notifyDataSetChanged();
                 View it = fragment.mEmptyView;
                 if (it != null) {
                     int i3;
@@ -168,11 +166,11 @@ public final class HistoryItemMapper extends h_2
                         return unit;
                     } else {
                         // Both views must be bound by now; a null one ends in an exception.
-                        f_2.F("mReboundRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mReboundRecyclerView");
                         throw null;
                     }
                 } else {
-                    f_2.F("mEmptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
                     throw null;
                 }
             }

@@ -2,12 +2,12 @@ package app.history;
 
 import android.content.Context;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import com.lorlavik.qrcode.history.fragment.AbstractFragment;
 import com.lorlavik.qrcode.sql.api.DBService;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryScannedFragment extends AbstractFragment {
 
@@ -18,8 +18,8 @@ public final class HistoryScannedFragment extends AbstractFragment {
     }
 
     @Override
-    public final x_2 getLiveData() {
-        Context context = k();
+    public final LiveData getLiveData() {
+        Context context = getContext();
         // Null when detached from a context; dbService must already be set.
         if (context == null) {
             return null;
@@ -28,7 +28,7 @@ public final class HistoryScannedFragment extends AbstractFragment {
             if (dbService != null) {
                 return dbService.getScannedHistory(context);
             } else {
-                f_2.F("mDBService");
+                Intrinsics.throwUninitializedPropertyAccessException("mDBService");
                 throw null;
             }
         }

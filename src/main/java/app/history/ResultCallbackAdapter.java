@@ -1,53 +1,52 @@
 package app.history;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import com.lorlavik.qrcode.history.fragment.AbstractFragment;
 import com.lorlavik.qrcode.scan.Scanner;
 
-import h9.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import le.l_2;
-
-import qd.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every path passes the received value to callback unchanged.
  */
 public final class ResultCallbackAdapter
-        implements c0_2, g_2 {
+        implements Observer, OnSuccessListener {
 
     public final int kind;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public ResultCallbackAdapter(int kind, l_2 callback) {
+    public ResultCallbackAdapter(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        l_2 function = this.callback;
-        f_2.j(function, "$tmp0");
-        function.f(obj);
+        Function1 function = this.callback;
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void onChanged(Object obj) {
         // Both branches forward obj the same way; kind does not change the outcome.
         switch (kind) {
             case 0: {
                 int defaultIndex = AbstractFragment.DEFAULT_INDEX;
-                l_2 function = callback;
-                f_2.j(function, "$tmp0");
-                function.f(obj);
+                Function1 function = callback;
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(obj);
                 break;
             }
             default: {
                 int initialFlag = Scanner.initialFlag;
-                l_2 function2 = callback;
-                f_2.j(function2, "$tmp0");
-                function2.f(obj);
+                Function1 function2 = callback;
+                Intrinsics.checkNotNullParameter(function2, "$tmp0");
+                function2.invoke(obj);
                 break;
             }
         }

@@ -4,17 +4,15 @@ import android.app.Activity;
 
 import app.dispatch2.DispatchRunnable;
 
-import checks.ParameterChecks;
-
 import com.lorlavik.qrcode.base.setting.SettingHelper;
 import com.dalmelin.iab.strategy.IABStrategy;
-
-import compat.ActivityHelper;
 
 import java.util.Objects;
 
 import lifecycle.ActivityLifecycleListener;
-import tracking.Analytics;
+import analytics.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind decides how target is cast. Kind 1 expects a SettingHelper, and any kind other than 0
@@ -44,7 +42,7 @@ public final class ActivityCallbacks implements ActivityLifecycleListener {
             }
             default: {
                 // A null activity throws here, before target is used.
-                ParameterChecks.checkNotNull(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 IABStrategy strategy = (IABStrategy) target;
                 Objects.toString(strategy.iabService);
                 DispatchRunnable handlerTask = new DispatchRunnable(strategy, 23);
@@ -59,10 +57,6 @@ public final class ActivityCallbacks implements ActivityLifecycleListener {
     @Override
     public final void onActivityShown(Activity activity) {
         switch (this.kind) {
-            case 0: {
-                ActivityHelper.refresh(activity);
-                break;
-            }
             case 1: {
                 Object target = this.target;
                 // The deferred runnable is posted 1,000 ms after show only when auto clean is on.
@@ -75,7 +69,7 @@ public final class ActivityCallbacks implements ActivityLifecycleListener {
                 break;
             }
             default: {
-                ParameterChecks.checkNotNull(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 break;
             }
         }

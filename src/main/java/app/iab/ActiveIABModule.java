@@ -6,13 +6,16 @@ import com.dalmelin.iab.strategy.ActiveIABStrategy;
 
 import app.common.CommonModule;
 import app.config.IabConfig;
-import app.listener.ActiveStrategyListener;
 import app.process.MessageSender;
-import app.registry.FutureHolder;
 import app.sync.IabSyncHolder;
+import iab.IabStrategyEntry;
 import startup.Component;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
+
+import util.FutureHolder;
 
 /**
  * The annotation lists CommonModule as a dependency and names ":active" as the process.
@@ -29,16 +32,16 @@ public final class ActiveIABModule extends IABModuleBase {
         super.initialize(application);
         ActiveIABStrategy strategy = new ActiveIABStrategy(application);
         // Register the strategy only when running in the ":active" process
-        if (qd.f_2.a(MessageSender.currentProcessName(strategy.context), strategy.context.getPackageName() + ":active")) {
+        if (Intrinsics.areEqual(MessageSender.currentProcessName(strategy.application), strategy.application.getPackageName() + ":active")) {
             // Any failure while registering is printed and swallowed, so module startup still
             // completes.
             try {
-                FutureHolder holder = IabSyncHolder.holder;
-                ActiveStrategyListener listener = new ActiveStrategyListener(strategy);
+                FutureHolder holder = IabSyncHolder.interval;
+                IabStrategyEntry listener = new IabStrategyEntry(strategy);
                 // The holder is the lock for its item list; other code touching that list must
                 // lock the same object.
                 synchronized (holder) {
-                    ((List) holder.items).add(listener);
+                    ((List) holder.entries).add(listener);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -10,13 +10,15 @@ import app.common.CommonModule;
 import app.config.IabConfig;
 import app.hooks.ActivityCallbacks;
 import app.process.MessageSender;
-import app.session.SessionModule;
+import session.SessionInitializer;
 import startup.Component;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists SessionModule as a dependency alongside CommonModule.
  */
-@Component(dependent = {CommonModule.class, SessionModule.class}, name = "IAB", process = "package")
+@Component(dependent = {CommonModule.class, SessionInitializer.class}, name = "IAB", process = "package")
 public final class IABModule extends IABModuleBase {
     public IABModule() {
         super(new IabConfig(0, 0));
@@ -27,13 +29,13 @@ public final class IABModule extends IABModuleBase {
         // Base setup runs before the strategy is created.
         super.initialize(application);
         IABStrategy strategy = new IABStrategy(application);
-        Context context = strategy.context;
+        Context context = strategy.application;
         // Only the main process listens for session events
-        if (qd.f_2.a(MessageSender.currentProcessName(context), context.getPackageName())) {
+        if (Intrinsics.areEqual(MessageSender.currentProcessName(context), context.getPackageName())) {
             SessionService sessionService = strategy.sessionService;
             // With no session service, no listener is added and the module still starts.
             if (sessionService != null) {
-                sessionService.addListener(new ActivityCallbacks(strategy, 2));
+                sessionService.registerListener(new ActivityCallbacks(strategy, 2));
             }
         }
     }

@@ -11,13 +11,14 @@ import app.billing.ProductInfo;
 import app.config.IabConfig;
 import app.locator.BillingHelperLocator;
 import app.prefs.PrefsHolder;
+import com.android.billingclient.api.BillingClient;
 import startup.AppStartup;
 
 import java.util.ArrayList;
 
 /**
  * Shared startup for the billing modules. It fills the shared billing helper once, guarded by its
- * initialized flag.
+ * enabled flag.
  */
 public abstract class IABModuleBase extends AppStartup {
     public final IabConfig config;
@@ -39,17 +40,17 @@ public abstract class IABModuleBase extends AppStartup {
         list.add(new ProductInfo("subs", context.getString(R.string.fs)));
         list.add(new ProductInfo("inapp", context.getString(R.string.j6)));
         // The billing helper is set up only once
-        if (!helper.initialized) {
+        if (!helper.enabled) {
             helper.mContext = application;
             // Mode 0 is Context.MODE_PRIVATE.
             SharedPreferences sharedPreferences = application.getSharedPreferences("iab_file", 0);
-            helper.preferences = sharedPreferences;
+            helper.prefs = sharedPreferences;
             helper.products.addAll(list);
             PrefsHolder listener = new PrefsHolder(helper, 29);
-            helper.billingClient = new d4.b_2(helper.mContext, listener);
+            helper.billingClient = BillingClient.newBuilder(helper.mContext).setListener(listener).build();
             // Set last, so a later module's initialize skips this block and its freshly built
             // product list goes unused.
-            helper.initialized = true;
+            helper.enabled = true;
         }
     }
 }

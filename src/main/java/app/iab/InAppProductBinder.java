@@ -8,11 +8,12 @@ import com.dalmelin.iab.api.IABService;
 import com.dalmelin.iab.app.SubscriptionActivity;
 
 import app.callback.ResultListener;
-import d4.i_2;
-import d4.l_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the one-time product to its price text and buy button; other results are ignored.
@@ -43,15 +44,15 @@ public final class InAppProductBinder implements ResultListener {
         Iterator it = list.iterator();
         // If several results match the ID, the last one sets both the text and the listener.
         while (it.hasNext()) {
-            l_2 details = (l_2) it.next();
-            if (qd.f_2.a(this.activity.getString(R.string.j6), details.c)) {
-                i_2 offer = details.a();
+            ProductDetails details = (ProductDetails) it.next();
+            if (Intrinsics.areEqual(this.activity.getString(R.string.j6), details.getProductId())) {
+                ProductDetails.OneTimePurchaseOfferDetails offer = details.getOneTimePurchaseOfferDetails();
                 if (offer != null) {
                     SubscriptionActivity subscriptionActivity = this.activity;
                     // The t6 and r7 views are shown only when an offer exists (0 is View.VISIBLE).
                     subscriptionActivity.findViewById(R.id.t6).setVisibility(0);
                     subscriptionActivity.findViewById(R.id.r7).setVisibility(0);
-                    str = offer.a;
+                    str = offer.getFormattedPrice();
                 } else {
                     str = null;
                 }

@@ -2,12 +2,14 @@ package app.iab;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import com.dalmelin.iab.api.IABService;
 import com.dalmelin.iab.app.SubscriptionActivity;
 
-import d4.l_2;
+import com.android.billingclient.api.ProductDetails;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the three purchase buttons.
@@ -20,12 +22,12 @@ public final class ProductClickListener implements android.view.View.OnClickList
 
     public final SubscriptionActivity activity;
 
-    public final l_2 details;
+    public final ProductDetails details;
 
     /**
      * which comes from the binders: 0 and 1 from ProductListBinder, 2 from InAppProductBinder.
      */
-    public ProductClickListener(IABService iabService, SubscriptionActivity subscriptionActivity, l_2 productDetails, int i) {
+    public ProductClickListener(IABService iabService, SubscriptionActivity subscriptionActivity, ProductDetails productDetails, int i) {
         this.which = i;
         this.service = iabService;
         this.activity = subscriptionActivity;
@@ -40,36 +42,36 @@ public final class ProductClickListener implements android.view.View.OnClickList
             case 0:
                 IABService service1 = this.service;
                 SubscriptionActivity activity1 = this.activity;
-                l_2 details1 = this.details;
+                ProductDetails details1 = this.details;
                 int i = SubscriptionActivity.STATE_IDLE;
-                qd.f_2.j(service1, "$it");
-                qd.f_2.j(activity1, "this$0");
-                qd.f_2.j(details1, "$pd");
+                Intrinsics.checkNotNullParameter(service1, "$it");
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
+                Intrinsics.checkNotNullParameter(details1, "$pd");
                 // The event is logged before the purchase flow starts, so it is recorded even if
                 // launching throws.
-                Analytics.logEvent("SubscriptionProductClicked", "Product", "Month");
+                Analytics.logEventWithParam("SubscriptionProductClicked", "Product", "Month");
                 service1.launchSubscription(activity1, details1);
                 return;
             case 1:
                 IABService service2 = this.service;
                 SubscriptionActivity activity2 = this.activity;
-                l_2 details2 = this.details;
+                ProductDetails details2 = this.details;
                 int i2 = SubscriptionActivity.STATE_IDLE;
-                qd.f_2.j(service2, "$it");
-                qd.f_2.j(activity2, "this$0");
-                qd.f_2.j(details2, "$pd");
-                Analytics.logEvent("SubscriptionProductClicked", "Product", "Month");
+                Intrinsics.checkNotNullParameter(service2, "$it");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(details2, "$pd");
+                Analytics.logEventWithParam("SubscriptionProductClicked", "Product", "Month");
                 service2.launchSubscription(activity2, details2);
                 return;
             default:
                 IABService service3 = this.service;
                 SubscriptionActivity activity3 = this.activity;
-                l_2 details3 = this.details;
+                ProductDetails details3 = this.details;
                 int i3 = SubscriptionActivity.STATE_IDLE;
-                qd.f_2.j(service3, "$it");
-                qd.f_2.j(activity3, "this$0");
-                qd.f_2.j(details3, "$pd");
-                Analytics.logEvent("SubscriptionProductClicked", "Product", "OnceBuy");
+                Intrinsics.checkNotNullParameter(service3, "$it");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(details3, "$pd");
+                Analytics.logEventWithParam("SubscriptionProductClicked", "Product", "OnceBuy");
                 service3.launchSubscription(activity3, details3);
                 return;
         }

@@ -1,7 +1,5 @@
 package app.iab;
 
-import app.util.WorkStateUtils;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,11 +8,11 @@ import com.dalmelin.iab.api.IABService;
 import com.dalmelin.iab.app.SubscriptionActivity;
 
 import app.callback.ResultListener;
-import d4.j_2;
-import d4.k_2;
-import d4.l_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the two subscription products to their price text and click targets. Results whose ID
@@ -45,27 +43,27 @@ public final class ProductListBinder implements ResultListener {
 
     @Override
     public final void onResults(List list) {
-        for (l_2 details : (List<l_2>) list) {
+        for (ProductDetails details : (List<ProductDetails>) list) {
             SubscriptionActivity activity = this.activity;
             // IDs are matched against the same string resources the billing helper registered.
-            boolean isFirstProduct = qd.f_2.a(activity.getString(R.string.fr), details.c);
+            boolean isFirstProduct = Intrinsics.areEqual(activity.getString(R.string.fr), details.getProductId());
             // price is reset on each pass, so a product without an offer never shows an earlier
             // product's price.
             String price = "";
             IABService service = this.service;
-            List offers = details.h;
+            List offers = details.getSubscriptionOfferDetails();
             View view;
             ProductClickListener listener;
             if (isFirstProduct) {
                 view = this.firstView;
-                k_2 offer;
+                ProductDetails.SubscriptionOfferDetails offer;
                 String formatted;
                 // Uses the first pricing entry of the first offer, so a non-null offers list must
                 // hold at least one offer with at least one pricing entry. The result is the
                 // price, then "/", then the fm label, e.g. "$4.99" becomes "$4.99/" followed by
                 // that label.
-                if (offers != null && (offer = (k_2) offers.get(0)) != null
-                        && (formatted = WorkStateUtils.concat(((j_2) ((List) offer.b.F).get(0)).a, "/", activity.getString(R.string.fm))) != null) {
+                if (offers != null && (offer = (ProductDetails.SubscriptionOfferDetails) offers.get(0)) != null
+                        && (formatted = offer.getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/" + activity.getString(R.string.fm)) != null) {
                     price = formatted;
                 } else {
                     // With no usable offer, the view is hidden (8 is View.GONE) and the price text
@@ -75,14 +73,14 @@ public final class ProductListBinder implements ResultListener {
                 this.firstPriceText.setText(price);
                 listener = new ProductClickListener(service, activity, details, 0);
             } else {
-                if (!qd.f_2.a(activity.getString(R.string.fs), details.c)) {
+                if (!Intrinsics.areEqual(activity.getString(R.string.fs), details.getProductId())) {
                     continue;
                 }
                 view = this.secondView;
-                k_2 offer;
+                ProductDetails.SubscriptionOfferDetails offer;
                 String formatted;
-                if (offers != null && (offer = (k_2) offers.get(0)) != null
-                        && (formatted = WorkStateUtils.concat(((j_2) ((List) offer.b.F).get(0)).a, "/", activity.getString(R.string.fo))) != null) {
+                if (offers != null && (offer = (ProductDetails.SubscriptionOfferDetails) offers.get(0)) != null
+                        && (formatted = offer.getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/" + activity.getString(R.string.fo)) != null) {
                     price = formatted;
                 } else {
                     view.setVisibility(8);

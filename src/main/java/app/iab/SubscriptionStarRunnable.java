@@ -7,6 +7,8 @@ import android.view.WindowInsets;
 
 import com.dalmelin.iab.app.SubscriptionActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One runnable for four jobs, chosen by which. 0, 1 and 2 twinkle the first, second and third
  * star; any other value pads the window for a display cutout.
@@ -30,7 +32,7 @@ public final class SubscriptionStarRunnable implements Runnable {
         switch (this.which) {
             case 0:
                 int i = SubscriptionActivity.STATE_IDLE;
-                qd.f_2.j(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View firstStarIn = this.activity.mFirstStar;
                 // A null star view reaches the call below and then throw null, so no animation
                 // starts.
@@ -48,14 +50,14 @@ public final class SubscriptionStarRunnable implements Runnable {
                         firstFadeOut.start();
                         return;
                     }
-                    qd.f_2.F("mFirstStar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFirstStar");
                     throw null;
                 }
-                qd.f_2.F("mFirstStar");
+                Intrinsics.throwUninitializedPropertyAccessException("mFirstStar");
                 throw null;
             case 1:
                 int i2 = SubscriptionActivity.STATE_IDLE;
-                qd.f_2.j(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View secondStarIn = this.activity.mSecondStar;
                 if (secondStarIn != null) {
                     // Peak alpha steps down per star: 1.0 for the first, 0.9 for the second, 0.8
@@ -71,14 +73,14 @@ public final class SubscriptionStarRunnable implements Runnable {
                         secondFadeOut.start();
                         return;
                     }
-                    qd.f_2.F("mSecondStar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSecondStar");
                     throw null;
                 }
-                qd.f_2.F("mSecondStar");
+                Intrinsics.throwUninitializedPropertyAccessException("mSecondStar");
                 throw null;
             case 2:
                 int i3 = SubscriptionActivity.STATE_IDLE;
-                qd.f_2.j(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View thirdStarIn = this.activity.mThirdStar;
                 if (thirdStarIn != null) {
                     ObjectAnimator thirdFadeIn = ObjectAnimator.ofFloat(thirdStarIn, "alpha", new float[]{0.0f, 0.8f});
@@ -92,14 +94,14 @@ public final class SubscriptionStarRunnable implements Runnable {
                         thirdFadeOut.start();
                         return;
                     }
-                    qd.f_2.F("mThirdStar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mThirdStar");
                     throw null;
                 }
-                qd.f_2.F("mThirdStar");
+                Intrinsics.throwUninitializedPropertyAccessException("mThirdStar");
                 throw null;
             default:
                 int i4 = SubscriptionActivity.STATE_IDLE;
-                qd.f_2.j(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Pad the decor view by half of the top display cutout inset
                 WindowInsets windowInsets = this.activity.getWindow().getDecorView().getRootWindowInsets();
                 if (windowInsets != null) {

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.callbacks.v_2;
+import adconfig.AdConfigHolder;
 
-import factory.AdFactory;
+import adunit.NamedAdUnit;
+
+import app.dispatch.DispatchRunnable;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import interstitial.AdLoadListener;
 import interstitial.LoadedAd;
 
-import loading.AdUnit;
 import loading.LoadCallback;
-
-import registry.AdFactories;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-
-import q7.g_2;
 
 /**
  * Runs one load chain at a time. pendingLoaders queues waiting callers, and failedLoads keeps
@@ -30,25 +30,25 @@ public final class ResourceLoader {
     public final String tag;
     public final ArrayList pendingLoaders;
     public final ArrayList failedLoads;
-    public final aa.e_2 cache;
+    public final Handler handler;
     public boolean loading;
 
     public ResourceLoader(String loaderName, ProviderList providerList) {
         this.pendingLoaders = new ArrayList();
         this.failedLoads = new ArrayList();
-        this.cache = new aa.e_2(25);
-        new Handler(Looper.getMainLooper());
+        this.handler = new Handler(Looper.getMainLooper());
         this.tag = loaderName;
         this.provider = providerList;
         // A null provider list is allowed; load then reports 10002.
         if (providerList != null) {
-            for (AdUnit conf : (ArrayList<AdUnit>) providerList.items) {
+            for (NamedAdUnit conf : (ArrayList<NamedAdUnit>) providerList.items) {
                 conf.getClass();
             }
         }
     }
 
-    // Drops kept results that have no ad or are older than one hour.
+    // Drops kept results that have no ad or are older than one hour; once none is left, a load is
+    // posted to the main thread.
     public final void clearExpired(Context context) {
         if (provider == null) {
             return;
@@ -61,7 +61,9 @@ public final class ResourceLoader {
                 iterator.remove();
             }
         }
-        boolean empty = arrayList.isEmpty();
+        if (arrayList.isEmpty()) {
+            handler.post(new DispatchRunnable(17, this, context));
+        }
     }
 
     /**
@@ -73,29 +75,20 @@ public final class ResourceLoader {
             externalCallback.onError(10000);
             return;
         }
-        AdUnit conf = (AdUnit) iterator.next();
+        NamedAdUnit conf = (NamedAdUnit) iterator.next();
         conf.getClass();
-        aa.e_2 externalCache = this.cache;
         NextLoadCallback internalCallback = new NextLoadCallback(context, externalCallback, this, iterator);
-        externalCache.getClass();
-        // Only the first registered factory is checked. With none, 10001 goes to the internal
-        // callback, which moves on to the next unit.
-        Iterator iterator2 = AdFactories.factories.iterator();
-        ob.e_2 requestConfiguration = null;
-        if (iterator2.hasNext()) {
-            AdFactory adFactory = (AdFactory) iterator2.next();
-            adFactory.getClass();
-            requestConfiguration = new ob.e_2(24);
-        }
-        if (requestConfiguration == null) {
+        // With no registered ad network, 10001 goes to the internal callback, which moves on to
+        // the next unit.
+        Iterator iterator2 = AdConfigHolder.adConfigs.iterator();
+        if (!iterator2.hasNext()) {
             internalCallback.onError(10001);
         } else {
             LoadedAd adHolder = new LoadedAd();
-            v_2 contextProvider = new v_2(16);
             Context applicationContext = context.getApplicationContext();
-            g_2 adRequest = new g_2(contextProvider);
+            AdRequest adRequest = new AdRequest.Builder().build();
             AdLoadListener loadListener = new AdLoadListener(adHolder, internalCallback);
-            b8.a_2.load(applicationContext, conf.adUnitId, adRequest, loadListener);
+            InterstitialAd.load(applicationContext, conf.adUnitId, adRequest, loadListener);
         }
     }
 

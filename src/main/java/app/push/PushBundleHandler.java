@@ -1,7 +1,5 @@
 package app.push;
 
-import accessibility.ViewCommand;
-
 import app.ads3.AdEventListener;
 
 import analytics.Analytics;
@@ -10,61 +8,21 @@ import android.content.res.Resources;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.Window;
-
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.work.impl.WorkDatabase;
-
-import appcompat.ActivityDelegate;
-import appcompat.DelegateHelper;
-import appcompat.PanelState;
-
-import callbacks.GenericCallback;
 
 import com.lorlavik.qrcode.App;
 import com.lorlavik.qrcode.SplashActivity;
-import com.google.android.gms.common.api.internal.n_2;
-import com.google.android.gms.common.internal.d_2;
-import com.google.android.gms.common.internal.f_2;
-import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import connection.ConnectionStatus;
-
-import connector.AnalyticsConnector;
-import connector.AnalyticsConnectorImpl;
-
-import events.EventReceiver;
-
-import fonts.FontInfo;
-
-import holders.FutureHolder;
 
 import java.util.Arrays;
 import java.util.MissingFormatArgumentException;
-import java.util.WeakHashMap;
-
-import menu.MenuCallback;
-import menu.MenuModel;
-import menu.PresenterCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-
-import quirks.DeviceQuirk;
-import quirks.QuirkRegistry;
-
-import typeface.StyleExtractor;
-
-import view.LayoutDirectionCompat;
-import view.ViewCompatHelper;
 
 /**
  * Each method casts target to the type it needs, so an instance only works for the callbacks that
  * match the object it was built with. Other calls throw ClassCastException.
  */
-public final class PushBundleHandler implements PresenterCallback, MenuCallback, StyleExtractor, AdEventListener, EventReceiver, d_2, n_2, ViewCommand, GenericCallback
+public final class PushBundleHandler implements AdEventListener
 {
 
     public static volatile PushBundleHandler instance;
@@ -77,8 +35,7 @@ public final class PushBundleHandler implements PresenterCallback, MenuCallback,
 
     // The type selects what this instance wraps.
     public PushBundleHandler(int type) {
-        // Type 5 wraps the DeviceQuirk, type 24 leaves target null, and any other type wraps the
-        // "common_sp" preferences.
+        // Types 5 and 24 leave target null, and any other type wraps the "common_sp" preferences.
         if (type != 5) {
             if (type != 24) {
                 target = App.instance.getSharedPreferences("common_sp", 0);
@@ -86,11 +43,6 @@ public final class PushBundleHandler implements PresenterCallback, MenuCallback,
             }
             return;
         }
-        target = (DeviceQuirk) QuirkRegistry.INSTANCE.get(DeviceQuirk.class);
-    }
-
-    public PushBundleHandler(WorkDatabase workDatabase) {
-        target = workDatabase;
     }
 
     /**
@@ -254,105 +206,6 @@ public final class PushBundleHandler implements PresenterCallback, MenuCallback,
         return extras;
     }
 
-    /**
-     * For a submenu, the search uses its root menu. The panel is closed fully after the close is
-     * reported. Only the first matching panel is handled.
-     */
-    @Override
-    public final void onCloseMenu(MenuModel menu, boolean allClosing) {
-        final MenuModel rootMenu = menu.getRootMenu();
-        final boolean isSubMenu = rootMenu != menu;
-        ActivityDelegate delegate = (ActivityDelegate) target;
-        if (isSubMenu) {
-            menu = rootMenu;
-        }
-        final PanelState[] panels = delegate.panels;
-        int length;
-        // A null panel array is treated as having no panels.
-        if (panels != null) {
-            length = panels.length;
-        }
-        else {
-            length = 0;
-        }
-        for (int i = 0; i < length; ++i) {
-            final PanelState panel = panels[i];
-            if (panel != null && panel.menu == menu) {
-                if (isSubMenu) {
-                    ((ActivityDelegate) target).callOnPanelClosed(panel.featureId, panel, rootMenu);
-                    ((ActivityDelegate) target).closePanel(panel, true);
-                    return;
-                }
-                ((ActivityDelegate) target).closePanel(panel, allClosing);
-                break;
-            }
-        }
-    }
-
-    @Override
-    public final boolean onOpenSubMenu(final MenuModel menu) {
-        // Only a root menu is reported to the window callback. The method returns true in every
-        // case.
-        if (menu == menu.getRootMenu()) {
-            final ActivityDelegate delegate = (ActivityDelegate) target;
-            if (!delegate.hasActionBar) {
-                return true;
-            }
-            final Window.Callback callback = delegate.window.getCallback();
-            if (callback != null && !((ActivityDelegate) target).destroyed) {
-                // 108 is the support action bar feature id.
-                callback.onMenuOpened(108, menu);
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public final boolean onMenuItemSelected(final MenuModel menu, final MenuItem menuItem) {
-        final ActionMenuView actionMenuView = (ActionMenuView) target;
-        return actionMenuView.h0 != null && ((FutureHolder) actionMenuView.h0).onMenuItemClick(menuItem);
-    }
-
-    @Override
-    public final void onMenuModeChange(MenuModel menu) {
-        final MenuCallback callback = ((ActionMenuView)this.target).c0;
-        if (callback != null) {
-            callback.onMenuModeChange(menu);
-        }
-    }
-
-    @Override
-    public final int getWeight(Object font) {
-        FontInfo fontInfo = (FontInfo)font;
-        return fontInfo.weight;
-    }
-
-    @Override
-    public final boolean isItalic(Object font) {
-        FontInfo fontInfo = (FontInfo)font;
-        return fontInfo.italic;
-    }
-
-    @Override
-    public final void onEvent(Bundle bundle) {
-        ((AnalyticsConnectorImpl)((AnalyticsConnector)target)).sendEvent(bundle, "clx", "_ae");
-    }
-
-    @Override
-    public final void h(ConnectionStatus status) {
-        // A zero error code requests the remote service with the client's scopes. Any other code
-        // goes to the failure listener, if one is set.
-        if (status.errorCode == 0) {
-            f_2 client = (f_2)this.target;
-            client.getRemoteService(null, client.getScopes());
-        } else {
-            if (f_2.zzc((f_2)this.target) != null) {
-                f_2.zzc((f_2)this.target).onConnectionFailed(status);
-            }
-
-        }
-    }
-
     @Override
     public final void onAdClicked() {
         ((SplashActivity)this.target).getClass();
@@ -368,34 +221,6 @@ public final class PushBundleHandler implements PresenterCallback, MenuCallback,
         SplashActivity activity = (SplashActivity)this.target;
         int state = SplashActivity.state;
         activity.scheduleNavigation(true);
-    }
-
-    @Override
-    public final void notifyListener(final Object o) {
-        DelegateHelper.check(o);
-        throw null;
-    }
-
-    @Override
-    public final void onNotifyListenerFailed() {
-    }
-
-    @Override
-    public final boolean perform(final View view) {
-        // When r(view) is false, the view is left unchanged and false is returned.
-        if (((SwipeDismissBehavior) target).r(view)) {
-            final WeakHashMap viewMap = ViewCompatHelper.viewMap;
-            // Layout direction 1 is right-to-left. Swipe direction 0 in RTL, or 1 in LTR, moves
-            // the view left by its full width; otherwise it moves right.
-            final boolean rtl = LayoutDirectionCompat.getLayoutDirection(view) == 1;
-            final int swipeDirection = ((SwipeDismissBehavior) target).c;
-            // Slide the view out towards the side it is dismissed to.
-            view.offsetLeftAndRight(swipeDirection == 0 && rtl || swipeDirection == 1 && !rtl ? (-view.getWidth()) : view.getWidth());
-            view.setAlpha((float)0.0);
-            ((SwipeDismissBehavior) target).getClass();
-            return true;
-        }
-        return false;
     }
 
 }

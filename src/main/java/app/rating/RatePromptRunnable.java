@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.lorlavik.smart.qrcode.R;
 
-import store.MessageSender;
+import app.messaging.MessageSender;
 
 public final class RatePromptRunnable implements Runnable {
 
@@ -34,7 +34,7 @@ public final class RatePromptRunnable implements Runnable {
             // Any nonzero index opens the store, shows a toast and closes the dialog.
             default:
 
-                MessageSender.openStore(this.dialog.getContext());
+                MessageSender.send(this.dialog.getContext());
 
                 Toast.makeText(
                         this.dialog.getContext().getApplicationContext(),
@@ -44,7 +44,7 @@ public final class RatePromptRunnable implements Runnable {
 
                 // With no prefs holder the flag is not stored, but the dialog still closes.
                 if (this.dialog.ratePrefs != null) {
-                    SharedPreferences preferences = (SharedPreferences) this.dialog.ratePrefs.preferences;
+                    SharedPreferences preferences = (SharedPreferences) this.dialog.ratePrefs.target;
 
                     // Records that the store was opened.
                     String KEY_HAVE_JUMPED_TO_STORE = "HaveJumpedToStore";

@@ -14,11 +14,11 @@ import com.lorlavik.smart.qrcode.R;
 
 import about.MultiActionClickListener;
 
-import compat.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
-import prefs.PrefsHolder;
+import app.push.PushBundleHandler;
 
 /**
  * rating 0 means no star chosen yet. Back and the rate button pulse the dialog until rating is
@@ -27,7 +27,7 @@ import prefs.PrefsHolder;
 public final class RatingDialog extends BaseDialog {
     public int rating;
 
-    public PrefsHolder ratePrefs;
+    public PushBundleHandler ratePrefs;
 
     public ImageView star1;
     public ImageView star2;
@@ -41,6 +41,7 @@ public final class RatingDialog extends BaseDialog {
     public RatingDialog(Context context) {
         super(context, 0);
         this.rating = 0;
+        this.ratePrefs = PushBundleHandler.getInstance();
     }
 
     /**
@@ -91,14 +92,13 @@ public final class RatingDialog extends BaseDialog {
         this.container = this.findViewById(R.id.lq);
 
         Resources resources = this.getContext().getResources();
-        ThreadLocal typedValues = d1.o_2.a;
         // R.drawable.er is the filled star and R.drawable.eq the empty one, matching the
         // StarClickListener argument order.
-        Drawable drawable = TypedValueCache.getDrawable(
+        Drawable drawable = ResourcesCompat.getDrawable(
                 resources, R.drawable.er, null);
 
         Resources resources1 = this.getContext().getResources();
-        Drawable drawable2 = TypedValueCache.getDrawable(
+        Drawable drawable2 = ResourcesCompat.getDrawable(
                 resources1, R.drawable.eq, null);
 
         // Must run before applyFeatures, which attaches listeners to the star fields. Otherwise

@@ -10,7 +10,7 @@ import lifecycle.ActivityLifecycleListener;
 import app.notify.NotificationStartupTask;
 
 /**
- * Only activity starts matter; stop events are ignored.
+ * Only the app coming to the foreground matters; going to the background is ignored.
  */
 public final class RemoteConfigActivityListener implements ActivityLifecycleListener {
 
@@ -24,13 +24,12 @@ public final class RemoteConfigActivityListener implements ActivityLifecycleList
     }
 
     @Override
-    public final void onActivityStarted(Activity activity){
-        // Each activity start posts a new task with a delay of 50. Nothing prevents repeated posts
-        // when activities start in quick succession.
+    public final void onActivityShown(Activity activity){
+        // Each time the app comes to the foreground a new fetch is posted with a delay of 50 ms.
         helper.handler.postDelayed(new NotificationStartupTask(application, 1), 50L);
     }
 
     @Override
-    public final void onActivityStopped(Activity activity) {
+    public final void onActivityHidden(Activity activity) {
     }
 }

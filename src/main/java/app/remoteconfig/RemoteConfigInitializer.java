@@ -4,42 +4,26 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
-import builders.ContainerBuilder;
-
-import callables.ConfigCallable;
-
 import com.lorlavik.smart.qrcode.R;
 import com.dalmelin.remote.config.RemoteConfigHelper;
 import com.dalmelin.session.api.SessionService;
-
-import configs.ConfigContainer;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import core.CoreInitializer;
-
-import executors.ImmediateExecutor;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import listeners.TaskListener;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-
-import remote.ConfigManager;
 
 import router.ARouterHolder;
 
 import session.SessionInitializer;
 
-import settings.ConfigSettings;
-
 import startup.AppStartup;
 import startup.Component;
-
-import app.event.TaskUtils;
 
 /**
  * Startup runs this only after CoreInitializer and SessionInitializer, as listed in dependent.
@@ -56,25 +40,22 @@ public final class RemoteConfigInitializer extends AppStartup{
 
         RemoteConfigHelper helper = new RemoteConfigHelper();
         ARouterHolder.getInstance().getClass();
-        ARouterHolder.register(helper);
+        ARouterHolder.inject(helper);
 
-        ConfigManager configManager = ConfigManager.getInstance();
+        FirebaseRemoteConfig configManager = FirebaseRemoteConfig.getInstance();
 
         //Meng-set config
-        final ConfigSettings settings = new ConfigSettings(6);
-        settings.setInterval(3600L);
+        final FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
+        settings.setMinimumFetchIntervalInSeconds(3600L);
 
-        TaskUtils.callAsync(
-                new ConfigCallable(2, configManager, new ConfigSettings(settings, 0)),
-                configManager.executor
-        );
+        configManager.setConfigSettingsAsync(settings.build());
 
         // Default values come from the bundled key/value XML.
-        Context context = configManager.context;
+        Context context = application;
         // Expects entry elements with key and value children. An entry missing either one is
         // dropped, and a repeated key keeps the last value. A parse error keeps the entries read
         // so far. A null Resources gives empty defaults.
-        HashMap<String, String> defaultConfigMap = new HashMap<>();
+        HashMap<String, Object> defaultConfigMap = new HashMap<>();
         try {
             Resources resources = context.getResources();
 
@@ -120,16 +101,8 @@ public final class RemoteConfigInitializer extends AppStartup{
         } catch (XmlPullParserException | IOException ignored) {
         }
 
-        try {
-            final ContainerBuilder builder = ConfigContainer.newBuilder();
-            // The defaults may be an empty map; the container is still built and stored.
-            builder.defaults = new JSONObject(defaultConfigMap);
-            configManager.defaultConfigs.put(
-                    builder.build()
-            ).addListener(ImmediateExecutor.INSTANCE, new TaskListener(18));
-        } catch (JSONException ignored1){
-            TaskUtils.completedTask(null);
-        }
+        // The defaults may be an empty map; they are still set.
+        configManager.setDefaultsAsync(defaultConfigMap);
 
 //        Listener activity
 
@@ -137,7 +110,7 @@ public final class RemoteConfigInitializer extends AppStartup{
 
         // The activity listener is added only when the helper has a session service.
         if (sessionService != null) {
-            sessionService.addActivityListener(new RemoteConfigActivityListener(helper, application));
+            sessionService.registerListener(new RemoteConfigActivityListener(helper, application));
         }
     }
 }

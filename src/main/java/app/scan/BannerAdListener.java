@@ -12,6 +12,8 @@ import banner.DefaultAdListener;
 
 import com.lorlavik.qrcode.scan.Scanner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Riceve l'esito del caricamento del banner e lo mostra nello scanner.
 public final class BannerAdListener implements BannerLoadCallback {
     public final Scanner scanner;
@@ -26,7 +28,7 @@ public final class BannerAdListener implements BannerLoadCallback {
 
     @Override
     public final void onLoaded(final BannerAds bannerAds) {
-        qd.f_2.j(bannerAds, "bannerAds");
+        Intrinsics.checkNotNullParameter(bannerAds, "bannerAds");
 
         final Scanner scanner = this.scanner;
 
@@ -35,7 +37,7 @@ public final class BannerAdListener implements BannerLoadCallback {
         if (apParent != null) {
             apParent.setVisibility(0);
         } else {
-            qd.f_2.F("mAdContainerParent");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdContainerParent");
             throw null;
         }
 

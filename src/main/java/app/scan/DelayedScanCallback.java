@@ -4,13 +4,12 @@ import android.os.Handler;
 
 import com.lorlavik.qrcode.scan.Scanner;
 
-import d0.c_2;
-
-import y.y_2;
+import androidx.camera.core.FocusMeteringResult;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 // Callback della messa a fuoco: ripianifica hideFocusTask in base al tempo
-// trascorso e, se l0 è attivo, anche autoFocusTask.
-public final class DelayedScanCallback implements c_2 {
+// trascorso e, se il menu è visibile, anche autoFocusTask.
+public final class DelayedScanCallback implements FutureCallback<Object> {
     /**
      * Must come from System.currentTimeMillis(), since the elapsed time is measured against that
      * clock.
@@ -24,12 +23,12 @@ public final class DelayedScanCallback implements c_2 {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onFailure(Throwable th) {
     }
 
     @Override
     public final void onSuccess(Object result) {
-        final y_2 focusResult = (y_2) result;
+        final FocusMeteringResult focusResult = (FocusMeteringResult) result;
         final long currentTime = System.currentTimeMillis();
 
         final long elapsedTime = currentTime - startTime;
@@ -52,7 +51,7 @@ public final class DelayedScanCallback implements c_2 {
         }
 
         // Pianifico la messa a fuoco automatica successiva.
-        if (scanner.l0) {
+        if (scanner.isMenuVisible()) {
             final ScannerTask task = scanner.autoFocusTask;
             final long delay = scanner.autoFocusDelay;
             handler.postDelayed(task, delay);

@@ -7,6 +7,8 @@ import com.lorlavik.qrcode.scan.Scanner;
 
 import decode.DecodeCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Mostra il suggerimento di codice vuoto quando la decodifica non
 // restituisce risultati.
 public final class EmptyTipTask extends DecodeCallback {
@@ -31,7 +33,7 @@ public final class EmptyTipTask extends DecodeCallback {
         final Scanner scanner = this.scanner;
         View tip = scanner.mQRCodeEmptyTip;
         if (tip == null) {
-            qd.f_2.F("mQRCodeEmptyTip");
+            Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
             throw null;
         }
         int visibility = tip.getVisibility();
@@ -44,7 +46,7 @@ public final class EmptyTipTask extends DecodeCallback {
             if (st != null) {
                 st.setVisibility(0);
             } else {
-                qd.f_2.F("mQRCodeEmptyTip");
+                Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
                 throw null;
             }
         } else {

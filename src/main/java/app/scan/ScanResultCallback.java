@@ -7,14 +7,22 @@ import android.widget.Toast;
 import com.lorlavik.qrcode.scan.Delegate;
 import com.lorlavik.smart.qrcode.R;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.barcode.common.Barcode;
+
+import decode.DecodeCallback;
+
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback for a finished barcode task. An empty or null result shows a toast instead of
- * delivering anything, and the delegate's scan callback, when set, is notified on both paths.
+ * delivering anything, and the delegate's scan callback, when set, is notified on every path.
  */
-public final class ScanResultCallback implements h9.e_2 {
+public final class ScanResultCallback implements OnCompleteListener<List<Barcode>> {
 
     public final Context context;
 
@@ -29,23 +37,26 @@ public final class ScanResultCallback implements h9.e_2 {
     }
 
     @Override
-    public final void onComplete(h9.j_2 task) {
+    public final void onComplete(Task<List<Barcode>> task) {
         Size size = Delegate.PREFERRED_SIZE;
         Context context = this.context;
-        qd.f_2.j(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         Delegate delegate = this.delegate;
-        qd.f_2.j(delegate, "this$0");
-        qd.f_2.j(task, "complete");
+        Intrinsics.checkNotNullParameter(delegate, "this$0");
+        Intrinsics.checkNotNullParameter(task, "complete");
         List list;
-        // A failed task is only logged: no toast is shown and the scan callback is not notified.
+        // A failed task is logged and shows no toast; the scan callback is told the scan is over.
         try {
-            list = (List) task.h();
+            list = (List) task.getResult();
         } catch (Exception e) {
             e.printStackTrace();
+            if (delegate.scanCallback != null) {
+                delegate.scanCallback.onComplete();
+            }
             return;
         }
         Objects.toString(list);
-        ma.b_2 callback = delegate.scanCallback;
+        DecodeCallback callback = delegate.scanCallback;
         // The toast is shown before the null check on the callback, so it appears even when no
         // scan callback is set.
         if (list == null || list.isEmpty()) {
@@ -59,6 +70,6 @@ public final class ScanResultCallback implements h9.e_2 {
                 return;
             }
         }
-        callback.e();
+        callback.onComplete();
     }
 }

@@ -11,13 +11,17 @@ import com.lorlavik.smart.qrcode.R;
 
 import java.util.Objects;
 
-import app.dispatch.n_2;
+import androidx.camera.core.ZoomState;
+import androidx.camera.view.PreviewView;
 
-import y.h2_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Osservatore degli stati della fotocamera: mode 0 stato dello stream,
 // 1 stato della torcia, altrimenti stato dello zoom.
-public final class ScannerStateHandler extends me.h_2 implements le.l_2 {
+public final class ScannerStateHandler extends Lambda implements Function1 {
     /**
      * 0 handles stream state, 1 torch state, any other value zoom state. The argument's type must
      * match the mode, or the cast throws ClassCastException.
@@ -32,17 +36,17 @@ public final class ScannerStateHandler extends me.h_2 implements le.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         int caseId = mode;
         final Scanner scanner = this.scanner;
-        final be.h_2 unit = be.h_2.a;
+        final Unit unit = Unit.INSTANCE;
         switch (caseId) {
             case 0: {
-                final n_2 it = (n_2) obj;
+                final PreviewView.StreamState it = (PreviewView.StreamState) obj;
                 Objects.toString(it);
-                qd.f_2.g(it);
+                Intrinsics.checkNotNull(it);
                 scanner.scanState = it;
-                final n_2 streaming = n_2.STREAMING;
+                final PreviewView.StreamState streaming = PreviewView.StreamState.STREAMING;
                 final Handler handler = scanner.handler;
                 final ScannerTask ask = scanner.autoFocusTask;
                 // The pending autofocus is always removed first, so any state other than STREAMING
@@ -64,7 +68,7 @@ public final class ScannerStateHandler extends me.h_2 implements le.l_2 {
                     if (mFlash != null) {
                         mFlash.setImageDrawable(scanner.loadDrawable(R.drawable.ev));
                     } else {
-                        qd.f_2.F("mFlash");
+                        Intrinsics.throwUninitializedPropertyAccessException("mFlash");
                         throw null;
                     }
                     return unit;
@@ -74,25 +78,25 @@ public final class ScannerStateHandler extends me.h_2 implements le.l_2 {
                     if (mFlash2 != null) {
                         mFlash2.setImageDrawable(scanner.loadDrawable(R.drawable.eu));
                     } else {
-                        qd.f_2.F("mFlash");
+                        Intrinsics.throwUninitializedPropertyAccessException("mFlash");
                         throw null;
                     }
                 }
                 return unit;
             }
             default: {
-                final h2_2 info = (h2_2) obj;
-                info.b();
+                final ZoomState info = (ZoomState) obj;
+                info.getZoomRatio();
                 // La barra non si aggiorna mentre l'utente la trascina.
                 if (!scanner.unusedFlag) {
                     final ProgressBar mZoomSeekbar = scanner.mZoomSeekbar;
                     if (mZoomSeekbar != null) {
-                        // Maps the current position in the range to 0–100: b() 2, c() 1, a() 5
-                        // gives 25. When a() equals c() the divisor is zero; a NaN result casts to
+                        // Maps the current position in the range to 0–100: ratio 2, min 1, max 5
+                        // gives 25. When max equals min the divisor is zero; a NaN result casts to
                         // 0.
-                        mZoomSeekbar.setProgress((int)((info.b() - info.c()) / (info.a() - info.c()) * 100));
+                        mZoomSeekbar.setProgress((int)((info.getZoomRatio() - info.getMinZoomRatio()) / (info.getMaxZoomRatio() - info.getMinZoomRatio()) * 100));
                     } else {
-                        qd.f_2.F("mZoomSeekbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("mZoomSeekbar");
                         throw null;
                     }
                 }

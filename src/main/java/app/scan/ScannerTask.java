@@ -1,8 +1,5 @@
 package app.scan;
 
-import a0.j0_2;
-import a0.x0_2;
-
 import analytics.Analytics;
 
 import android.content.Context;
@@ -11,10 +8,13 @@ import android.util.Size;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ZoomState;
+import androidx.camera.view.CameraController;
+import androidx.camera.view.LifecycleCameraController;
 import androidx.camera.view.PreviewView;
-import androidx.fragment.app.e1_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import app.history.ResultCallbackAdapter;
 import app.ui.state.ResourceHolder;
@@ -24,9 +24,9 @@ import com.lorlavik.qrcode.scan.Scanner;
 import com.lorlavik.qrcode.scan.view.ScanningView;
 import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import y.c0_2;
-import y.t0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -56,20 +56,20 @@ public final class ScannerTask implements Runnable {
             case 0: {
                 final Scanner scanner = this.scanner;
                 int unused = Scanner.initialFlag;
-                qd.f_2.j(scanner, "this$0");
+                Intrinsics.checkNotNullParameter(scanner, "this$0");
 
                 final Delegate mDelegate = scanner.delegate;
                 // A null delegate stops case 0 before any camera setup; the throw null makes sure
                 // the branch ends even if F returns.
                 if (mDelegate == null) {
-                    qd.f_2.F("mDelegate");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
                     throw null;
                 }
 
                 // Area del layout in cui viene mostrata l'anteprima della fotocamera.
                 final PreviewView cameraView = scanner.getPreviewView();
 
-                q_2 mScanner = mDelegate.scanner;
+                Scanner mScanner = mDelegate.scanner;
                 // Without a scanner or its context the whole camera setup is skipped, and the
                 // torch and zoom lookups below may find no controller.
                 if (mScanner != null) {
@@ -105,42 +105,21 @@ public final class ScannerTask implements Runnable {
                                 mDelegate.previewSize = Delegate.PREFERRED_SIZE;
                                 // The fallback size is kept only in memory; nothing is written to
                                 // the preferences.
-                                va.c_2.a().b(ex);
+                                FirebaseCrashlytics.getInstance().recordException(ex);
                             }
                         }
 
                         Objects.toString(mDelegate.previewSize);
                         // Creo il controller della fotocamera legato al ciclo di vita del fragment.
-                        k0.e_2 cameraController = new k0.e_2(context);
-                        ff.d_2.c();
-                        cameraController.x = mScanner;
-                        cameraController.e();
+                        LifecycleCameraController cameraController = new LifecycleCameraController(context);
+                        cameraController.bindToLifecycle(mScanner);
 
-                        ff.d_2.c();
-                        t0_2 imageController = cameraController.d;
-                        imageController.getClass();
-                        // The write and E() run under the same lock on o, as one step for other
-                        // code that locks o.
-                        synchronized (imageController.o) {
-                            imageController.q = 2;
-                            imageController.E();
-                        }
+                        cameraController.setImageCaptureFlashMode(ImageCapture.FLASH_MODE_OFF);
 
                         if (mDelegate.previewSize != null) {
                             // Imposto la risoluzione dell'analizzatore se è cambiata.
-                            f.i_2 config = new f.i_2(mDelegate.previewSize);
-                            ff.d_2.c();
-                            // Reconfigures and calls e() again only when the new config is neither
-                            // the same object nor equal to the current one; a null current config
-                            // always counts as a change.
-                            if (cameraController.h != config && (cameraController.h == null || !cameraController.h.equals(config))) {
-                                cameraController.h = config;
-                                j0_2 outputConfig = (j0_2) cameraController.g.f_3;
-                                Integer defaultValue = 0;
-                                Object value = ((x0_2) outputConfig.m()).q(j0_2.F, defaultValue);
-                                cameraController.f((Integer) value, cameraController.g.x());
-                                cameraController.e();
-                            }
+                            CameraController.OutputSize config = new CameraController.OutputSize(mDelegate.previewSize);
+                            cameraController.setImageAnalysisTargetSize(config);
                         }
 
                         // Collego il controller alla vista di anteprima.
@@ -149,21 +128,9 @@ public final class ScannerTask implements Runnable {
                         // L'analisi dei fotogrammi gira sull'executor del Delegate.
                         ThreadPoolExecutor threadPoolExecutor = mDelegate.executor;
 
-                        // dispatchTask is created here, so it never equals the previous analyzer
-                        // and the block below always runs; the old analyzer, if any, gets e()
-                        // after the swap.
                         DispatchTask dispatchTask = new DispatchTask(9, mScanner, mDelegate);
-                        // Imposto l'analizzatore solo se analizzatore o executor sono cambiati.
-                        ff.d_2.c();
-                        c0_2 previousAnalyzer = cameraController.f;
-                        if (previousAnalyzer != dispatchTask || cameraController.e != threadPoolExecutor) {
-                            cameraController.e = threadPoolExecutor;
-                            cameraController.f = dispatchTask;
-                            cameraController.g.z(threadPoolExecutor, dispatchTask);
-                            if (previousAnalyzer != null) {
-                                previousAnalyzer.e();
-                            }
-                        }
+                        // Imposto l'analizzatore sull'executor del Delegate.
+                        cameraController.setImageAnalysisAnalyzer(threadPoolExecutor, dispatchTask);
                         // Tengo il riferimento al controller nel Delegate.
                         mDelegate.resultHandler = cameraController;
                     }
@@ -174,15 +141,14 @@ public final class ScannerTask implements Runnable {
                 scanningView.animationEnabled = true;
                 scanningView.startAnimation();
 
-                final k0.c_2 cameraController = scanner.getPreviewView().getController();
+                final CameraController cameraController = scanner.getPreviewView().getController();
                 if (cameraController != null) {
-                    ff.d_2.c();
-                    cameraController.r = false;
+                    cameraController.setTapToFocusEnabled(false);
                 }
 
                 // Osservo lo stato dello stream dell'anteprima.
-                final x_2 cameraStatus = scanner.getPreviewView().getPreviewStreamState();
-                e1_2 mScannerF = scanner.s0;
+                final LiveData<PreviewView.StreamState> cameraStatus = scanner.getPreviewView().getPreviewStreamState();
+                LifecycleOwner mScannerF = scanner.getViewLifecycleOwnerLiveData().getValue();
                 // Throws IllegalStateException when s0 is null; the torch and zoom observers below
                 // repeat the same check.
                 if (mScannerF == null) {
@@ -191,7 +157,7 @@ public final class ScannerTask implements Runnable {
                 }
 
                 ScannerStateHandler mScannerStateHandler0 = new ScannerStateHandler(scanner, 0);
-                cameraStatus.e(mScannerF, new ResultCallbackAdapter(1, mScannerStateHandler0));
+                cameraStatus.observe(mScannerF, new ResultCallbackAdapter(1, mScannerStateHandler0));
 
                 // Un tocco sull'anteprima mette a fuoco nel punto toccato.
                 final PreviewView mPreviewView = scanner.getPreviewView();
@@ -200,59 +166,57 @@ public final class ScannerTask implements Runnable {
                 // Osservo lo stato della torcia per aggiornare l'icona del flash.
                 Delegate delegate = scanner.delegate;
                 if (delegate == null) {
-                    qd.f_2.F("mDelegate");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
                     throw null;
                 }
                 // resultHandler is set earlier in this case only when the scanner and its context
                 // were present.
-                k0.c_2 rh = delegate.resultHandler;
-                x_2 torchState;
+                CameraController rh = delegate.resultHandler;
+                LiveData<Integer> torchState;
                 if (rh != null) {
-                    ff.d_2.c();
-                    torchState = rh.t;
+                    torchState = rh.getTorchState();
                 } else {
                     torchState = null;
                 }
                 // With no controller there is no torch observer, and the flash icon keeps its
                 // current image.
                 if (torchState != null) {
-                    e1_2 owner = scanner.s0;
+                    LifecycleOwner owner = scanner.getViewLifecycleOwnerLiveData().getValue();
                     if (owner == null) {
                         throw new IllegalStateException(
                                 "Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                     }
                     ScannerStateHandler mScannerStateHandler1 = new ScannerStateHandler(scanner, 1);
-                    torchState.e(owner, new ResultCallbackAdapter(2, mScannerStateHandler1));
+                    torchState.observe(owner, new ResultCallbackAdapter(2, mScannerStateHandler1));
                 }
 
                 // Osservo lo stato dello zoom per aggiornare la barra.
                 delegate = scanner.delegate;
                 if (delegate == null) {
-                    qd.f_2.F("mDelegate");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
                     throw null;
                 }
-                final k0.c_2 ch = delegate.resultHandler;
-                final k0.d_2 zoomState;
+                final CameraController ch = delegate.resultHandler;
+                final LiveData<ZoomState> zoomState;
                 if (ch != null) {
-                    ff.d_2.c();
-                    zoomState = ch.s_3;
+                    zoomState = ch.getZoomState();
                 } else {
                     zoomState = null;
                 }
                 if (zoomState != null) {
-                    final e1_2 owner = scanner.s0;
+                    final LifecycleOwner owner = scanner.getViewLifecycleOwnerLiveData().getValue();
                     if (owner == null) {
                         throw new IllegalStateException(
                                 "Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                     }
                     ScannerStateHandler mScannerStateHandler2 = new ScannerStateHandler(scanner, 2);
-                    zoomState.e(owner, new ResultCallbackAdapter(3, mScannerStateHandler2));
+                    zoomState.observe(owner, new ResultCallbackAdapter(3, mScannerStateHandler2));
                 }
 
                 // Pulsanti e barra per regolare lo zoom.
                 final View mAdditionView = scanner.mAdditionView;
                 if (mAdditionView == null) {
-                    qd.f_2.F("mAdditionView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdditionView");
                     throw null;
                 }
                 // zoomState may be null here; the three zoom listeners then change nothing but
@@ -260,13 +224,13 @@ public final class ScannerTask implements Runnable {
                 mAdditionView.setOnClickListener(new ZoomButtonListener(zoomState, scanner, 0));
                 final View mSubtractionView = scanner.mSubtractionView;
                 if (mSubtractionView == null) {
-                    qd.f_2.F("mSubtractionView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSubtractionView");
                     throw null;
                 }
                 mSubtractionView.setOnClickListener(new ZoomButtonListener(zoomState, scanner, 1));
                 final SeekBar mZoomSeekbar = scanner.mZoomSeekbar;
                 if (mZoomSeekbar == null) {
-                    qd.f_2.F("mZoomSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mZoomSeekbar");
                     throw null;
                 }
                 mZoomSeekbar.setOnSeekBarChangeListener(new ZoomSeekBarListener(zoomState, scanner));
@@ -276,14 +240,14 @@ public final class ScannerTask implements Runnable {
             case 1: {
                 final Scanner scanner = this.scanner;
                 int unused = Scanner.initialFlag;
-                qd.f_2.j(scanner, "this$0");
+                Intrinsics.checkNotNullParameter(scanner, "this$0");
                 final View view = scanner.mQRCodeEmptyTip;
                 if (view != null) {
                     // 8 is View.GONE, so the tip also stops taking layout space.
                     view.setVisibility(8);
                     return;
                 } else {
-                    qd.f_2.F("mQRCodeEmptyTip");
+                    Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
                     throw null;
                 }
             }
@@ -291,7 +255,7 @@ public final class ScannerTask implements Runnable {
             case 2: {
                 final Scanner scanner = this.scanner;
                 int unused = Scanner.initialFlag;
-                qd.f_2.j(scanner, "this$0");
+                Intrinsics.checkNotNullParameter(scanner, "this$0");
                 // Also View.GONE.
                 scanner.getFocusView().setVisibility(8);
                 return;
@@ -300,7 +264,7 @@ public final class ScannerTask implements Runnable {
             case 3: {
                 final Scanner scanner = this.scanner;
                 int unused = Scanner.initialFlag;
-                qd.f_2.j(scanner, "this$0");
+                Intrinsics.checkNotNullParameter(scanner, "this$0");
                 // Focuses at the centre of the scanning rectangle with false as the last argument;
                 // the touch path passes true.
                 scanner.focusAt(scanner.getScanningView().getCenterX(), scanner.getScanningView().getCenterY(), false);
@@ -320,12 +284,12 @@ public final class ScannerTask implements Runnable {
                 // Rilascio il banner precedente prima di crearne uno nuovo.
                 ResourceHolder resourceHolder1 = scanner.pendingTask;
                 if (resourceHolder1 != null) {
-                    resourceHolder1.release();
+                    resourceHolder1.removeListeners();
                 }
                 final AdService adService = scanner.adService;
                 ResourceHolder adTask = null;
                 if (adService != null) {
-                    adTask =  adService.createBannerHolder();
+                    adTask =  adService.getCachedAppOpenAd();
                 }
                 // Set even when null, so a missing AdService clears the old holder and nothing is
                 // loaded below.

@@ -7,6 +7,8 @@ import android.view.ViewConfiguration;
 import com.lorlavik.qrcode.scan.Scanner;
 import com.lorlavik.smart.qrcode.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Gestore del tocco sull'anteprima: un tocco breve con un solo dito
 // mette a fuoco nel punto toccato, tenuto entro i bordi del riquadro di scansione.
 public final class ScannerTouchListener implements View.OnTouchListener {
@@ -23,7 +25,7 @@ public final class ScannerTouchListener implements View.OnTouchListener {
         boolean isUp;
         final Scanner scanner = this.scanner;
         int unused = Scanner.initialFlag;
-        qd.f_2.j(scanner, "this$0");
+        Intrinsics.checkNotNullParameter(scanner, "this$0");
 
         // Only a single-finger ACTION_UP (action 1) that ends before the long-press timeout
         // focuses; every other event returns false and is left to the view.

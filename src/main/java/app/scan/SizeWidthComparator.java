@@ -2,10 +2,11 @@ package app.scan;
 
 import android.util.Size;
 
-import le.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 // Orders sizes by their width.
-public final class SizeWidthComparator extends me.h_2 implements p_2 {
+public final class SizeWidthComparator extends Lambda implements Function2 {
 
     public static final SizeWidthComparator INSTANCE = new SizeWidthComparator(2);
 
@@ -14,7 +15,7 @@ public final class SizeWidthComparator extends me.h_2 implements p_2 {
     }
 
     @Override
-    public final Object e(Object left, Object right) {
+    public final Object invoke(Object left, Object right) {
         // A negative, zero or positive difference orders by width. It cannot overflow as long as
         // widths are non-negative.
         return Integer.valueOf(((Size) left).getWidth() - ((Size) right).getWidth());

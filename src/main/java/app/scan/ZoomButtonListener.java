@@ -4,12 +4,14 @@ import analytics.Analytics;
 
 import android.view.View;
 
-import androidx.lifecycle.x_2;
+import androidx.camera.core.ZoomState;
+import androidx.camera.view.CameraController;
+import androidx.lifecycle.LiveData;
 
 import com.lorlavik.qrcode.scan.Delegate;
 import com.lorlavik.qrcode.scan.Scanner;
 
-import y.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Pulsanti di zoom: mode 0 aumenta, altrimenti diminuisce di un decimo dell'intervallo.
 public final class ZoomButtonListener implements View.OnClickListener {
@@ -19,12 +21,12 @@ public final class ZoomButtonListener implements View.OnClickListener {
     public final int mode;
 
     // Stato dello zoom da cui calcolare il livello successivo.
-    public final x_2 zoomState;
+    public final LiveData<ZoomState> zoomState;
     
     // Riferimento allo scanner per raggiungere il controller della fotocamera.
     public final Scanner scanner;
 
-    public ZoomButtonListener(k0.d_2 zoomState, Scanner scanner, int mode) {
+    public ZoomButtonListener(LiveData<ZoomState> zoomState, Scanner scanner, int mode) {
         this.mode = mode;
         this.zoomState = zoomState;
         this.scanner = scanner;
@@ -33,40 +35,40 @@ public final class ZoomButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int zoomId = mode;
-        x_2 s = zoomState;
+        LiveData<ZoomState> s = zoomState;
         final Scanner scanner = this.scanner;
 
         switch (zoomId) {
             case 0: {
                 int unused = Scanner.initialFlag;
-                qd.f_2.j(scanner, "this$0");
+                Intrinsics.checkNotNullParameter(scanner, "this$0");
                 if (s != null) {
                     // A null state or null value skips the zoom change, but the click is still
                     // logged.
-                    h2_2 inputTuple = (h2_2) s.d();
+                    ZoomState inputTuple = s.getValue();
                     if (inputTuple != null) {
 
-                        float mCurrentZoomRatio = inputTuple.b();
-                        // The step is one tenth of a() - c(), capped at a(). Example: c() 1, a()
-                        // 5, b() 4.8 gives 4.8 + 0.4 = 5.2, capped to 5.
+                        float mCurrentZoomRatio = inputTuple.getZoomRatio();
+                        // The step is one tenth of max - min, capped at max. Example: min 1, max
+                        // 5, ratio 4.8 gives 4.8 + 0.4 = 5.2, capped to 5.
                         float f = mCurrentZoomRatio
-                                + ((inputTuple.a() - inputTuple.c()) / 10);
-                        if (f > inputTuple.a()) {
-                            f = inputTuple.a();
+                                + ((inputTuple.getMaxZoomRatio() - inputTuple.getMinZoomRatio()) / 10);
+                        if (f > inputTuple.getMaxZoomRatio()) {
+                            f = inputTuple.getMaxZoomRatio();
                         }
 
                         final Delegate mDelegate = scanner.delegate;
-                        k0.c_2 cc;
+                        CameraController cc;
                         if (mDelegate != null) {
                             cc = mDelegate.resultHandler;
                         } else {
-                            qd.f_2.F("mDelegate");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
                             throw null;
                         }
                         // With no controller in the delegate the value is computed but not
                         // applied.
                         if (cc != null) {
-                            cc.c(f);
+                            cc.setZoomRatio(f);
                         }
                     }
                 }
@@ -75,30 +77,30 @@ public final class ZoomButtonListener implements View.OnClickListener {
             }
             default: {
                 int unused = Scanner.initialFlag;
-                qd.f_2.j(scanner, "this$0");
+                Intrinsics.checkNotNullParameter(scanner, "this$0");
                 if (s != null) {
-                    h2_2 zoomInfo = (h2_2) s.d();
+                    ZoomState zoomInfo = s.getValue();
                     if (zoomInfo != null) {
 
-                        float mCurrentZoomRatio2 = zoomInfo.b();
-                        // Mirror of the step above, floored at c(): b() 1.2 with the same range
+                        float mCurrentZoomRatio2 = zoomInfo.getZoomRatio();
+                        // Mirror of the step above, floored at min: ratio 1.2 with the same range
                         // gives 0.8, raised to 1.
                         float f2 = mCurrentZoomRatio2
-                                - ((zoomInfo.a() - zoomInfo.c()) / 10);
-                        if (f2 < zoomInfo.c()) {
-                            f2 = zoomInfo.c();
+                                - ((zoomInfo.getMaxZoomRatio() - zoomInfo.getMinZoomRatio()) / 10);
+                        if (f2 < zoomInfo.getMinZoomRatio()) {
+                            f2 = zoomInfo.getMinZoomRatio();
                         }
 
                         final Delegate delegateF = scanner.delegate;
-                        k0.c_2 cc2;
+                        CameraController cc2;
                         if (delegateF != null) {
                             cc2 = delegateF.resultHandler;
                         } else {
-                            qd.f_2.F("mDelegate");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
                             throw null;
                         }
                         if (cc2 != null) {
-                            cc2.c(f2);
+                            cc2.setZoomRatio(f2);
                         }
                     }
                 }

@@ -4,23 +4,25 @@ import analytics.Analytics;
 
 import android.widget.SeekBar;
 
-import androidx.lifecycle.x_2;
+import androidx.camera.core.ZoomState;
+import androidx.camera.view.CameraController;
+import androidx.lifecycle.LiveData;
 
 import com.lorlavik.qrcode.scan.Delegate;
 import com.lorlavik.qrcode.scan.Scanner;
 
-import y.h2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Barra dello zoom: la posizione (0-100) viene convertita nell'intervallo di zoom.
 public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     // Stato dello zoom da cui leggere minimo e massimo.
-    public final x_2 zoomState;
+    public final LiveData<ZoomState> zoomState;
     
     // Riferimento allo scanner per raggiungere il controller della fotocamera.
     public final Scanner scanner;
 
-    public ZoomSeekBarListener(k0.d_2 zoomState, Scanner scanner) {
+    public ZoomSeekBarListener(LiveData<ZoomState> zoomState, Scanner scanner) {
         this.zoomState = zoomState;
         this.scanner = scanner;
     }
@@ -30,25 +32,25 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // Programmatic updates, such as those from ScannerStateHandler, arrive with fromUser false
         // and are ignored, so setting the bar does not feed back into the zoom.
         if (fromUser) {
-            final x_2 zoomState = this.zoomState;
+            final LiveData<ZoomState> zoomState = this.zoomState;
             if (zoomState != null) {
-                h2_2 info = (h2_2) zoomState.d();
+                ZoomState info = zoomState.getValue();
                 if (info != null) {
-                    // Linear map from n: with c() 1, a() 5 and n 50, 4 × 0.5 = 2, so realRatio is
+                    // Linear map from n: with min 1, max 5 and n 50, 4 × 0.5 = 2, so realRatio is
                     // 3.
-                    float f = (info.a() - info.c()) * (n / 100.0f);
-                    float realRatio = info.c() + f;
+                    float f = (info.getMaxZoomRatio() - info.getMinZoomRatio()) * (n / 100.0f);
+                    float realRatio = info.getMinZoomRatio() + f;
 
                     final Delegate mDelegate = this.scanner.delegate;
-                    k0.c_2 cc;
+                    CameraController cc;
                     if (mDelegate != null) {
                         cc = mDelegate.resultHandler;
                     } else {
-                        qd.f_2.F("mDelegate");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
                         throw null;
                     }
                     if (cc != null) {
-                        cc.c(realRatio);
+                        cc.setZoomRatio(realRatio);
                     }
                 }
             }

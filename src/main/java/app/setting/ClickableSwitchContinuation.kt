@@ -2,11 +2,11 @@ package app.setting
 
 import android.view.View
 import com.lorlavik.qrcode.base.setting.Setting
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ue.g0_2
 
 suspend fun View.clickableSwitchContinuation(setting: Setting) {
     isClickable = true
-    // The premium check runs on g0_2.a. The switch is set back on the caller's context.
-    setting.toolsBarSwitch.isChecked = withContext(g0_2.a) { setting.premiumStatusCheck() }
+    // The toggle check runs on Dispatchers.IO. The switch is set back on the caller's context.
+    setting.toolsBarSwitch.isChecked = withContext(Dispatchers.IO) { PremiumStatusCheck(setting, null).invokeSuspend(Unit) as Boolean }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that yields a Boolean: whether the settings toggle is open.
  */
-public final class PremiumStatusCheck extends SuspendLambda implements Function2 {
+public final class PremiumStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Setting setting;
 

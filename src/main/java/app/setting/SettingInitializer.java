@@ -36,7 +36,7 @@ public class SettingInitializer extends AppStartup {
         // applied at start-up.
         ThemeHelper.applyNightMode(helper.settingService.getDarkMode());
 
-        helper.sessionService.registerCallback(new ActivityCallbacks(
+        helper.sessionService.registerListener(new ActivityCallbacks(
                 helper,
                 1
         ));

@@ -17,7 +17,7 @@ public final class SplashLoadListener implements SplashCallback {
    }
 
    @Override
-   public final void onLoadFinished(PublisherConsent consent) {
+   public final void onConsentChanged(PublisherConsent consent) {
       SplashActivity activity = this.activity;
       // adReady is set on both paths, so it alone shows that loading has finished.
       activity.adReady = true;

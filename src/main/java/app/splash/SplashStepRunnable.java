@@ -1,5 +1,6 @@
 package app.splash;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -9,17 +10,12 @@ import com.lorlavik.smart.qrcode.R;
 
 import adconfig.AdConfigHolder;
 
-import adload.AdLoadManager;
+import app.consent.AdLoadManager;
 
 import java.util.ArrayList;
 
 import progress.ProgressBarTask;
 
-import startup.StartupConfig;
-
-import startupstate.StartupConfigs;
-
-import tasks.ContextTask;
 
 /**
  * One runnable type serves several splash steps. Steps 0 to 2 each do their own work, and any
@@ -43,21 +39,21 @@ public final class SplashStepRunnable implements Runnable {
             int remaining = activity.pendingCount - 1;
             activity.pendingCount = remaining;
             if (remaining > 0) {
-               activity.getString(R.string.jv, Integer.valueOf(remaining));
-               throw null;
+               activity.countdownView.setText(activity.getString(R.string.jv, Integer.valueOf(remaining)));
+               activity.handler.postDelayed(this, 1000L);
+               return;
             }
 
-            activity.getString(R.string.jv, Integer.valueOf(0));
-            throw null;
+            activity.countdownView.setText(activity.getString(R.string.jv, Integer.valueOf(0)));
+            return;
          }
          case 1: {
             int adSource = SplashActivity.AD_SOURCE;
             Context applicationContext = activity.getApplicationContext();
             ArrayList adConfigs = AdConfigHolder.adConfigs;
             Context appContext = applicationContext.getApplicationContext();
-            StartupConfig config = StartupConfigs.current;
-            // The task receives the application context rather than the activity.
-            new ContextTask(config, null, 17).execute(appContext);
+            // The ad networks start with the application context rather than the activity.
+            AdConfigHolder.startNetworks((Application) appContext, adConfigs, true);
             return;
          }
          case 2: {
@@ -66,7 +62,7 @@ public final class SplashStepRunnable implements Runnable {
             AdLoadManager loader = new AdLoadManager(activity);
             // The listener and the activity field are set before load starts, so a result reported
             // during load finds both in place.
-            loader.loadListener = listener;
+            loader.splashListener = listener;
             activity.adLoader = loader;
             ContentLoadingProgressBar progressBar = activity.progressBar;
             // The progress bar update is queued on the bar before loading begins.

@@ -31,8 +31,8 @@ public final class IabSyncAdapter extends AbstractThreadedSyncAdapter {
         for (IabStrategyEntry entry : (List<IabStrategyEntry>) IabSyncHolder.interval.entries) {
             ActiveIABStrategy strategy = entry.strategy;
             // Logged once per entry, so an empty list logs nothing.
-            Analytics.log("performSync");
-            Handler handler = strategy.b;
+            Analytics.logEvent("performSync");
+            Handler handler = strategy.handler;
             // This drops everything pending on the handler, not only earlier sync runnables, so
             // repeated syncs leave just one delayed run.
             handler.removeCallbacksAndMessages(null);

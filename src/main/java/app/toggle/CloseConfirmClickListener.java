@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalmelin.qrcode.toggle.app.ToggleCloseConfirmActivity;
 
-import dispatch.CallbackRegistry;
+import bd.CallbackRegistry;
 
 import actions.ActionTask;
 
@@ -33,7 +33,7 @@ public final class CloseConfirmClickListener implements View.OnClickListener {
             default: {
                 int requestIdPermission = ToggleCloseConfirmActivity.requestIdPermission;
                 // The task is queued while the activity has not yet been finished.
-                CallbackRegistry.execute(new ActionTask(false, activity, 6));
+                CallbackRegistry.dispatch(new ActionTask(false, activity, 6));
                 activity.finish();
                 break;
             }

@@ -1,7 +1,7 @@
 package app.toggle;
 
-import compat.NotificationCompatBuilder;
-import compat.NotificationStyle;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import helper.NotificationChannelHelper;
 
@@ -24,10 +24,7 @@ import com.lorlavik.smart.qrcode.R;
 import com.dalmelin.qrcode.enter.app.EnterAppActivity;
 import com.dalmelin.qrcode.toggle.app.ToggleCloseConfirmActivity;
 
-import resources.ResourcesCompat;
-import resources.TypedValueCache;
-
-import imaging.ResourceUtil;
+import util.ResourceUtil;
 
 import startup.Component;
 
@@ -42,7 +39,7 @@ public class ToggleNotification extends BaseNotification {
     @Override
     public final Notification createNotification(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompatBuilder builder;
+        NotificationCompat.Builder builder;
         // Notification channels exist from API 26. Older versions build without a channel id.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel serviceChannel = ChannelFactory.create();
@@ -50,9 +47,9 @@ public class ToggleNotification extends BaseNotification {
             NotificationChannelHelper.configureChannelAlerts(serviceChannel);
             NotificationChannelHelper.configureChannelDisplay(serviceChannel);
             notificationManager.createNotificationChannel(serviceChannel);
-            builder = new NotificationCompatBuilder(context, serviceChannel.getId());
+            builder = new NotificationCompat.Builder(context, serviceChannel.getId());
         } else {
-            builder = new NotificationCompatBuilder(context, null);
+            builder = new NotificationCompat.Builder(context, (String) null);
         }
         // launch main menu
         Intent launchIntent = new Intent(context, EnterAppActivity.class);
@@ -81,12 +78,11 @@ public class ToggleNotification extends BaseNotification {
         toggleIntent.setData(Uri.parse(toggleIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent torch = PendingIntent.getActivity(context, 101011, toggleIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Resources resources = context.getResources();
-        ThreadLocal typedValues = TypedValueCache.values;
-        views.setImageViewBitmap(R.id.h8, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(resources, R.drawable.ds, null)));
+        views.setImageViewBitmap(R.id.h8, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(resources, R.drawable.ds, null)));
         views.setOnClickPendingIntent(R.id.hc, torch);
 
         if (details != null) {
-            details.setImageViewBitmap(R.id.h8, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ds, null)));
+            details.setImageViewBitmap(R.id.h8, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ds, null)));
             details.setOnClickPendingIntent(R.id.hc, torch);
         }
         // Without a camera flash, the flashlight controls are hidden in the expanded layout.
@@ -107,11 +103,11 @@ public class ToggleNotification extends BaseNotification {
         // differ only in extras. The URI data and separate request codes keep them apart.
         scannerIntent.setData(Uri.parse(scannerIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent scanner = PendingIntent.getActivity(context, 101012, scannerIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        views.setImageViewBitmap(R.id.k_, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bz, null)));
+        views.setImageViewBitmap(R.id.k_, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bz, null)));
         views.setOnClickPendingIntent(R.id.ka, scanner);
 
         if (details != null) {
-            details.setImageViewBitmap(R.id.k_, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bz, null)));
+            details.setImageViewBitmap(R.id.k_, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bz, null)));
             details.setOnClickPendingIntent(R.id.ka, scanner);
         }
 
@@ -122,11 +118,11 @@ public class ToggleNotification extends BaseNotification {
         creatorIntent.putExtra("extra_from_key", "Toggle");
         creatorIntent.setData(Uri.parse(creatorIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent creator = PendingIntent.getActivity(context, 101013, creatorIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        views.setImageViewBitmap(R.id.dk, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bx, null)));
+        views.setImageViewBitmap(R.id.dk, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bx, null)));
         views.setOnClickPendingIntent(R.id.dl, creator);
 
         if (details != null) {
-            details.setImageViewBitmap(R.id.dk, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bx, null)));
+            details.setImageViewBitmap(R.id.dk, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.bx, null)));
             details.setOnClickPendingIntent(R.id.dl, creator);
         }
 
@@ -137,10 +133,10 @@ public class ToggleNotification extends BaseNotification {
         historyIntent.putExtra("extra_from_key", "Toggle");
         historyIntent.setData(Uri.parse(historyIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent history = PendingIntent.getActivity(context, 101015, historyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        views.setImageViewBitmap(R.id.gk, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.by, null)));
+        views.setImageViewBitmap(R.id.gk, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.by, null)));
         views.setOnClickPendingIntent(R.id.gl, history);
         if (details != null) {
-            details.setImageViewBitmap(R.id.gk, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.by, null)));
+            details.setImageViewBitmap(R.id.gk, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.by, null)));
             details.setOnClickPendingIntent(R.id.gk, history);
         }
         // setting
@@ -150,7 +146,7 @@ public class ToggleNotification extends BaseNotification {
         settingIntent.putExtra("extra_from_key", "Toggle");
         settingIntent.setData(Uri.parse(settingIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent setting = PendingIntent.getActivity(context, 101014, settingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        views.setImageViewBitmap(R.id.ky, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.c0, null)));
+        views.setImageViewBitmap(R.id.ky, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.c0, null)));
         views.setOnClickPendingIntent(R.id.kz, setting);
 
         // close
@@ -159,7 +155,7 @@ public class ToggleNotification extends BaseNotification {
         closeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY);
         closeIntent.setData(Uri.parse(closeIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent close = PendingIntent.getActivity(context, 101016, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        views.setImageViewBitmap(R.id.cy, ResourceUtil.toBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.f6, null)));
+        views.setImageViewBitmap(R.id.cy, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.f6, null)));
         views.setOnClickPendingIntent(R.id.cz, close);
 
         // This holds for API 31 and up, the same range in which details was created, so details is
@@ -171,32 +167,27 @@ public class ToggleNotification extends BaseNotification {
             views.setViewVisibility(R.id.ha, View.GONE);
             views.setViewVisibility(R.id.cy, View.GONE);
             views.setViewVisibility(R.id.rh, View.GONE);
-            builder.contentView = details;
-            builder.bigContentView = views;
-            builder.setStyle(new NotificationStyle());
-            builder.foregroundServiceBehavior = 1;
+            builder.setCustomContentView(details);
+            builder.setCustomBigContentView(views);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            builder.setForegroundServiceBehavior(1);
         } else {
-            builder.contentView = views;
+            builder.setCustomContentView(views);
         }
-        // 16 and 2 are Notification.FLAG_AUTO_CANCEL and FLAG_ONGOING_EVENT. Tapping does not
-        // remove the notification, and it stays ongoing.
-        builder.setFlag(16, false);
-        builder.setFlag(2, true);
+        // Tapping does not remove the notification, and it stays ongoing.
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
 
-        builder.notification.icon = R.mipmap.b;
+        builder.setSmallIcon(R.mipmap.b);
         // 1 and 2 equal Notification.VISIBILITY_PUBLIC and PRIORITY_MAX.
-        builder.visibility = 1;
+        builder.setVisibility(1);
         builder.setSound(null);
-        builder.priority = 2;
-        Notification notification = builder.notification;
-        // A zero on/off time with FLAG_SHOW_LIGHTS cleared gives no LED, and the {0} pattern gives
-        // no vibration. From API 26 the channel's settings govern these instead.
-        notification.ledARGB = Color.RED;
-        notification.ledOnMS = 0;
-        notification.ledOffMS = 0;
-        notification.flags &= ~Notification.FLAG_SHOW_LIGHTS;
-        notification.vibrate = new long[]{0};
-        builder.contentIntent = launch;
+        builder.setPriority(2);
+        // A zero on/off time leaves FLAG_SHOW_LIGHTS cleared and gives no LED, and the {0} pattern
+        // gives no vibration. From API 26 the channel's settings govern these instead.
+        builder.setLights(Color.RED, 0, 0);
+        builder.setVibrate(new long[]{0});
+        builder.setContentIntent(launch);
         return builder.build();
     }
 }

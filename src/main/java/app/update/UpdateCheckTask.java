@@ -2,35 +2,34 @@ package app.update;
 
 import android.content.Context;
 
-import be.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import coroutines.context.e_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import ge.g_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import le.p_2;
-
-import qd.f_2;
-
-import ue.x_2;
 import ue.y_2;
 
-public final class UpdateCheckTask extends g_2 implements p_2 {
+public final class UpdateCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public UpdateCheckTask(Context context, e_2 continuation) {
+    public UpdateCheckTask(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final e_2 a(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdateCheckTask(this.context, continuation);
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((UpdateCheckTask) a((x_2) obj, (e_2) obj2)).n(h_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateCheckTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -38,10 +37,10 @@ public final class UpdateCheckTask extends g_2 implements p_2 {
      * or when the installed version is below MinVersionRequestCode.
      */
     @Override
-    public final Object n(Object obj) {
-        y.e_2.q(obj);
-        long p = f_2.p("VersionCode");
-        long p2 = f_2.p("MinVersionRequestCode");
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        long p = FirebaseRemoteConfig.getInstance().getLong("VersionCode");
+        long p2 = FirebaseRemoteConfig.getInstance().getLong("MinVersionRequestCode");
         Context context = this.context;
         // 0 when no reminder is stored, so any positive version counts as not yet reminded.
         long j = context.getSharedPreferences("AppUpdateCheck", 0).getLong("LastReminderVersion", 0L);

@@ -7,11 +7,9 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.callbacks.ActionDialogHost;
-
 import com.lorlavik.smart.qrcode.R;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 public final class UpdateDialog {
     /**
@@ -27,10 +25,7 @@ public final class UpdateDialog {
         // Back press and outside taps do not close it; only the button listeners act on it.
         baseDialog.setCancelable(false);
         if (inflate != null) {
-            ActionDialogHost actionDialogHost = baseDialog.alert;
-            actionDialogHost.view = inflate;
-            actionDialogHost.viewLayoutResId = 0;
-            actionDialogHost.viewSpacingSpecified = false;
+            baseDialog.setView(inflate);
         }
         baseDialog.show();
         inflate.findViewById(R.id.nt).setOnClickListener(new about.MultiActionClickListener(baseDialog, activity));

@@ -8,14 +8,14 @@ import android.os.Handler;
 import app.consent.AdLoadManager;
 import app.dispatch2.ListenerRunnable;
 import app.splash.SplashLoadListener;
-import consent.sdk.ConsentError;
-import consent.sdk.FormDismissListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * Ends the consent step: it cancels the posted pending task, completes on success, and on error
  * falls back to the stored consent state.
  */
-public final class ConsentFormCallback implements FormDismissListener {
+public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismissedListener {
  public final AdLoadManager host;
  public final Activity activity;
 
@@ -25,7 +25,7 @@ public final class ConsentFormCallback implements FormDismissListener {
     }
 
  @Override
- public final void onDismissed(ConsentError error) {
+ public final void onConsentFormDismissed(FormError error) {
         ((Handler) host.handler).removeCallbacks((Runnable) host.pendingTask);
         if (error != null) {
             SplashLoadListener listener = (SplashLoadListener) host.splashListener;
@@ -38,7 +38,7 @@ public final class ConsentFormCallback implements FormDismissListener {
                 // after one second.
                 if (consented) {
                     PublisherConsent pc = ConsentHelper.loadConsent(ctx);
-                    ((SplashLoadListener) host.splashListener).onLoadFinished(pc);
+                    ((SplashLoadListener) host.splashListener).onConsentChanged(pc);
                 } else {
                     SplashLoadListener l2 = (SplashLoadListener) host.splashListener;
                     Handler h = l2.activity.handler;

@@ -28,7 +28,7 @@ public abstract class ConsentHelper {
  public static void addListener(SplashCallback cb) {
         if (!initStarted.get()) return;
         if (ready) {
-            cb.onConsentUpdated(publisherConsent);
+            cb.onConsentChanged(publisherConsent);
         }
         listeners.add(cb);
     }

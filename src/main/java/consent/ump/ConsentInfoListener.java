@@ -5,20 +5,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.consent.AdLoadManager;
 import app.dispatch2.ListenerRunnable;
 import app.splash.SplashLoadListener;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbl;
-import com.google.android.gms.internal.consent_sdk.zzbn;
-import com.google.android.gms.internal.consent_sdk.zzcr;
-import consent.sdk.ConsentError;
-import consent.sdk.FormDismissListener;
-import consent.sdk.InfoUpdateFailureListener;
-import consent.sdk.InfoUpdateSuccessListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-public final class ConsentInfoListener implements InfoUpdateSuccessListener, InfoUpdateFailureListener {
+public final class ConsentInfoListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
  public final AdLoadManager host;
  public final Activity activity;
 
@@ -33,9 +28,9 @@ public final class ConsentInfoListener implements InfoUpdateSuccessListener, Inf
   * one second.
   */
  @Override
- public final void onConsentInfoUpdateFailure(ConsentError error) {
+ public final void onConsentInfoUpdateFailure(FormError error) {
         host.getClass();
-        String msg = error.message;
+        String msg = error.getMessage();
         SplashLoadListener listener = (SplashLoadListener) host.splashListener;
         if (listener != null) {
             Context ctx = activity;
@@ -43,7 +38,7 @@ public final class ConsentInfoListener implements InfoUpdateSuccessListener, Inf
             boolean consented = prefs.getBoolean("key_consented", false);
             if (consented) {
                 PublisherConsent pc = ConsentHelper.loadConsent(ctx);
-                ((SplashLoadListener) host.splashListener).onLoadFinished(pc);
+                ((SplashLoadListener) host.splashListener).onConsentChanged(pc);
             } else {
                 SplashLoadListener l2 = (SplashLoadListener) host.splashListener;
                 Handler h = l2.activity.handler;
@@ -58,15 +53,12 @@ public final class ConsentInfoListener implements InfoUpdateSuccessListener, Inf
         ((Handler) host.handler).post((Runnable) host.pendingTask);
         Activity act = activity;
         ConsentFormCallback fc = new ConsentFormCallback(host, act);
-        FormDismissListener formCb = fc;
         // When ads are already allowed, this finishes as if the form were dismissed without error.
-        if (zza.zza((Context) act).zzb().canRequestAds()) {
-            fc.onDismissed(null);
+        if (UserMessagingPlatform.getConsentInformation((Context) act).canRequestAds()) {
+            fc.onConsentFormDismissed(null);
         } else {
             // Show the consent form when ads cannot be requested yet
-            zzbn consentMgr = zza.zza((Context) act).zzc();
-            zzcr.zza();
-            consentMgr.zzb(new zzbl(act, fc), formCb::onDismissed);
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, fc);
         }
     }
 

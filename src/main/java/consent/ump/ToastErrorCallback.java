@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.consent.AdLoadManager;
-import consent.sdk.ConsentError;
-import consent.sdk.FormDismissListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ToastErrorCallback implements FormDismissListener {
+public final class ToastErrorCallback implements ConsentForm.OnConsentFormDismissedListener {
  public final AdLoadManager host;
 
  public ToastErrorCallback(AdLoadManager host) {
@@ -19,9 +19,9 @@ public final class ToastErrorCallback implements FormDismissListener {
   * success and completes the host.
   */
  @Override
- public final void onDismissed(ConsentError error) {
+ public final void onConsentFormDismissed(FormError error) {
         if (error != null) {
-            String msg = error.message;
+            String msg = error.getMessage();
             Toast.makeText(((Context) host.context).getApplicationContext(), (CharSequence) msg, 0).show();
         } else {
             host.complete();

@@ -7,16 +7,16 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 
 import app.consent.AdLoadManager;
-import app.messaging.MessageSender;
-import compat.ContextUtils;
-import core.CoreStartup;
+import androidx.core.content.ContextCompat;
+
+import core.CoreInitializer;
 import receiver.StatusReceiver;
 import startup.AppStartup;
 import startup.Component;
 
 @Component(
      name = "ump",
-     dependent = CoreStartup.class
+     dependent = CoreInitializer.class
  )
 public class UmpInitializer extends AppStartup {
 
@@ -33,12 +33,12 @@ public class UmpInitializer extends AppStartup {
             PublisherConsent pc = ConsentHelper.loadConsent((Context) app);
             ConsentHelper.publisherConsent = pc;
             String name = app.getPackageName();
-            String defn = MessageSender.getProcessName((Context) app);
+            String defn = Application.getProcessName();
             // Outside the main process, follow consent changes by broadcast
             if (!name.equals(defn)) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("action_consent_status_changed");
-                ContextUtils.registerReceiver((Context) app, (BroadcastReceiver) new StatusReceiver(1), filter, 4);
+                ContextCompat.registerReceiver((Context) app, (BroadcastReceiver) new StatusReceiver(1), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             }
         }
     }

@@ -186,7 +186,7 @@ public final class InitManager extends ModuleManager {
                 String src = (String) iter1.next();
                 // Each source is asked only for the room still left. For example, with maxCount 5
                 // and 2 already found, the request is for 3.
-                ArrayList found = AdLoaderDefaults.manager.collectPending(src, ctx, consume, maxCount - result.size());
+                ArrayList found = AdLoaderDefaults.sharedRequest.collectPending(src, ctx, consume, maxCount - result.size());
                 int fcount = found.size();
                 result.addAll(found);
                 if (result.size() >= maxCount) {
@@ -216,7 +216,7 @@ public final class InitManager extends ModuleManager {
             Iterator iter3 = config.fallbackIds.iterator();
             while (iter3.hasNext()) {
                 String src = (String) iter3.next();
-                ArrayList found = AdLoaderDefaults.manager.collectPending(src, ctx, consume, maxCount - result.size());
+                ArrayList found = AdLoaderDefaults.sharedRequest.collectPending(src, ctx, consume, maxCount - result.size());
                 int fcount = found.size();
                 result.addAll(found);
                 if (result.size() >= maxCount) {

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adapter.AdapterHandle;
+import adconfig.AdConfigHolder;
 import app.ad.info.AdCacheEntry;
 import app.ad.info.AdLoadListener;
 import app.ad.info.AppOpenAdInfo;
-import app.adcache.AdRequest;
+import app.adcache.CachedAd;
 import app.adcache.CallbackRelay;
 import app.adcache.Coordinator;
 import app.debug.ToolbarWidget;
 import app.dispatch.DispatchRunnable;
-import app.holder.AdapterRegistry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,13 +46,13 @@ public final class InitTask {
     }
 
     /**
-     * Drops the callbacks whose entry reports available. The dispatch is posted to the main thread
+     * Drops the callbacks whose entry reports expired. The dispatch is posted to the main thread
      * only when none remain and the group is ready.
      */
     public final void flushPending(Context ctx) {
         Iterator it = callbacks.iterator();
         while (it.hasNext()) {
-            if (((AdCacheEntry) it.next()).isAvailable()) it.remove();
+            if (((AdCacheEntry) it.next()).isExpired()) it.remove();
         }
         boolean ready = config.ready;
         int remaining = callbacks.size();
@@ -75,15 +74,9 @@ public final class InitTask {
         Objects.toString(task);
         task.getClass();
         ChainCallback cb = new ChainCallback(this, task, next, context, remaining);
-        Iterator it = AdapterRegistry.adapters.iterator();
-        AdapterHandle loader;
-        // Only whether any adapter is registered matters; the adapter object itself is not used.
-        if (it.hasNext()) {
-            it.next().getClass();
-            loader = new AdapterHandle(24);
-        } else {
-            loader = null;
-        }
+        Iterator it = AdConfigHolder.adConfigs.iterator();
+        // Only whether any ad network is registered matters; the network object itself is not used.
+        Object loader = it.hasNext() ? it.next() : null;
 
         if (loader != null) {
             // Lazily creates the shared Coordinator under its class lock.
@@ -96,8 +89,8 @@ public final class InitTask {
             }
             Coordinator coord = Coordinator.instance;
             coord.getClass();
-            AdRequest ad = new AdRequest();
-            coord.state = ad;
+            CachedAd ad = new CachedAd();
+            coord.secondary = ad;
             ad.loadAd(context, task, new CallbackRelay(0, coord, cb));
         } else {
             // With no adapter, this source fails, which moves the chain on to the next source.

@@ -1,23 +1,24 @@
 package ui.tabs;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorlavik.qrcode.history.History;
 import com.lorlavik.qrcode.home.HomeActivity;
 
-public final class ItemCounter extends r0_2 {
+public final class ItemCounter extends FragmentPagerAdapter {
     public final int kind;
     public final Object owner;
 
-    public ItemCounter(Object obj, l0_2 manager, int i) {
+    public ItemCounter(Object obj, FragmentManager manager, int i) {
         super(manager);
         this.kind = i;
         this.owner = obj;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Kind 0 treats owner as a History and any other kind as a HomeActivity; the count is that
         // owner's fragments length.
         switch (this.kind) {
@@ -25,6 +26,16 @@ public final class ItemCounter extends r0_2 {
                 return ((History) this.owner).fragments.length;
             default:
                 return ((HomeActivity) this.owner).fragments.length;
+        }
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        switch (this.kind) {
+            case 0:
+                return ((History) this.owner).fragments[position];
+            default:
+                return ((HomeActivity) this.owner).fragments[position];
         }
     }
 }

@@ -7,11 +7,11 @@ import com.lorlavik.qrcode.home.HomeActivity;
 
 import java.util.Objects;
 
-import pager.PageListener;
+import androidx.viewpager.widget.ViewPager;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabSelectListener implements PageListener {
+public final class TabSelectListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object owner;
 
@@ -21,7 +21,7 @@ public final class TabSelectListener implements PageListener {
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onPageSelected(int i) {
         // Kind 0 casts owner to History, any other kind to HomeActivity; i must be a valid index
         // into that owner's fragments.
         switch (this.kind) {
@@ -32,7 +32,7 @@ public final class TabSelectListener implements PageListener {
                 history.exitSelectMode();
                 CompoundButton compoundButton = history.mSelectCheckBox;
                 if (compoundButton == null) {
-                    f_2.F("mSelectCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectCheckBox");
                     // A null checkbox ends the call here, before currentFragment changes.
                     throw null;
                 }
@@ -42,16 +42,16 @@ public final class TabSelectListener implements PageListener {
                 return;
             default:
                 HomeActivity homeActivity = (HomeActivity) this.owner;
-                homeActivity.currentFragment = homeActivity.fragments[i];
+                homeActivity.mCurFragment = homeActivity.fragments[i];
                 return;
         }
     }
 
     @Override
-    public final void onSelectionCleared(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void onScrolled(float f, int i) {
+    public final void onPageScrolled(int position, float f, int i) {
     }
 }

@@ -20,6 +20,10 @@ public final class FirebaseAnalytics {
         Log.i("FirebaseAnalytics", params == null ? name : name + " " + params);
     }
 
+    public void resetAnalyticsData() {
+        Log.i("FirebaseAnalytics", "analytics data reset");
+    }
+
     public void setAnalyticsCollectionEnabled(boolean enabled) {
         Log.i("FirebaseAnalytics", "collection enabled: " + enabled);
     }

@@ -6,7 +6,7 @@ package app.ad.info;
 public abstract class AdCacheEntry {
     public long timestamp;
 
-    public abstract void show();
+    public abstract void release();
 
-    public abstract boolean isAvailable();
+    public abstract boolean isExpired();
 }

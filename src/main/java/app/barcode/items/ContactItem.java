@@ -5,44 +5,44 @@ import android.graphics.drawable.Drawable;
 
 import com.lorlavik.smart.qrcode.R;
 
-import base.StringUtils;
-import parsed.ContactData;
+import app.barcode.StringUtils;
+import com.google.zxing.client.result.AddressBookParsedResult;
 import util.ResourceUtil;
 
 /**
- * Type 1 item backed by ContactData. info has to be assigned before getTitle or getValue, because
+ * Type 1 item backed by AddressBookParsedResult. info has to be assigned before getTitle or getValue, because
  * both read it without a null check.
  */
 public final class ContactItem extends StringUtils {
-    public ContactData info;
+    public AddressBookParsedResult info;
 
     public ContactItem(Object data, int type) {
         super(data, type);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final int getType() {
         return 1;
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final Drawable getIcon(Context context) {
         return ResourceUtil.getDrawable(context, R.drawable.dm);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getLabel(Context context) {
         return context.getString(R.string.bg);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getTitle() {
-        return this.info.getDisplayName();
+        return this.info.getDisplayResult();
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getValue() {
         // The raw contact value is passed through normalize, not returned as is.
-        return StringUtils.normalize(this.info.value);
+        return StringUtils.toDisplayText(this.info.getNames());
     }
 }

@@ -5,50 +5,50 @@ import android.graphics.drawable.Drawable;
 
 import com.lorlavik.smart.qrcode.R;
 
-import base.StringUtils;
-import parsed.EventData;
+import app.barcode.StringUtils;
+import com.google.zxing.client.result.CalendarParsedResult;
 import util.ResourceUtil;
 
 /**
- * Type 4 item backed by EventData. info must be set before any accessor runs.
+ * Type 4 item backed by CalendarParsedResult. info must be set before any accessor runs.
  */
 public final class FlagItem extends StringUtils {
-    public EventData info;
+    public CalendarParsedResult info;
 
     public FlagItem(Object data, int type) {
         super(data, type);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final int getType() {
         return 4;
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final Drawable getIcon(Context context) {
-        return ResourceUtil.getDrawable(context, 2131231161);
+        return ResourceUtil.getDrawable(context, R.drawable.calendar_event);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getLabel(Context context) {
         return context.getString(R.string.c6);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getTitle() {
-        return this.info.getDisplayName();
+        return this.info.getDisplayResult();
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getValue() {
-        return this.info.value;
+        return this.info.getSummary();
     }
 
     /**
-     * True only when hasFlag and isActive are both set.
+     * True only when the start and the end are both whole days.
      */
     public final boolean isFlagged() {
-        EventData eventData = this.info;
-        return eventData.hasFlag && eventData.isActive;
+        CalendarParsedResult eventData = this.info;
+        return eventData.isStartAllDay() && eventData.isEndAllDay();
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.lorlavik.smart.qrcode.R;
 
-import base.StringUtils;
-import parsed.GeoData;
+import app.barcode.StringUtils;
+import com.google.zxing.client.result.TelParsedResult;
 import util.ResourceUtil;
 
 /**
@@ -14,34 +14,34 @@ import util.ResourceUtil;
  * set first.
  */
 public final class GeoItem extends StringUtils {
-    public GeoData info;
+    public TelParsedResult info;
 
     public GeoItem(Object data, int type) {
         super(data, type);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final int getType() {
         return 9;
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final Drawable getIcon(Context context) {
         return ResourceUtil.getDrawable(context, R.drawable.oa);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getLabel(Context context) {
         return context.getString(R.string.k2);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getTitle() {
-        return this.info.getDisplayName();
+        return this.info.getDisplayResult();
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getValue() {
-        return this.info.getDisplayName();
+        return this.info.getDisplayResult();
     }
 }

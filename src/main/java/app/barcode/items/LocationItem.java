@@ -5,43 +5,43 @@ import android.graphics.drawable.Drawable;
 
 import com.lorlavik.smart.qrcode.R;
 
-import base.StringUtils;
-import parsed.LocationData;
+import app.barcode.StringUtils;
+import com.google.zxing.client.result.ISBNParsedResult;
 import util.ResourceUtil;
 
 /**
- * Type 6 item. Title and value both return info.value, so they always match. info must be set
+ * Type 6 item. Title and value both return the ISBN, so they always match. info must be set
  * first.
  */
 public final class LocationItem extends StringUtils {
-    public LocationData info;
+    public ISBNParsedResult info;
 
     public LocationItem(Object data, int type) {
         super(data, type);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final int getType() {
         return 6;
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final Drawable getIcon(Context context) {
         return ResourceUtil.getDrawable(context, R.drawable.fv);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getLabel(Context context) {
         return context.getString(R.string.gk);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getTitle() {
-        return this.info.value;
+        return this.info.getISBN();
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getValue() {
-        return this.info.value;
+        return this.info.getISBN();
     }
 }

@@ -5,43 +5,43 @@ import android.graphics.drawable.Drawable;
 
 import com.lorlavik.smart.qrcode.R;
 
-import base.StringUtils;
-import parsed.SharedContactInfo;
+import app.barcode.StringUtils;
+import com.google.zxing.client.result.EmailAddressParsedResult;
 import util.ResourceUtil;
 
 /**
- * Type 3 item backed by SharedContactInfo. info must be set before any title or value call.
+ * Type 3 item backed by EmailAddressParsedResult. info must be set before any title or value call.
  */
 public final class MultiTextItem extends StringUtils {
-    public SharedContactInfo info;
+    public EmailAddressParsedResult info;
 
     public MultiTextItem(Object data, int type) {
         super(data, type);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final int getType() {
         return 3;
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final Drawable getIcon(Context context) {
         return ResourceUtil.getDrawable(context, R.drawable.dn);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getLabel(Context context) {
         return context.getString(R.string.by);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getTitle() {
-        return this.info.getDisplayName();
+        return this.info.getDisplayResult();
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getValue() {
-        return StringUtils.normalize(this.info.values);
+        return StringUtils.toDisplayText(this.info.getTos());
     }
 
     /**
@@ -49,7 +49,7 @@ public final class MultiTextItem extends StringUtils {
      * gives "", and a null element appends "null".
      */
     public final String joinValues() {
-        String[] strArr = this.info.values;
+        String[] strArr = this.info.getTos();
         StringBuilder sb = new StringBuilder();
         if (strArr != null) {
             for (int i = 0; i < strArr.length; i++) {

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.lorlavik.smart.qrcode.R;
 
-import base.StringUtils;
-import parsed.DataType;
+import app.barcode.StringUtils;
+import com.google.zxing.client.result.ParsedResultType;
 import util.ResourceUtil;
 
 /**
@@ -19,7 +19,7 @@ public final class TextItem extends StringUtils {
      * The 4 passed to super here is independent of getType, which always returns 5.
      */
     public TextItem(String str) {
-        super(DataType.TEXT, 4);
+        super(ParsedResultType.TEXT, 4);
         this.text = str;
     }
 
@@ -30,32 +30,31 @@ public final class TextItem extends StringUtils {
         super(data, type);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final int getType() {
         return 5;
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final Drawable getIcon(Context context) {
         return ResourceUtil.getDrawable(context, R.drawable.dp);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getLabel(Context context) {
         return context.getString(R.string.fu);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getTitle() {
         return this.text;
     }
 
-    @Override // base.StringUtils
     public final String getSubtitle() {
         return this.text;
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getValue() {
         return this.text;
     }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.lorlavik.smart.qrcode.R;
 
-import base.StringUtils;
-import parsed.WifiData;
+import app.barcode.StringUtils;
+import com.google.zxing.client.result.WifiParsedResult;
 import util.ResourceUtil;
 
 /**
@@ -14,34 +14,34 @@ import util.ResourceUtil;
  * be set first.
  */
 public final class WifiItem extends StringUtils {
-    public WifiData info;
+    public WifiParsedResult info;
 
     public WifiItem(Object data, int type) {
         super(data, type);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final int getType() {
         return 2;
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final Drawable getIcon(Context context) {
         return ResourceUtil.getDrawable(context, R.drawable.dr);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getLabel(Context context) {
         return context.getString(R.string.g2);
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getTitle() {
-        return this.info.getDisplayName();
+        return this.info.getDisplayResult();
     }
 
-    @Override // base.StringUtils
+    @Override // app.barcode.StringUtils
     public final String getValue() {
-        return this.info.ssid;
+        return this.info.getSsid();
     }
 }

@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import app.helpers.AppUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import core.ContentPresenter;
 
 import analytics.Analytics;
 
@@ -15,12 +17,12 @@ import com.lorlavik.qrcode.sql.api.DBService;
 import com.lorlavik.smart.qrcode.R;
 import com.dalmelin.iab.api.IABService;
 
-import records.BarcodeInfo;
+import barcodeinfo.BarcodeInfo;
 import records.EntityRecord;
 
-import resources.ResourceUtil;
+import util.ResourceUtil;
 
-import messaging.MessageSender;
+import app.messaging.MessageSender;
 
 import dialogs.ConfirmDialog;
 
@@ -47,7 +49,7 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
             case 0:
                 int num1 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AppUtils qRCode = activity.contentPresenter;
+                ContentPresenter qRCode = activity.contentPresenter;
                 // With no contentPresenter, null is passed as the text to share.
                 MessageSender.share(activity, qRCode != null ? qRCode.getName() : null);
                 Analytics.logEvent("SharedTextClicked");
@@ -55,7 +57,7 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
             case 1:
                 int num2 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BarcodeInfo markedInfo = activity.barcodeInfo;
+                BarcodeInfo markedInfo = activity.mBarcodeInfo;
                 // Without a loaded barcodeInfo, nothing is written and MarkStarClicked is not
                 // logged.
                 if (markedInfo != null) {
@@ -64,7 +66,7 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
                     EntityRecord markRecord = new EntityRecord();
                     markRecord.id = markedInfo.id;
                     markRecord.marked = !markedInfo.marked;
-                    DBService dbService = activity.dbService;
+                    DBService dbService = activity.mDBService;
                     if (dbService == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mDBService");
                         throw null;
@@ -84,7 +86,7 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
                     ConfirmDialog noteDialog = new ConfirmDialog(activity,  R.style.ti);
                     View inflate = LayoutInflater.from(activity).inflate(R.layout.ei, null);
                     EditText editText = (EditText) inflate.findViewById( R.id.uw);
-                    BarcodeInfo noteInfo = activity.barcodeInfo;
+                    BarcodeInfo noteInfo = activity.mBarcodeInfo;
                     if (noteInfo != null) {
                         String str = noteInfo.note;
                         // A null note counts as empty, and an empty note leaves the field blank
@@ -93,7 +95,7 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
                         if (str2.length() > 0) {
                             editText.setText(str2);
                         }
-                        editText.post(new androidx.activity.b_2(editText, 24));
+                        editText.post(() -> editText.setSelection(editText.getText().length()));
                     }
                     // DialogClickListener case 0 casts these three arguments back to this
                     // activity, a ConfirmDialog and an EditText, so the order must match.
@@ -116,7 +118,7 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
             default:
                 int i2 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                IABService iABService = activity.iabService;
+                IABService iABService = activity.mIABService;
                 if (iABService == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mIABService");
                     throw null;
@@ -125,16 +127,14 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
                 if (iABService.getPurchases().isEmpty()) {
                     // When the system destroys activities right away, only flag the interstitial.
                     if (Settings.Global.getInt(activity.getContentResolver(), "always_finish_activities", 0) == 1) {
-                        activity.pendingInterstitial = true;
+                        activity.mPendingInterstitial = true;
                     } else {
                         // The intent carries the source screen and the needSaveDatabase flag.
                         Intent intent = new Intent("action_show_interstitial");
                         intent.putExtra("from", "BarcodeInfo");
                         intent.putExtra("ShowScreenTrace", activity.needSaveDatabase);
-                        g2.b_2 broadcastManager = g2.b_2.b(activity);
-                        if (broadcastManager.d(intent)) {
-                            broadcastManager.a();
-                        }
+                        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity);
+                        broadcastManager.sendBroadcastSync(intent);
                     }
                 }
                 // finish runs on every path of this case, after the interstitial is flagged or

@@ -30,7 +30,7 @@ public final class BarcodeInfoTask implements Runnable {
             case 0: {
                 int num = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                IABService iABService = activity.iabService;
+                IABService iABService = activity.mIABService;
                 if (iABService == null) {
                     // throwUninitializedPropertyAccessException always throws; the throw null
                     // after it only ends the branch.
@@ -39,7 +39,7 @@ public final class BarcodeInfoTask implements Runnable {
                 }
                 // Ads are only loaded for users without purchases.
                 if (iABService.getPurchases().isEmpty()) {
-                    AdService adService = activity.adService;
+                    AdService adService = activity.mAdService;
                     if (adService == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdService");
                         throw null;
@@ -48,7 +48,7 @@ public final class BarcodeInfoTask implements Runnable {
                     // ScreenTrace is tracked only when needSaveDatabase is set, always after
                     // AppScreen.
                     if (activity.needSaveDatabase) {
-                        AdService adService2 = activity.adService;
+                        AdService adService2 = activity.mAdService;
                         if (adService2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mAdService");
                             throw null;
@@ -62,7 +62,7 @@ public final class BarcodeInfoTask implements Runnable {
                     if (adsNew != null) {
                         adsNew.removeListeners();
                     }
-                    AdService adService3 = activity.adService;
+                    AdService adService3 = activity.mAdService;
                     if (adService3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdService");
                         throw null;

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.callbacks.Dialog2;
-
 import base.BaseActivity;
 
 import com.lorlavik.barcode.info.BarcodeInfoActivity;
@@ -20,18 +18,16 @@ import com.lorlavik.qrcode.scan.Scanner;
 import com.lorlavik.qrcode.sql.api.DBService;
 import com.lorlavik.smart.qrcode.R;
 
-import records.BarcodeInfo;
+import barcodeinfo.BarcodeInfo;
 import records.EntityRecordDelete;
 
 import dialogs.ConfirmDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import device.DeviceInfo;
-
-import messaging.MessageSender;
+import app.messaging.MessageSender;
 
 /**
  * Shared click handler for dialog buttons. caseIndex chooses the action and fixes the runtime
@@ -42,7 +38,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Activity context;
     public final Dialog dialog;
     public final Object extra;
-    public DialogClickListener(BaseActivity activity, Dialog2 dialog, Object extra, int caseIndex) {
+    public DialogClickListener(BaseActivity activity, Dialog dialog, Object extra, int caseIndex) {
         this.caseIndex = caseIndex;
         this.context = activity;
         this.dialog = dialog;
@@ -71,12 +67,12 @@ public final class DialogClickListener implements View.OnClickListener {
             // fail the casts with ClassCastException.
             case 0:
                  BarcodeInfoActivity barcodeInfoActivity3 = (BarcodeInfoActivity) context;
-                 Dialog2 noteDialog = (ConfirmDialog) dialog;
+                 ConfirmDialog noteDialog = (ConfirmDialog) dialog;
                  EditText editText = (EditText) extra;
                 int num6 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(barcodeInfoActivity3, "this$0");
                 Intrinsics.checkNotNullParameter(noteDialog, "$dialog");
-                BarcodeInfo info = barcodeInfoActivity3.barcodeInfo;
+                BarcodeInfo info = barcodeInfoActivity3.mBarcodeInfo;
                 if (info != null) {
                     Editable text = editText.getText();
                     // Missing text is saved as an empty string, never null.
@@ -90,7 +86,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     EntityRecordDelete noteRecord = new EntityRecordDelete();
                     noteRecord.id = info.id;
                     noteRecord.note = str;
-                    DBService dbService = barcodeInfoActivity3.dbService;
+                    DBService dbService = barcodeInfoActivity3.mDBService;
                     if (dbService == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mDBService");
                         throw null;
@@ -107,7 +103,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AboutActivity aboutActivity = (AboutActivity) context;
-                DeviceInfo deviceInfo = (DeviceInfo) extra;
+                Object deviceInfo = extra;
                 int num7 = AboutActivity.zero;
                 aboutActivity.getClass();
                 // The dialog is dismissed before the email starts. The body is one string
@@ -116,7 +112,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 MessageSender.sendEmail(aboutActivity, "feedback@support.example", aboutActivity.getString(R.string.h7), aboutActivity.getString(R.string.h6) + "\n\n" + deviceInfo);
                 return;
             default:
-                Dialog2 settingsDialog = (ConfirmDialog) dialog;
+                ConfirmDialog settingsDialog = (ConfirmDialog) dialog;
                 Scanner paymentResultFragment = (Scanner) extra;
                 int num8 = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(settingsDialog, "$dialog");
@@ -133,7 +129,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(context,  R.string.c4, 0).show();
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return;
         }

@@ -7,7 +7,7 @@ import com.lorlavik.qrcode.sql.api.DBService;
 
 import kotlin.coroutines.Continuation;
 
-import records.BarcodeInfo;
+import barcodeinfo.BarcodeInfo;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import util.DensityUtil;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that inserts scanRecord through the activity's DBService and returns the insert
  * result boxed as a Long.
  */
-public final class InsertRecordCoroutine extends SuspendLambda implements Function2 {
+public final class InsertRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BarcodeInfoActivity activity;
     public final BarcodeInfo scanRecord;
 
@@ -45,10 +45,10 @@ public final class InsertRecordCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DensityUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BarcodeInfoActivity activity = this.activity;
         // A dbService that was never set throws here, before any insert is tried.
-        DBService dbService = activity.dbService;
+        DBService dbService = activity.mDBService;
         if (dbService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDBService");
             throw null;

@@ -49,13 +49,13 @@ public final class NativeAdLoadCallback implements AdListener2 {
                 // A null ad is ignored, so the current ad and container stay as they were.
                 if (nativeAd != null) {
                     BarcodeInfoActivity ticker = (BarcodeInfoActivity) activity;
-                    CachedAd previousAd = ticker.ticker;
+                    CachedAd previousAd = ticker.mTicker;
                     // The old ad is destroyed before the new one is stored, so the field only ever
                     // holds the newest ad.
                     if (previousAd != null) {
                         previousAd.destroy();
                     }
-                    ticker.ticker = nativeAd;
+                    ticker.mTicker = nativeAd;
                     View inflate = LayoutInflater.from(ticker).inflate(R.layout.d_, null);
                     NativeAdContainerLayout nativeAdView = (NativeAdContainerLayout) inflate.findViewById( R.id.ui);
                     ViewGroup adChoicesView = (ViewGroup) inflate.findViewById( R.id.qj);

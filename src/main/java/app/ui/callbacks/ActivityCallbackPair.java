@@ -1,20 +1,20 @@
 package app.ui.callbacks;
 
-import callback.AdCallback;
+import kotlin.jvm.internal.Ref;
 
 import com.lorlavik.qrcode.creator.OtherBarcodeGeneratorActivity;
 
 /**
- * Holds an OtherBarcodeGeneratorActivity and an AdCallback together, and both are fixed at
+ * Holds an OtherBarcodeGeneratorActivity and the reference to its content together, and both are fixed at
  * construction.
  */
 public final class ActivityCallbackPair {
     public final OtherBarcodeGeneratorActivity activity;
-    public final AdCallback callback;
+    public final Ref.ObjectRef contentRef;
 
 
-    public ActivityCallbackPair(OtherBarcodeGeneratorActivity activity, AdCallback callback) {
+    public ActivityCallbackPair(OtherBarcodeGeneratorActivity activity, Ref.ObjectRef contentRef) {
         this.activity = activity;
-        this.callback = callback;
+        this.contentRef = contentRef;
     }
 }

@@ -10,9 +10,9 @@ import com.lorlavik.qrcode.creator.OtherBarcodeGeneratorActivity;
 import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
 
-import listeners.NativeAdCallback;
+import app.barcodeinfo.listeners.NativeAdLoadCallback;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This task is run for OtherBarcodeGeneratorActivity. Kind 0 focuses the content field, kind 1
@@ -35,27 +35,27 @@ public final class ActivityStartTask implements Runnable {
         switch (which) {
             case 0:
                 int focusDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMContent().requestFocus();
                 return;
             case 1:
                 int tipDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view = activity.mQRCodeEmptyTip;
                 if (view != null) {
                     // 8 is View.GONE, so the tip also gives up its layout space.
                     view.setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.F("mQRCodeEmptyTip");
+                    Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
                     throw null;
                 }
             default:
                 int adDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 IABService iABService = activity.mIabService;
                 if (iABService == null) {
-                    Intrinsics.F("mIABService");
+                    Intrinsics.throwUninitializedPropertyAccessException("mIABService");
                     throw null;
                 }
                 // Only users without purchases get the ad.
@@ -80,7 +80,7 @@ public final class ActivityStartTask implements Runnable {
                 activity.mAdLoader = adService2 != null ? adService2.getAppOpenAd() : null;
                 ResourceHolder resourceHolder2 = activity.mAdLoader;
                 if (resourceHolder2 != null) {
-                    resourceHolder2.loadAppOpenAd(activity, new NativeAdCallback(activity, 3));
+                    resourceHolder2.loadAppOpenAd(activity, new NativeAdLoadCallback(activity, 3));
                     return;
                 }
                 return;

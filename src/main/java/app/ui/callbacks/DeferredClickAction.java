@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import butterknife.Unbinder;
 
+import debounce.DebouncedClickListener;
+
 import com.lorlavik.qrcode.creator.OtherBarcodeGeneratorActivity;
 import com.lorlavik.qrcode.history.History;
 
@@ -9,7 +11,7 @@ import com.lorlavik.qrcode.history.History;
  * Click action holding its target as Object. Kind 0 expects an OtherBarcodeGeneratorActivity, and
  * any other kind expects a History.
  */
-public final class DeferredClickAction extends u3.a_2 {
+public final class DeferredClickAction extends DebouncedClickListener {
     public final int kind;
     public final Unbinder unbinder;
     public final Object target;
@@ -22,7 +24,7 @@ public final class DeferredClickAction extends u3.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onClickAccepted() {
         int which = this.kind;
         Object obj = this.target;
         switch (which) {

@@ -7,7 +7,7 @@ import com.lorlavik.qrcode.scan.Scanner;
 
 import dialogs.ConfirmDialog;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several dialog buttons, chosen by kind. Every kind, including unknown
@@ -31,16 +31,16 @@ public final class DismissDialogListener implements View.OnClickListener {
         switch (which) {
             case 0:
                 int creatorFlag = Creator.DEFAULT_FLAG;
-                Intrinsics.j(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             case 1:
                 int scannerFlag = Scanner.initialFlag;
-                Intrinsics.j(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
-                Intrinsics.j(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
         }

@@ -13,19 +13,19 @@ import app.push.PushBundleHandler;
 
 import app.qrcode.SuspendBlock;
 
-import app.helpers.p_2;
+import app.helpers.AppUtils;
 
 import com.lorlavik.qrcode.base.createqrcode.CreateQRCodeHelper;
 import com.lorlavik.qrcode.creator.GeneratorActivity;
 import com.lorlavik.qrcode.sql.api.DBService;
 
-import qd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import records.BarcodeInfo;
+import barcodeinfo.BarcodeInfo;
 
-import ue.g0_2;
-
-import x8.g_2;
 
 /**
  * Handles two buttons of GeneratorActivity. Kind 0 creates a QR code from the current input, and
@@ -48,7 +48,7 @@ public final class GeneratorClickListener implements View.OnClickListener {
         switch (which) {
             case 0:
                 int defaultValue = GeneratorActivity.DEFAULT_VALUE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ContentBuilder contentBuilder = activity.mCreator;
                 // A missing builder or null content means there is nothing to create, so the click
                 // does nothing.
@@ -60,39 +60,37 @@ public final class GeneratorClickListener implements View.OnClickListener {
                     // The bitmap is cleared before the block that works on this helper is
                     // launched.
                     createQRCodeHelper.qrBitmap = null;
-                    ze.e_2 scope = p_2.b();
-                    af.d_2 defaultDispatcher = g0_2.a;
-                    g_2.o(scope, ze.p_2.a, new SuspendBlock(createQRCodeHelper, null, null), 2);
+                    BuildersKt.launch(AppUtils.newDefaultScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new SuspendBlock(createQRCodeHelper, null, null));
                     // A record is saved only when the text differs from the last created one, so
                     // repeating create on unchanged input adds no duplicate record.
-                    if (!Intrinsics.a(contentText, activity.mContentText)) {
+                    if (!Intrinsics.areEqual(contentText, activity.mLastContent)) {
                         final BarcodeInfo barcodeInfo = new BarcodeInfo(contentText, 8, 1);
                         DBService dBService = activity.dbService;
                         if (dBService == null) {
-                            Intrinsics.F("mDBService");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDBService");
                             throw null;
                         }
                         dBService.saveRecord(activity, barcodeInfo);
                     }
                     // This is stored after the comparison above, so the next click compares
                     // against this text.
-                    activity.mContentText = contentText;
+                    activity.mLastContent = contentText;
                     activity.mShouldCheckPurchase = true;
                     Analytics.logEvent("GeneratorQRCode" + activity.createType);
                     PushBundleHandler pushBundleHandler = PushBundleHandler.getInstance();
-                    SharedPreferences.Editor editor = ((SharedPreferences) pushBundleHandler.preferences).edit();
+                    SharedPreferences.Editor editor = ((SharedPreferences) pushBundleHandler.target).edit();
                     editor.putLong("create_qr_code_count",
-                            ((SharedPreferences) pushBundleHandler.preferences).getLong("create_qr_code_count", 0L) + 1L);
+                            ((SharedPreferences) pushBundleHandler.target).getLong("create_qr_code_count", 0L) + 1L);
                     editor.apply();
                     // apply updates the in-memory preferences at once, so this read sees the new
                     // count. The conversion events fire once. For example, the fifth creation
                     // takes the count from 4 to 5 and logs both events, and the flag then blocks
                     // every later click.
-                    if (((SharedPreferences) PushBundleHandler.getInstance().preferences).getLong("create_qr_code_count", 0L) >= 5L
-                            && !((SharedPreferences) PushBundleHandler.getInstance().preferences).getBoolean("has_record_generator_convert", false)) {
+                    if (((SharedPreferences) PushBundleHandler.getInstance().target).getLong("create_qr_code_count", 0L) >= 5L
+                            && !((SharedPreferences) PushBundleHandler.getInstance().target).getBoolean("has_record_generator_convert", false)) {
                         Analytics.logEvent("GeneratorConvert");
                         Analytics.logEvent("UserConvert");
-                        ((SharedPreferences) PushBundleHandler.getInstance().preferences).edit().putBoolean("has_record_generator_convert", true)
+                        ((SharedPreferences) PushBundleHandler.getInstance().target).edit().putBoolean("has_record_generator_convert", true)
                                 .apply();
                         return;
                     }
@@ -101,7 +99,7 @@ public final class GeneratorClickListener implements View.OnClickListener {
                 return;
             default:
                 int ignoredValue = GeneratorActivity.DEFAULT_VALUE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finishWithAd();
                 return;
         }

@@ -2,9 +2,9 @@ package app.ui.callbacks;
 
 import java.util.List;
 
-import q2.t_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class ItemTypeAdapter extends t_2 {
+public final class ItemTypeAdapter extends GridLayoutManager.SpanSizeLookup {
     public final List items;
 
     public ItemTypeAdapter(List items) {
@@ -13,7 +13,7 @@ public final class ItemTypeAdapter extends t_2 {
 
     /** Returns 3 for the first and the last position, 1 for every other one. */
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         // A one-item list returns 3 at position 0, since it is both first and last.
         if (position != 0) {
             List list = this.items;

@@ -3,13 +3,11 @@ package com.dalmelin.iab;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.ConsentLogTag;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dalmelin.iab.api.IABService;
 import com.dalmelin.iab.app.SubscriptionActivity;
 
-import subscription.SubscriptionParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 
@@ -24,7 +22,7 @@ import app.billing.PurchaseRestoreTask;
 import app.iab.InAppProductBinder;
 import app.iab.ProductListBinder;
 
-import locator.BillingHelperLocator;
+import app.locator.BillingHelperLocator;
 
 /**
  * ARouter resolves this service by this path or by the IABService type.
@@ -38,8 +36,7 @@ public final class IABServiceImpl implements IABService {
 
     @Override
     public final void restorePurchases() {
-        ConsentLogTag consentLogTag = BillingHelper.instance;
-        BillingHelper helper = BillingHelperLocator.get();
+        BillingHelper helper = BillingHelperLocator.getInstance();
         // Each request runs as a task that is handed to startConnection rather than being called
         // directly.
         helper.startConnection(new PurchaseRestoreTask(helper, 2));
@@ -47,31 +44,27 @@ public final class IABServiceImpl implements IABService {
 
     @Override
     public final void purchaseProduct(InAppProductBinder product) {
-        ConsentLogTag consentLogTag = BillingHelper.instance;
-        BillingHelper helper = BillingHelperLocator.get();
+        BillingHelper helper = BillingHelperLocator.getInstance();
         helper.startConnection(new BillingTask(0, helper, product));
     }
 
     @Override
     public final void addObserver(AppStateListener observer) {
-        ConsentLogTag consentLogTag = BillingHelper.instance;
-        BillingHelper helper = BillingHelperLocator.get();
+        BillingHelper helper = BillingHelperLocator.getInstance();
         // Observers stay registered until removeObserver is called with the same object.
         helper.listeners.add(observer);
     }
 
     @Override
     public final boolean isProductDetailSupported() {
-        ConsentLogTag consentLogTag = BillingHelper.instance;
-        SharedPreferences prefs = BillingHelperLocator.get().prefs;
+        SharedPreferences prefs = BillingHelperLocator.getInstance().prefs;
         // A missing preference reads as false, unlike the interface default of true.
         return prefs.getBoolean("product_detail_support", false);
     }
 
     @Override
-    public final void launchSubscription(SubscriptionActivity activity, SubscriptionParams subscription) {
-        ConsentLogTag consentLogTag = BillingHelper.instance;
-        BillingHelper helper = BillingHelperLocator.get();
+    public final void launchSubscription(SubscriptionActivity activity, ProductDetails subscription) {
+        BillingHelper helper = BillingHelperLocator.getInstance();
         // This dereferences subscription, so a null argument throws here before any connection
         // starts.
         subscription.toString();
@@ -80,22 +73,19 @@ public final class IABServiceImpl implements IABService {
 
     @Override
     public final void removeObserver(ActionDispatcher observer) {
-        ConsentLogTag consentLogTag = BillingHelper.instance;
-        BillingHelper helper = BillingHelperLocator.get();
+        BillingHelper helper = BillingHelperLocator.getInstance();
         helper.listeners.remove(observer);
     }
 
     @Override
     public final void queryProducts(ProductListBinder processor) {
-        ConsentLogTag consentLogTag = BillingHelper.instance;
-        BillingHelper helper = BillingHelperLocator.get();
+        BillingHelper helper = BillingHelperLocator.getInstance();
         helper.startConnection(new BillingTask(1, helper, processor));
     }
 
     @Override
     public final ArrayList getPurchases() {
-        ConsentLogTag consentLogTag = BillingHelper.instance;
         // Returns the locally cached purchases without starting a connection.
-        return BillingHelperLocator.get().loadCachedPurchases();
+        return BillingHelperLocator.getInstance().loadCachedPurchases();
     }
 }

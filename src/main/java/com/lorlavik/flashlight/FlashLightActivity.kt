@@ -24,7 +24,7 @@ import com.dalmelin.iab.api.IABService
 import app.flashlight.FlashLightClickListener
 import app.flashlight.FlashLightRunnable
 import app.flashlight.TorchStateListener
-import va.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Torch screen. Services are injected in onCreate, and the torch is driven through the first
@@ -91,7 +91,6 @@ class FlashLightActivity : BaseActivity() {
         firstButton.setOnClickListener(FlashLightClickListener(this,0))
         secondButton.setOnClickListener(FlashLightClickListener(this,1))
         mLightButton.setOnClickListener(FlashLightClickListener(this,2))
-        onViewsBound()
         val cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
         this.cameraManager = cameraManager
         cameraIds = cameraManager.cameraIdList
@@ -140,7 +139,7 @@ class FlashLightActivity : BaseActivity() {
             } catch (e: Exception) {
                 if (showError) {
                     Toast.makeText(this@FlashLightActivity, R.string.c4, Toast.LENGTH_SHORT).show()
-                    c_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }

@@ -11,8 +11,17 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.ads.AdsInitializer;
 import app.common.CommonModule;
+import app.iab.ActiveIABModule;
+import app.iab.IABModule;
+import app.notify.NotificationInitializer;
+import app.permission.PermissionInitializer;
+import app.remoteconfig.RemoteConfigInitializer;
+import app.setting.SettingInitializer;
+import app.toggle.ToggleNotification;
 import consent.ump.PublisherConsent;
+import consent.ump.UmpInitializer;
 import core.CoreInitializer;
 import session.SessionInitializer;
 import startup.AppStartup;
@@ -33,7 +42,16 @@ public class App extends Application {
     public static final List<Class<? extends AppStartup>> COMPONENTS = Arrays.asList(
             CoreInitializer.class,
             SessionInitializer.class,
-            CommonModule.class);
+            CommonModule.class,
+            PermissionInitializer.class,
+            UmpInitializer.class,
+            IABModule.class,
+            ActiveIABModule.class,
+            SettingInitializer.class,
+            RemoteConfigInitializer.class,
+            NotificationInitializer.class,
+            AdsInitializer.class,
+            ToggleNotification.class);
 
     @Override
     public void onCreate() {

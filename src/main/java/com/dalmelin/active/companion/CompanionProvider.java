@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import core.ActiveServiceConnection;
+import connection.ActiveServiceConnection;
 
 public class CompanionProvider extends ContentProvider {
     @Override

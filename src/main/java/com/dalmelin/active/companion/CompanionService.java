@@ -14,7 +14,7 @@ import app.active.ServiceDeathRecipient;
 
 import java.util.Objects;
 
-import core.ActiveServiceConnection;
+import connection.ActiveServiceConnection;
 
 public class CompanionService extends Service {
     public static final int NO_FLAGS = 0;

@@ -12,18 +12,15 @@ import android.text.TextUtils;
 
 import app.dispatch2.DispatchRunnable;
 import app.barcode2.BarcodeSessionManager;
-import init.AppInitializer;
+import holders.ServiceHolder;
 
-import activeconfig.ActiveStatus;
-
-import core.ActiveServiceConnection;
+import connection.ActiveServiceConnection;
 
 /**
  * Active service provider
  */
 public class ActiveProvider extends ContentProvider {
     public static final int NO_FLAGS = 0;
-    public ActiveStatus activeStatus;
     public ActiveServiceConnection serviceConnection;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -33,7 +30,7 @@ public class ActiveProvider extends ContentProvider {
         if(context != null) {
             // Initialization runs on a background thread, so creating the provider at process
             // start does not block the main thread.
-            BarcodeSessionManager.executeInBackground(new DispatchRunnable(new AppInitializer(context, 14), 17));
+            BarcodeSessionManager.executeInBackground(new DispatchRunnable(new ServiceHolder(context, 14), 17));
         }
         return true;
     }

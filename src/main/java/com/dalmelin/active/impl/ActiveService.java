@@ -9,10 +9,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import androidx.core.app.ServiceCompat;
-
-import activeconfig.ActiveSettings;
-import activeconfig.NotificationConfig;
+import config.ActiveSettings;
+import config.NotificationConfig;
 
 import app.active.ServiceDeathRecipient;
 
@@ -22,7 +20,7 @@ import binder.ActiveServiceBinder;
 
 import java.util.Objects;
 
-import core.ActiveServiceConnection;
+import connection.ActiveServiceConnection;
 
 /**
  * Active service
@@ -70,7 +68,7 @@ public class ActiveService extends Service {
     public final void onCreate() {
         super.onCreate();
         // The first check is scheduled one configured interval after creation.
-        scheduleCheck(ActiveSettings.getSettings().intervalMillis);
+        scheduleCheck(ActiveSettings.getInstance().intervalMillis);
     }
 
     @Override
@@ -82,7 +80,7 @@ public class ActiveService extends Service {
             // flags, the plain two-argument call is used.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 if(config.flags != NO_FLAGS) {
-                    ServiceCompat.startForeground(this, config.id, config.notification, config.flags);
+                    startForeground(config.id, config.notification, config.flags);
                 }
                 else {
                     startForeground(config.id, config.notification);

@@ -15,7 +15,7 @@ import app.callbacks.StartReceiverTask;
 
 import background.CallbackRegistry;
 
-import settings.ActiveSettings;
+import config.ActiveSettings;
 
 import connection.ActiveServiceConnection;
 

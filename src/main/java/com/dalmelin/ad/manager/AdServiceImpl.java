@@ -20,7 +20,7 @@ import app.ads3.AdDismissListener;
 
 import tasks.StartAdTask;
 
-import config.AdConfigHolder;
+import adconfig.AdConfigHolder;
 import config.AdInitTask;
 
 import ads.banner.AdDefaults;
@@ -31,7 +31,7 @@ import app.loader.ResourceLoader;
 
 import trigger.InitTrigger;
 
-import interstitial.InterstitialAd;
+import interstitial.LoadedAd;
 
 import ads.loader.AdLoader;
 import ads.loader.AdLoaderDefaults;
@@ -61,9 +61,9 @@ public class AdServiceImpl implements AdService {
     public final void updateAdConfig(HashMap configMap) {
         // Reading the field makes sure the config holder class is initialized.
         ArrayList pendingTasks = AdConfigHolder.pendingTasks;
-        // Config entries go to the LoaderDefaults manager. updateAdUnits, updatePlacements and
+        // App-open entries go to the shared InitManager. updateAdUnits, updatePlacements and
         // updateRemoteFlags feed the other three managers.
-        LoaderDefaults.DEFAULT.registerModules(configMap);
+        InitManager.getInstance().registerModules(configMap);
     }
 
     @Override
@@ -103,6 +103,13 @@ public class AdServiceImpl implements AdService {
         } else {
             AdDefaults.defaultStore.init(application.getApplicationContext());
         }
+        if (!AdConfigHolder.ready) {
+            AdConfigHolder.pendingTasks.add(
+                    new AdInitTask(application.getApplicationContext(), 0));
+
+        } else {
+            InitManager.getInstance().init(application.getApplicationContext());
+        }
 
 
     }
@@ -112,7 +119,7 @@ public class AdServiceImpl implements AdService {
         // Callbacks registered before readiness wait in the shared list. After readiness they
         // start at once and are never stored.
         if (AdConfigHolder.ready) {
-            callback.start();
+            callback.onAdDismissed();
         } else {
             AdConfigHolder.callbacks.add(callback);
         }
@@ -154,7 +161,7 @@ public class AdServiceImpl implements AdService {
             if (!enabled) {
                 HashMap modules = requestManager.modules;
                 for (String key : (Set<String>) modules.keySet()) {
-                    ((AdLoader) modules.get(key)).cachedAds.clear();
+                    ((AdLoader) modules.get(key)).loadedAds.clear();
                 }
             }
         }
@@ -223,7 +230,7 @@ public class AdServiceImpl implements AdService {
     public final void updatePlacements(HashMap map) {
         // Reading the field makes sure the config holder class is initialized.
         ArrayList pendingTasks = AdConfigHolder.pendingTasks;
-        AdLoaderDefaults.sharedRequest.registerModules(map);
+        LoaderDefaults.DEFAULT.registerModules(map);
     }
 
     @Override
@@ -238,7 +245,7 @@ public class AdServiceImpl implements AdService {
     public final void updateRemoteFlags(HashMap remoteFlags) {
         // Reading the field makes sure the config holder class is initialized.
         ArrayList pendingTasks = AdConfigHolder.pendingTasks;
-        InitManager.getInstance().registerModules(remoteFlags);
+        AdLoaderDefaults.sharedRequest.registerModules(remoteFlags);
     }
 
     @Override
@@ -263,7 +270,7 @@ public class AdServiceImpl implements AdService {
             Iterator<AdCacheEntry> iterator = queue.iterator();
             while (iterator.hasNext()) {
                 AdCacheEntry candidate = iterator.next();
-                boolean expired = candidate.isAvailable();
+                boolean expired = candidate.isExpired();
                 // Every inspected entry is removed from the queue whether or not it is returned.
                 // The scan stops at the first one chosen.
                 iterator.remove();
@@ -292,13 +299,13 @@ public class AdServiceImpl implements AdService {
 
 
     @Override
-    public final InterstitialAd getInterstitialAd(
+    public final LoadedAd getInterstitialAd(
             HomeActivity context,
             String id
     ) {
         // Reading the field makes sure the config holder class is initialized.
         ArrayList pendingTasks = AdConfigHolder.pendingTasks;
-        ArrayList<InterstitialAd> result = null;
+        ArrayList<LoadedAd> result = null;
         if (AdConfigHolder.ready) {
             InitManager manager = LoaderDefaults.DEFAULT;
             Context ctx = context.getApplicationContext();
@@ -310,21 +317,21 @@ public class AdServiceImpl implements AdService {
 
                 ResourceLoader module = (ResourceLoader) manager.modules.get(id);
                 result = new ArrayList<>();
-                ArrayList<InterstitialAd> source = module.failedLoads;
+                ArrayList<LoadedAd> source = module.failedLoads;
                 if (!source.isEmpty()) {
-                    Iterator<InterstitialAd> iterator = source.iterator();
+                    Iterator<LoadedAd> iterator = source.iterator();
                     int counter = 0;
                     while (iterator.hasNext()) {
-                        InterstitialAd item = iterator.next();
+                        LoadedAd item = iterator.next();
                         boolean isValid = true;
-                        if (item.content == null) {
+                        if (item.ad == null) {
                             isValid = false;
                         }
                         if (isValid) {
                             // An item qualifies when it has content and is at most 3600000 ms (one
                             // hour) old. One saved 59 minutes ago is kept, and one saved 61
                             // minutes ago is dropped.
-                            long timeElapsed = System.currentTimeMillis() - item.timestamp;
+                            long timeElapsed = System.currentTimeMillis() - item.loadedAt;
                             long maxAllowedAge = 3600000;
                             isValid = timeElapsed <= maxAllowedAge;
                         }
@@ -340,7 +347,7 @@ public class AdServiceImpl implements AdService {
                         }
                     }
                     // Called only when the cache held items before this scan.
-                    module.refreshCache(ctx);
+                    module.clearExpired(ctx);
                 }
             }
         }

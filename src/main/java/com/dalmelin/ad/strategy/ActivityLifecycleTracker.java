@@ -5,7 +5,7 @@ import android.app.Activity;
 import analytics.Analytics;
 
 import flags.RemoteFlags;
-import session.ActivityLifecycleListener;
+import lifecycle.ActivityLifecycleListener;
 import tasks.ActivityRunnable;
 
 import java.util.Objects;
@@ -23,8 +23,8 @@ public final class ActivityLifecycleTracker implements ActivityLifecycleListener
         this.owner = obj;
     }
 
-    @Override // session.ActivityLifecycleListener
-    public final void onSessionStart(Activity activity) {
+    @Override // lifecycle.ActivityLifecycleListener
+    public final void onActivityShown(Activity activity) {
         int i = this.actionType;
         Object obj = this.owner;
         switch (i) {
@@ -68,8 +68,8 @@ public final class ActivityLifecycleTracker implements ActivityLifecycleListener
         }
     }
 
-    @Override // session.ActivityLifecycleListener
-    public final void onSessionEnd(Activity activity) {
+    @Override // lifecycle.ActivityLifecycleListener
+    public final void onActivityHidden(Activity activity) {
         if (this.actionType == 0) {
             Objects.toString(activity);
             Analytics.logEvent("SessionEnd");

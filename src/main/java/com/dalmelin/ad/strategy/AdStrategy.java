@@ -60,7 +60,7 @@ public class AdStrategy {
      */
     public final void registerCallbacks() {
         appOpenStrategy.sessionService.registerListener(new ActivityLifecycleTracker(appOpenStrategy, 0));
-        iabService.addStateListener(new AdStrategyCallback(this));
+        iabService.addObserver(new AdStrategyCallback(this));
         sessionService.registerListener(new ActivityLifecycleTracker(this, 1));
     }
 }

@@ -9,13 +9,13 @@ public final class AdStrategyCallback implements AppStateListener {
     public final AdStrategy adStrategy;
 
     @Override // app.billing.AppStateListener
-    public final void onInactive() {
+    public final void runPrimary() {
         AdStrategy adStrategy = this.adStrategy;
         adStrategy.adService.setAdsEnabled(adStrategy.iabService.getPurchases().isEmpty());
     }
 
     @Override // app.billing.AppStateListener
-    public final void onActive() {
+    public final void runSecondary() {
         AdStrategy adStrategy = this.adStrategy;
         adStrategy.adService.setAdsEnabled(adStrategy.iabService.getPurchases().isEmpty());
     }

@@ -115,7 +115,7 @@ class AppOpenStrategy {
                 // Logs only the last dotted segment, e.g. "x.y.Z" logs "Z".
                 String[] parts = topMsg.split("\\.");
                 String activityName = parts[parts.length - 1];
-                Analytics.logParam("TopAdActivity", "ActivityName", activityName);
+                Analytics.logEventWithParam("TopAdActivity", "ActivityName", activityName);
             }
 
             return true;

@@ -8,7 +8,7 @@ import app.ad.info.AdCacheEntry;
 import app.adcache.AdCallbackAdapter;
 import app.adcache.CachedAd;
 
-import fullscreen.FullScreenAdContent;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Main-thread work item selected by taskType. 0 shows an AdCacheEntry, 1 starts SDK init for an
@@ -34,10 +34,10 @@ public final class AppOpenTask implements Runnable {
             case 0:
                 // The payload type must match taskType, or the cast throws.
                 CachedAd info = (CachedAd) ((AdCacheEntry) obj);
-                FullScreenAdContent content = info.adContent;
+                AppOpenAd content = info.ad;
                 if (content != null) {
                     content.setFullScreenContentCallback(new AdCallbackAdapter(info));
-                    info.adContent.show(activity);
+                    info.ad.show(activity);
                 }
                 Analytics.logEvent("AppOpenShowed");
                 Analytics.logEvent("SessionAppOpenShowed");

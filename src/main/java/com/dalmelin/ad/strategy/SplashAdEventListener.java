@@ -30,10 +30,10 @@ public final class SplashAdEventListener implements AdEventListener {
     public final void onAdClosed() {
         SplashAppOpenStrategy splashAppOpenStrategy = this.strategy;
         AdCacheEntry adCacheEntry = splashAppOpenStrategy.pendingAd;
-        // Calls show() on the pending entry once and clears it, so a repeated close leaves it
+        // Calls release() on the pending entry once and clears it, so a repeated close leaves it
         // alone.
         if (adCacheEntry != null) {
-            adCacheEntry.show();
+            adCacheEntry.release();
             splashAppOpenStrategy.pendingAd = null;
         }
         ((SplashActivity) splashAppOpenStrategy.splashHolder.activity).paused = false;

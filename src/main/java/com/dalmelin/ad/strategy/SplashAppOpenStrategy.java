@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import analytics.Analytics;
 
@@ -15,6 +15,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lorlavik.qrcode.SplashActivity;
 import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ad.info.AdCacheEntry;
 import app.adcache.AdCallbackAdapter;
@@ -22,11 +24,7 @@ import app.adcache.CachedAd;
 import app.callbacks.SplashActivityHolder;
 import app.ui.state.ResourceHolder;
 
-import remoteconfig.ConfigManager;
-import configstore.ConfigStore;
-import configstore.ConfigValue;
 import progress.ProgressBarTask;
-import fullscreen.FullScreenAdContent;
 import router.ARouterHolder;
 
 /**
@@ -63,7 +61,7 @@ public class SplashAppOpenStrategy {
     public final SplashTask timeoutTask = new SplashTask(this, 0);
     public final SplashTask showTask = new SplashTask(this, 1);
 
-    public SplashAppOpenStrategy(Activity activity, q_2 owner) {
+    public SplashAppOpenStrategy(Activity activity, LifecycleOwner owner) {
         this.activity = activity;
         // Empty, so SplashTask always skips the cached-ad lookup and goes straight to loading.
         this.adPlacement = "";
@@ -71,18 +69,18 @@ public class SplashAppOpenStrategy {
         this.trackLoadCost = false;
         this.loadAdFirst = true;
         ARouterHolder.getInstance().inject(this);
-        owner.h().a(new d_2() {
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             public void a() {
             }
 
-            public void onStart(@NonNull q_2 owner) {
+            public void onStart(@NonNull LifecycleOwner owner) {
             }
 
-            public void onResume(@NonNull q_2 owner) {
+            public void onResume(@NonNull LifecycleOwner owner) {
 
             }
 
-            public void onPause(@NonNull q_2 owner) {
+            public void onPause(@NonNull LifecycleOwner owner) {
                 // On pause, drops every queued splash task and the in-flight load, so no timeout
                 // or show step fires while the screen is not visible.
                 handler.removeCallbacksAndMessages(null);
@@ -92,10 +90,10 @@ public class SplashAppOpenStrategy {
                 }
             }
 
-            public void onStop(@NonNull q_2 owner) {
+            public void onStop(@NonNull LifecycleOwner owner) {
             }
 
-            public void onDestroy(@NonNull q_2 owner) {
+            public void onDestroy(@NonNull LifecycleOwner owner) {
                 // Unregisters the SDK callback so it cannot start requestAd after the screen is
                 // destroyed.
                 if (adCallback != null) {
@@ -110,25 +108,9 @@ public class SplashAppOpenStrategy {
      * timeout or the load result, decides the next step.
      */
     public final void requestAd() {
-        // Splash time limit from remote config: active value first, then the default value, else 0.
-        ConfigStore configStore = ConfigManager.getInstance().configStore;
-        ConfigValue activeConfig = configStore.activeConfig;
-        Long activeLimit = ConfigStore.readLong(activeConfig, "SplashLimitTime");
-        final long timeoutDuration;
-        if (activeLimit != null) {
-            configStore.notifyListeners(activeConfig.snapshot(), "SplashLimitTime");
-            timeoutDuration = activeLimit;
-        } else {
-            Long defaultLimit = ConfigStore.readLong(configStore.defaultConfig, "SplashLimitTime");
-            if (defaultLimit != null) {
-                timeoutDuration = defaultLimit;
-            } else {
-                ConfigStore.logMissing("SplashLimitTime", "Long");
-                // With no value at all the timeout is 0 ms, so the timeout task is queued to run
-                // right away.
-                timeoutDuration = 0L;
-            }
-        }
+        // Splash time limit from remote config: active value first, then the default value, else 0
+        // (with no value at all the timeout task is queued to run right away).
+        final long timeoutDuration = FirebaseRemoteConfig.getInstance().getLong("SplashLimitTime");
         // Type 3 navigates on and logs a timeout; showAd and onAdFailed cancel it through
         // removeCallbacksAndMessages.
         handler.postDelayed(new SplashTask(this, 3), timeoutDuration);
@@ -164,11 +146,11 @@ public class SplashAppOpenStrategy {
         // Assumes every entry here is a CachedAd; any other type makes the cast throw.
         CachedAd cachedAd = (CachedAd) ad2;
         // Set before show so skip and close events come back to this strategy.
-        cachedAd.eventListener = listener;
-        FullScreenAdContent content = cachedAd.adContent;
+        cachedAd.closeListener = listener;
+        AppOpenAd content = cachedAd.ad;
         if (content != null) {
             content.setFullScreenContentCallback(new AdCallbackAdapter(cachedAd));
-            cachedAd.adContent.show(activity);
+            cachedAd.ad.show(activity);
         }
         ContentLoadingProgressBar progressBar = ((SplashActivity) splashHolder.activity).progressBar;
         progressBar.post(new ProgressBarTask(progressBar, 0));

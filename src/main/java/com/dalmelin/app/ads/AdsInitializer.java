@@ -51,7 +51,7 @@ public final class AdsInitializer implements SplashCallback {
     }
 
     @Override
-    public final void onConsentReady(PublisherConsent consent) {
+    public final void onConsentChanged(PublisherConsent consent) {
         Objects.toString(consent);
         AdsHelper mgr = adsHelper;
         Application mApp = application;
@@ -66,7 +66,7 @@ public final class AdsInitializer implements SplashCallback {
             // returns.
             a_2.c().d(proxy);
             {
-                final List<AdNetworkProvider> list = new ArrayList<>();
+                final ArrayList<AdNetworkProvider> list = new ArrayList<>();
                 list.add(new AdNetworkProvider());
                 // The ad networks are initialised before any ad units or placements are pushed to
                 // the service.
@@ -99,14 +99,14 @@ public final class AdsInitializer implements SplashCallback {
                     config.adUnits.clear();
                     config.adUnits.addAll(list);
                 }
-                final Map<String, AdConfig> map = new HashMap<>();
+                final HashMap<String, AdConfig> map = new HashMap<>();
                 // The map key names the placement for the ad service; every later map uses its own
                 // keys.
                 map.put("ScannerBanner", config);
                 proxy.adService.updateAdUnits(map);
             }
             {
-                final Map<String, ProviderList> map = new HashMap<>();
+                final HashMap<String, ProviderList> map = new HashMap<>();
                 {
                     final ProviderList config = new ProviderList();
                     {
@@ -147,7 +147,7 @@ public final class AdsInitializer implements SplashCallback {
                 proxy.adService.updatePlacements(map);
             }
             {
-                final Map<String, AdRequestConfig> map = new HashMap<>();
+                final HashMap<String, AdRequestConfig> map = new HashMap<>();
                 {
                     final AdRequestConfig config = new AdRequestConfig();
                     {
@@ -195,7 +195,7 @@ public final class AdsInitializer implements SplashCallback {
                 proxy.adService.updateRemoteFlags(map);
             }
             {
-                final Map<String, TaskGroup> map = new HashMap<>();
+                final HashMap<String, TaskGroup> map = new HashMap<>();
                 {
                     final TaskGroup config = new TaskGroup();
                     {

@@ -3,7 +3,7 @@ package com.dalmelin.iab.api;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.dalmelin.iab.app.SubscriptionActivity;
 
-import subscription.SubscriptionParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public interface IABService extends IProvider {
         return true;
     }
 
-    void launchSubscription(SubscriptionActivity activity, SubscriptionParams subscriptionParams);
+    void launchSubscription(SubscriptionActivity activity, ProductDetails subscriptionParams);
 
     void queryProducts(ProductListBinder iAppProductListQueryListener);
 

@@ -21,7 +21,7 @@ import router.ARouterHolder
 import app.iab.InAppProductBinder
 import app.iab.ProductListBinder
 import app.iab.SubscriptionStarRunnable
-import utils.ResourceUtil
+import util.ResourceUtil
 
 /**
  * Subscription screen opened at this route. The service is injected in onCreate, and every use of
@@ -56,9 +56,16 @@ class SubscriptionActivity : BaseActivity() {
 
     private val serviceListener = ActionDispatcher(this, 4)
 
-    lateinit var contentView: View
+    private lateinit var contentView: View
     lateinit var loadingView: View
     lateinit var errorView: View
+
+    /**
+     * The three stars that SubscriptionStarRunnable 0, 1 and 2 twinkle.
+     */
+    @JvmField var mFirstStar: View? = null
+    @JvmField var mSecondStar: View? = null
+    @JvmField var mThirdStar: View? = null
 
     override fun onResume() {
         super.onResume()
@@ -105,6 +112,9 @@ class SubscriptionActivity : BaseActivity() {
         loadingView = findViewById(R.id.fw)
         contentView = findViewById(R.id.ks)
         errorView = findViewById(R.id.mz)
+        mFirstStar = findViewById(R.id.star_first)
+        mSecondStar = findViewById(R.id.star_second)
+        mThirdStar = findViewById(R.id.star_third)
 
         findViewById<View>(R.id.cy).setOnClickListener(GenericActionListener(this, 0x00000005))
 
@@ -145,7 +155,7 @@ class SubscriptionActivity : BaseActivity() {
             mSubListener = listener
             queryProducts(listener)
 
-            val listener2 = InAppProductBinder(this@SubscriptionActivity, subView, findViewById(R.id.xb), background, this)
+            val listener2 = InAppProductBinder(this@SubscriptionActivity, subView, findViewById(R.id.xb), findViewById(R.id.xb), this)
             mInAppListener = listener2
             purchaseProduct(listener2)
         }

@@ -8,7 +8,7 @@ import com.dalmelin.iab.api.IABService;
 
 import locator.ServiceLocator;
 
-import model.BarcodeInfo;
+import barcodeinfo.BarcodeInfo;
 
 public class BarcodeInfoActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

@@ -19,7 +19,7 @@ import app.ads2.CachedAd;
 
 import analytics.Analytics;
 
-import barcode.BarcodeItem;
+import app.barcode.StringUtils;
 
 import app.barcode.BarcodeFormat;
 
@@ -33,7 +33,7 @@ import app.barcode.items.MultiTextItem;
 import app.barcode.items.WebLinkItem;
 import app.barcode.items.WifiItem;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lorlavik.qrcode.base.createqrcode.CreateQRCodeHelper;
@@ -41,39 +41,39 @@ import com.lorlavik.qrcode.sql.api.DBService;
 import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
 
-import concurrent.DispatcherHolder;
-import concurrent.TaskScope;
+import app.helpers.AppUtils;
 
 import core.ContentPresenter;
 
-import coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.barcodeinfo.listeners.BarcodeInfoClickListener;
-import app.barcodeinfo.listeners.BarcodeInfoLoadCoroutine;
+import app.barcodeinfo.listeners.BarcodeInfoLoadCoroutineKt;
 import app.barcodeinfo.listeners.BarcodeInfoTask;
 
-import model.BarcodeInfo;
+import barcodeinfo.BarcodeInfo;
 
 import app.push.PushBundleHandler;
 
-import qrencode.EncodeBitmapCoroutine;
+import app.qrcode.SuspendBlock;
 
-import resources.ResourceUtil;
+import util.ResourceUtil;
 
 import app.contacts.ContactCardBinder;
-import resultview.LocationResultView;
-import resultview.MultiTextResultView;
+import app.contacts.EventResultView;
+import app.contacts.WifiResultView;
 import app.contacts.ResultSectionView;
 
 import router.ARouterHolder;
 
-import scheduler.DefaultDispatcher;
-
 import app.ui.state.ResourceHolder;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 @Route(path = "/barcode/info")
 @SuppressLint("NonConstantResourceId")
@@ -168,9 +168,9 @@ public final class BarcodeInfoActivity extends BaseActivity {
 
         BarcodeInfo barcodeInfo = mBarcodeInfo;
         if (barcodeInfo != null) {
-            BarcodeItem item = ContentPresenter.createBarcodeReader(barcodeInfo);
+            StringUtils item = AppUtils.createBarcodeReader(barcodeInfo);
             mImage.setImageDrawable(item.getIcon(this));
-            mTypeName.setText(item.getTitle(this));
+            mTypeName.setText(item.getLabel(this));
 
             item.getType();
             // Pick the presenter that renders this barcode type
@@ -182,45 +182,45 @@ public final class BarcodeInfoActivity extends BaseActivity {
                 case 1: {
                     ContactItem contactItem = (ContactItem) item;
                     ContactCardBinder binder = new ContactCardBinder();
-                    binder.activity = this;
-                    binder.item = contactItem;
-                    binder.rootView = mViewWrapper;
+                    binder.context = this;
+                    binder.contact = contactItem;
+                    binder.container = mViewWrapper;
                     contentPresenter = binder;
                     break;
                 }
 
                 case 2: {
-                    MultiTextItem multiTextItem = (MultiTextItem) item;
-                    MultiTextResultView multiTextView = new MultiTextResultView();
-                    multiTextView.activity = this;
-                    multiTextView.item = multiTextItem;
-                    multiTextView.rootView = mViewWrapper;
-                    contentPresenter = multiTextView;
+                    WifiItem wifiItem = (WifiItem) item;
+                    WifiResultView wifiView = new WifiResultView();
+                    wifiView.context = this;
+                    wifiView.data = wifiItem;
+                    wifiView.container = mViewWrapper;
+                    contentPresenter = wifiView;
                     break;
                 }
 
                 case 3:
-                    contentPresenter = new ResultSectionView(this, (FlagItem) item, mViewWrapper);
+                    contentPresenter = new ResultSectionView(this, (MultiTextItem) item, mViewWrapper);
                     break;
 
                 case 4:
-                    contentPresenter = new LocationResultView(this, (LocationItem) item, mViewWrapper);
+                    contentPresenter = new EventResultView(this, (FlagItem) item, mViewWrapper);
                     break;
 
                 case 6:
-                    contentPresenter = new ResultSectionView(this, (EventItem) item, mViewWrapper);
+                    contentPresenter = new ResultSectionView(this, (LocationItem) item, mViewWrapper);
                     break;
 
                 case 7:
-                    contentPresenter = new ResultSectionView(this, (FirstValueItem) item, mViewWrapper);
+                    contentPresenter = new ResultSectionView(this, (EventItem) item, mViewWrapper);
                     break;
 
                 case 8:
-                    contentPresenter = new ResultSectionView(this, (GeoItem) item, mViewWrapper);
+                    contentPresenter = new ResultSectionView(this, (FirstValueItem) item, mViewWrapper);
                     break;
 
                 case 9:
-                    contentPresenter = new ResultSectionView(this, (WifiItem) item, mViewWrapper);
+                    contentPresenter = new ResultSectionView(this, (GeoItem) item, mViewWrapper);
                     break;
 
                 default:
@@ -232,11 +232,11 @@ public final class BarcodeInfoActivity extends BaseActivity {
             // null here.
             contentPresenter.reset();
 
-            Analytics.log("BarcodeInfo", "Format", String.valueOf(barcodeInfo.mFormat));
+            Analytics.logEventWithParam("BarcodeInfo", "Format", String.valueOf(barcodeInfo.format));
 
             mMarkedStarImageView.setImageDrawable(ResourceUtil
                     .getDrawable(this,
-                            barcodeInfo.mMarked
+                            barcodeInfo.marked
                                     ? com.lorlavik.smart.qrcode.R.drawable.od
                                     : com.lorlavik.smart.qrcode.R.drawable.oe));
 
@@ -248,8 +248,8 @@ public final class BarcodeInfoActivity extends BaseActivity {
                 mMarkedStarImageView.setVisibility(View.GONE);
                 mNoteEditImageView.setVisibility(View.GONE);
 
-                TaskScope scope = ContentPresenter.newDefaultScope();
-                CoroutineLauncher.launch(scope, null, new BarcodeInfoLoadCoroutine(this, barcodeInfo, null), 3);
+                CoroutineScope scope = AppUtils.newDefaultScope();
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> BarcodeInfoLoadCoroutineKt.loadBarcodeInfoCoroutine(this, barcodeInfo, c));
             }
         } else {
             // finish() does not return early: the show count below is still bumped and the
@@ -258,7 +258,7 @@ public final class BarcodeInfoActivity extends BaseActivity {
         }
 
         PushBundleHandler manager = PushBundleHandler.getInstance();
-        SharedPreferences preferences = (SharedPreferences) manager.preferences;
+        SharedPreferences preferences = (SharedPreferences) manager.target;
         // Incremented on every onCreate, including recreation. apply() writes asynchronously.
         long barcodeInfoShowCount = preferences.getLong("barcode_info_show_count", 0L);
         preferences.edit()
@@ -270,7 +270,7 @@ public final class BarcodeInfoActivity extends BaseActivity {
             mainHandler.post(new BarcodeInfoTask(this, 1));
         }
 
-        Analytics.log("BarcodeInfoCreated");
+        Analytics.logEvent("BarcodeInfoCreated");
     }
 
     @Override
@@ -309,12 +309,9 @@ public final class BarcodeInfoActivity extends BaseActivity {
                 Intent intent = new Intent("action_show_interstitial");
                 intent.putExtra("from", "BarcodeInfo");
                 intent.putExtra("ShowScreenTrace", needSaveDatabase);
-                LocalBroadcaster broadcaster = LocalBroadcaster.getInstance(this);
-                // Pending broadcasts are executed immediately only when sendBroadcast reports that
-                // it accepted the intent.
-                if (broadcaster.sendBroadcast(intent)) {
-                    broadcaster.executePendingBroadcasts();
-                }
+                LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(this);
+                // Delivered to the receivers before this returns.
+                broadcaster.sendBroadcastSync(intent);
             }
         }
 
@@ -331,10 +328,8 @@ public final class BarcodeInfoActivity extends BaseActivity {
             Intent intent = new Intent("action_show_interstitial");
             intent.putExtra("from", "BarcodeInfo");
             intent.putExtra("ShowScreenTrace", needSaveDatabase);
-            LocalBroadcaster broadcaster = LocalBroadcaster.getInstance(this);
-            if (broadcaster.sendBroadcast(intent)) {
-                broadcaster.executePendingBroadcasts();
-            }
+            LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(this);
+            broadcaster.sendBroadcastSync(intent);
         }
     }
 
@@ -365,14 +360,14 @@ public final class BarcodeInfoActivity extends BaseActivity {
     public final void updateNote() {
 
         if (mBarcodeInfo != null) {
-            String note = mBarcodeInfo.mNote;
+            String note = mBarcodeInfo.note;
             // A null or empty note hides the view. Otherwise the text is the label string, a
             // space, then the note.
             if (note == null || note.length() == 0) {
                 mNoteContentView.setVisibility(View.GONE);
             } else {
                 mNoteContentView.setVisibility(View.VISIBLE);
-                mNoteContentView.setText(getString(com.lorlavik.smart.qrcode.R.string.iy) + " " + mBarcodeInfo.mNote);
+                mNoteContentView.setText(getString(com.lorlavik.smart.qrcode.R.string.iy) + " " + mBarcodeInfo.note);
             }
         }
     }
@@ -380,8 +375,8 @@ public final class BarcodeInfoActivity extends BaseActivity {
     public final void showQRCode() {
 
         if (mBarcodeInfo != null) {
-            String rawValue = mBarcodeInfo.mRawValue;
-            int formatCode = mBarcodeInfo.mFormat;
+            String rawValue = mBarcodeInfo.content;
+            int formatCode = mBarcodeInfo.format;
             // Fall back to QR code when no format matches the stored code
             BarcodeFormat format = BarcodeFormat.QR_CODE;
             // The first format whose code matches wins. With no match, QR_CODE stays in place.
@@ -394,11 +389,10 @@ public final class BarcodeInfoActivity extends BaseActivity {
 
             mQRCodeHelper = new CreateQRCodeHelper(this, rawValue, this, format);
             mQRCodeHelper.qrBitmap = null;
-            TaskScope scope = ContentPresenter.newDefaultScope();
-            DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-            // Encoding runs on DispatcherHolder.dispatcher, not on the main thread.
-            CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, new EncodeBitmapCoroutine(mQRCodeHelper, null, null), 2);
-            Analytics.log("ViewQRCodeClicked");
+            CoroutineScope scope = AppUtils.newDefaultScope();
+            // Started on the main dispatcher; the block itself encodes off the main thread.
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SuspendBlock(mQRCodeHelper, null, null));
+            Analytics.logEvent("ViewQRCodeClicked");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lorlavik.qrcode.creator;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ import router.ARouterHolder;
 @SuppressLint("NonConstantResourceId")
 @KeepName
 public final class Creator extends ResourceDrawableFragment {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public CreatorPresenter presenter;
 
@@ -46,13 +47,15 @@ public final class Creator extends ResourceDrawableFragment {
     public final androidx.activity.b_2 removeAdsRunnable = new androidx.activity.b_2(this, 28);
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.ag, container, false);
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        ButterKnife.a(view, this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
+        presenter = new CreatorPresenter(this);
+        presenter.attach(mReboundRecyclerView.getRecyclerView());
 
         // Initialize annotated fields
         ARouterHolder.getInstance();
@@ -92,7 +95,7 @@ public final class Creator extends ResourceDrawableFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
 
         // Cancels the posted runnable if it has not run yet.
         handler.removeCallbacks(removeAdsRunnable);

@@ -15,4 +15,8 @@ public final class Creator_ViewBinding implements Unbinder {
     target.mRemoveAdsView = ViewFinder.findRequiredView(source, R.id.jv, "field 'mRemoveAdsView'");
     target.mRoot = ViewFinder.findRequiredView(source, R.id.k1, "field 'mRoot'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

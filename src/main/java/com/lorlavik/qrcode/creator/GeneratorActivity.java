@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import analytics.Analytics;
 
@@ -38,7 +39,7 @@ import com.google.android.gms.common.annotation.KeepName;
 
 import app.ui.callbacks.GeneratorClickListener;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.state.ResourceHolder;
 
@@ -97,20 +98,20 @@ public final class GeneratorActivity extends BaseActivity {
         setContentView(R.layout.activity_generator);
         // binding view
         final View view = findViewById(R.id.root);
-        f_2.i(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         setMRoot(view);
 
         final View view2 = findViewById(R.id.toolbar);
-        f_2.i(view2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
         this.mToolbar = (Toolbar) view2;
         final View view3 = findViewById(R.id.ad_container);
-        f_2.i(view3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(...)");
         this.mAdContainer = (FrameLayout) view3;
         final View view4 = findViewById(R.id.delegate_root);
-        f_2.i(view4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view4, "findViewById(...)");
         setMDelegateRoot(view4);
         final View view5 = findViewById(R.id.create_qrcode);
-        f_2.i(view5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view5, "findViewById(...)");
         ((Button) view5).setOnClickListener(new GeneratorClickListener(this, DEFAULT_VALUE));
 
         z3.a_2.c().getClass();
@@ -251,8 +252,8 @@ public final class GeneratorActivity extends BaseActivity {
     public final void onRequestPermissionsResult(final int requestCode,
                                                  final String[] permissions,
                                                  final int[] grantResults) {
-        f_2.j(permissions, "permissions");
-        f_2.j(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Only request code 10086 leads to saving the generated image. Any other code goes to the
         // superclass.
         if (requestCode == 10086) {
@@ -301,10 +302,8 @@ public final class GeneratorActivity extends BaseActivity {
         if (mShowInterstitialOnStop) {
             final Intent intent = new Intent("action_show_interstitial");
             intent.putExtra("from", "Generator");
-            g2.b_2 localBroadcastManager = g2.b_2.b(this);
-            if (localBroadcastManager.d(intent)) {
-                localBroadcastManager.a();
-            }
+            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+            localBroadcastManager.sendBroadcastSync(intent);
         }
     }
 
@@ -318,7 +317,7 @@ public final class GeneratorActivity extends BaseActivity {
             final IABService mIabService = this.mIabService;
             // A null service ends in an exception, so the screen is not finished in that case.
             if (mIabService == null) {
-                f_2.F("mIABService");
+                Intrinsics.throwUninitializedPropertyAccessException("mIABService");
                 throw null;
             }
             if (mIabService.getPurchases().isEmpty()) {
@@ -330,10 +329,8 @@ public final class GeneratorActivity extends BaseActivity {
                 } else {
                     final Intent intent = new Intent("action_show_interstitial");
                     intent.putExtra("from", "Generator");
-                    g2.b_2 localBroadcastManager = g2.b_2.b(this);
-                    if (localBroadcastManager.d(intent)) {
-                        localBroadcastManager.a();
-                    }
+                    LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+                    localBroadcastManager.sendBroadcastSync(intent);
                 }
             }
         }
@@ -348,7 +345,7 @@ public final class GeneratorActivity extends BaseActivity {
         if (mDelegateRoot != null) {
             return mDelegateRoot;
         }
-        f_2.F("mDelegateRoot");
+        Intrinsics.throwUninitializedPropertyAccessException("mDelegateRoot");
         throw null;
     }
 
@@ -357,7 +354,7 @@ public final class GeneratorActivity extends BaseActivity {
         if (mToolbar != null) {
             return mToolbar;
         }
-        f_2.F("mToolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
         throw null;
     }
 
@@ -366,12 +363,12 @@ public final class GeneratorActivity extends BaseActivity {
      * These setters reject null through the check on the "<set-?>" argument.
      */
     public final void setMDelegateRoot(final View mDelegateRoot) {
-        f_2.j(mDelegateRoot, "<set-?>");
+        Intrinsics.checkNotNullParameter(mDelegateRoot, "<set-?>");
         this.mDelegateRoot = mDelegateRoot;
     }
 
     public final void setMRoot(final View mRoot) {
-        f_2.j(mRoot, "<set-?>");
+        Intrinsics.checkNotNullParameter(mRoot, "<set-?>");
         this.mRoot = mRoot;
     }
 

@@ -21,8 +21,6 @@ import com.google.android.gms.common.annotation.KeepName;
 
 import flow.HistoryListener;
 
-import java.util.LinkedHashMap;
-
 /**
  * Shows the list from OtherBarcodeAdapter. Item clicks go to HistoryListener with mode 2.
  */
@@ -39,15 +37,14 @@ public final class OtherBarcodeActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_barcode);
-        final LinkedHashMap bindings = ButterKnife.a;
         // Binding needs the inflated layout, so it must follow setContentView. Until then
         // mReboundRecyclerView is null.
-        ButterKnife.a(this.getWindow().getDecorView(), this);
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new GenericActionListener(this, 1));
         setTranslucentStatusBar(toolbar);
 
-        this.mReboundRecyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+        this.mReboundRecyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         this.mReboundRecyclerView.getRecyclerView().setAdapter(this.mAdapter);
         this.mAdapter.itemClickListener = new HistoryListener(this, 2);
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lorlavik.qrcode.base.view.ReboundRecyclerView;
 import com.lorlavik.smart.qrcode.R;
 
-import debounce.b_2;
+import butterknife.internal.Utils;
 
 public final class OtherBarcodeActivity_ViewBinding implements Unbinder {
 
@@ -16,6 +16,10 @@ public final class OtherBarcodeActivity_ViewBinding implements Unbinder {
      * the messages name the field.
      */
     public OtherBarcodeActivity_ViewBinding(OtherBarcodeActivity target, View source) {
-        target.mReboundRecyclerView = (ReboundRecyclerView) b_2.a(b_2.b(source, R.id.rebound_recycler_view, "field 'mReboundRecyclerView'"), R.id.rebound_recycler_view, "field 'mReboundRecyclerView'", ReboundRecyclerView.class);
+        target.mReboundRecyclerView = (ReboundRecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.rebound_recycler_view, "field 'mReboundRecyclerView'"), R.id.rebound_recycler_view, "field 'mReboundRecyclerView'", ReboundRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,6 +1,6 @@
 package com.lorlavik.qrcode.creator;
 
-import barcode.BarcodeType;
+import app.barcode.BarcodeFormat;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -21,7 +21,7 @@ public class OtherBarcodeGeneratorActivity$$ARouter$$Autowired implements ISyrin
         OtherBarcodeGeneratorActivity substitute = (OtherBarcodeGeneratorActivity) target;
         // There is no fallback here. An absent "create_enum" sets barcodeType to null, replacing
         // PDF_417.
-        substitute.barcodeType = (BarcodeType) substitute.getIntent().getSerializableExtra("create_enum");
+        substitute.barcodeType = (BarcodeFormat) substitute.getIntent().getSerializableExtra("create_enum");
 
         // Services are looked up by their interface class.
         substitute.adService = (AdService) s1_2.b(AdService.class);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.contacts.GenericActionListener;
 
@@ -24,7 +25,7 @@ import app.ads2.CachedAd;
 
 import analytics.Analytics;
 
-import barcode.BarcodeType;
+import app.barcode.BarcodeFormat;
 
 import base.BaseActivity;
 
@@ -33,6 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.qrcode.SuspendBlock;
+import app.helpers.AppUtils;
 
 import com.lorlavik.qrcode.base.createqrcode.CreateQRCodeHelper;
 import com.lorlavik.qrcode.sql.api.DBService;
@@ -41,14 +43,17 @@ import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
 import com.google.android.gms.common.annotation.KeepName;
 
-import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.ui.callbacks.ActivityCallbackPair;
 import app.ui.callbacks.ActivityStartTask;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.ui.state.ResourceHolder;
 
@@ -65,7 +70,7 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
      * Inject replaces this default with the "create_enum" extra, which becomes null when absent.
      * onCreate reads barcodeType.displayName, so callers must supply the extra.
      */
-    public BarcodeType barcodeType = BarcodeType.PDF_417;
+    public BarcodeFormat barcodeType = BarcodeFormat.PDF_417;
     public AdService adService;
     public DBService dbService;
     public IABService mIabService;
@@ -101,40 +106,40 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
      */
     @OnClick({R.id.create_qrcode})
     public final void createQRCodeClicked() {
-        final me.n_2 contentRef = new me.n_2();
+        final Ref.ObjectRef contentRef = new Ref.ObjectRef();
         final Editable text2 = this.getMContent().getText();
         String s;
         // Null text is treated as empty.
         if (text2 == null || (s = text2.toString()) == null) {
             s = "";
         }
-        contentRef.E = s;
+        contentRef.element = s;
         // Empty content shows a toast, refocuses the field and generates nothing.
-        if (((String) contentRef.E).length() == 0) {
+        if (((String) contentRef.element).length() == 0) {
             Toast.makeText(this, R.string.toast_content_empty, Toast.LENGTH_LONG).show();
             this.getMContent().requestFocus();
             return;
         }
-        final BarcodeType barcodeType = this.barcodeType;
+        final BarcodeFormat barcodeType = this.barcodeType;
         String s2;
         // CODE_39 and CODE_93 input is uppercased. ITF and CODABAR need at least 6 characters, so
         // "12345" is rejected. Other formats pass as typed.
-        if (barcodeType != BarcodeType.CODE_39 && barcodeType != BarcodeType.CODE_93) {
-            if ((barcodeType == BarcodeType.ITF || barcodeType == BarcodeType.CODABAR) && ((String) contentRef.E).length() < 6) {
+        if (barcodeType != BarcodeFormat.CODE_39 && barcodeType != BarcodeFormat.CODE_93) {
+            if ((barcodeType == BarcodeFormat.ITF || barcodeType == BarcodeFormat.CODABAR) && ((String) contentRef.element).length() < 6) {
                 Toast.makeText(this, R.string.toast_content_too_short, Toast.LENGTH_LONG).show();
                 return;
             }
         } else {
-            final String s3 = (String) contentRef.E;
+            final String s3 = (String) contentRef.element;
             // Locale.ROOT keeps the case mapping independent of the device language; under a
             // Turkish locale, for example, "i" would not become "I".
             final Locale root = Locale.ROOT;
             s2 = s3.toUpperCase(root);
-            f_2.i(s2, "toUpperCase(...)");
-            contentRef.E = s2;
+            Intrinsics.checkNotNullExpressionValue(s2, "toUpperCase(...)");
+            contentRef.element = s2;
             // The field is rewritten to show exactly what gets encoded. The cursor is then moved
             // to the end.
-            this.getMContent().setText((CharSequence) contentRef.E);
+            this.getMContent().setText((CharSequence) contentRef.element);
             final EditText mContent = this.getMContent();
             try {
                 if (!TextUtils.isEmpty(mContent.getText())) {
@@ -147,25 +152,23 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
         Analytics.logEvent("OtherBarcodeCreateClicked");
         // A new helper per click replaces the previous one, so a later permission result saves the
         // latest code.
-        final CreateQRCodeHelper mQRCodeHelper = new CreateQRCodeHelper(this, (String) contentRef.E, this, this.barcodeType);
+        final CreateQRCodeHelper mQRCodeHelper = new CreateQRCodeHelper(this, (String) contentRef.element, this, this.barcodeType);
         this.mQRCodeHelper = mQRCodeHelper;
         final ActivityCallbackPair callback = new ActivityCallbackPair(this, contentRef);
-        mQRCodeHelper.lastResult = null;
+        mQRCodeHelper.qrBitmap = null;
         // generate the code in a coroutine, reporting back through the callback
-        final ze.e_2 scope = b0.p_2.b();
-        final af.d_2 defaultDispatcher = ue.g0_2.a;
-        x8.g_2.o(scope, ze.p_2.a, new SuspendBlock(mQRCodeHelper, callback, null), 2);
+        BuildersKt.launch(AppUtils.newDefaultScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new SuspendBlock(mQRCodeHelper, callback, null));
 
 
         this.mShouldCheckPurchase = true;
         final String displayName = this.barcodeType.displayName;
         final Pattern compile = Pattern.compile("\\s");
-        f_2.i(compile, "compile(...)");
-        f_2.j(displayName, "input");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+        Intrinsics.checkNotNullParameter(displayName, "input");
         // Whitespace is stripped from the display name for the event name. A display name like
         // "Data Matrix" gives "GeneratorBarcodeDataMatrix".
         final String replaceAll = compile.matcher(displayName).replaceAll("");
-        f_2.i(replaceAll, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
         Analytics.logEvent("GeneratorBarcode".concat(replaceAll));
     }
 
@@ -173,9 +176,8 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_other_barcode_generator);
-        final LinkedHashMap bindings = ButterKnife.a;
         // Binding needs the inflated layout, so it must come after setContentView.
-        ButterKnife.a(this.getWindow().getDecorView(), this);
+        ButterKnife.bind(this, this.getWindow().getDecorView());
 
         z3.a_2.c().getClass();
         z3.a_2.d(this);
@@ -186,7 +188,7 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
         barcodeType = this.barcodeType;
         // Numeric-only formats get input type 2, the numeric class, so a number keyboard is
         // offered.
-        if (barcodeType == BarcodeType.EAN_8 || barcodeType == BarcodeType.EAN_13 || barcodeType == BarcodeType.CODABAR || barcodeType == BarcodeType.ITF || barcodeType == BarcodeType.UPC_A || barcodeType == BarcodeType.UPC_E) {
+        if (barcodeType == BarcodeFormat.EAN_8 || barcodeType == BarcodeFormat.EAN_13 || barcodeType == BarcodeFormat.CODABAR || barcodeType == BarcodeFormat.ITF || barcodeType == BarcodeFormat.UPC_A || barcodeType == BarcodeFormat.UPC_E) {
             this.getMContent().setInputType(2);
         }
         // Posted so it runs after the current UI message, once the field is attached.
@@ -195,10 +197,10 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
         Analytics.logEvent("GeneratorOtherCreated");
         final String displayName = this.barcodeType.displayName;
         final Pattern compile = Pattern.compile("\\s");
-        f_2.i(compile, "compile(...)");
-        f_2.j(displayName, "input");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+        Intrinsics.checkNotNullParameter(displayName, "input");
         final String replaceAll = compile.matcher(displayName).replaceAll("");
-        f_2.i(replaceAll, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
         // Logs a per-format event alongside the generic one, with the name built the same way as
         // in createQRCodeClicked.
         Analytics.logEvent("GeneratorOtherCreated".concat(replaceAll));
@@ -213,8 +215,8 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
     public final void onRequestPermissionsResult(final int requestCode,
                                                  final String[] permissions,
                                                  final int[] grantResults) {
-        f_2.j(permissions, "permissions");
-        f_2.j(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Only request code 10086 leads to saving. An empty result array or a denied first
         // permission saves nothing.
         if (requestCode == 10086) {
@@ -262,7 +264,7 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
         if (this.mShouldCheckPurchase) {
             final IABService mIAB = this.mIabService;
             if (mIAB == null) {
-                f_2.F("mIABService");
+                Intrinsics.throwUninitializedPropertyAccessException("mIABService");
                 throw null;
             }
 
@@ -271,10 +273,8 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
             if (mIAB.getPurchases().isEmpty()) {
                 final Intent intent;
                 (intent = new Intent("action_show_interstitial")).putExtra("from", "OtherBarcodeGenerator");
-                final g2.b_2 localBroadcastManager = g2.b_2.b(this);
-                if (localBroadcastManager.d(intent)) {
-                    localBroadcastManager.a();
-                }
+                final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+                localBroadcastManager.sendBroadcastSync(intent);
             }
         }
         this.finish();
@@ -288,17 +288,17 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
         if (mContent != null) {
             return mContent;
         }
-        f_2.F("mContent");
+        Intrinsics.throwUninitializedPropertyAccessException("mContent");
         throw null;
     }
 
     public final void setMContentTip(final View mContentTip) {
-        f_2.j(mContentTip, "<set-?>");
+        Intrinsics.checkNotNullParameter(mContentTip, "<set-?>");
         this.mContentTip = mContentTip;
     }
 
     public final void setMQRCodeEmptyTip(final View mQRCodeEmptyTip) {
-        f_2.j(mQRCodeEmptyTip, "<set-?>");
+        Intrinsics.checkNotNullParameter(mQRCodeEmptyTip, "<set-?>");
         this.mQRCodeEmptyTip = mQRCodeEmptyTip;
     }
 

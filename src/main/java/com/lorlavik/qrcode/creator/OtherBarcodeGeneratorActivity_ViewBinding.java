@@ -15,7 +15,7 @@ import com.lorlavik.smart.qrcode.R;
 
 import app.ui.callbacks.DeferredClickAction;
 
-import debounce.b_2;
+import butterknife.internal.Utils;
 
 public final class OtherBarcodeGeneratorActivity_ViewBinding implements Unbinder {
 
@@ -26,19 +26,23 @@ public final class OtherBarcodeGeneratorActivity_ViewBinding implements Unbinder
      * mQRCodeEmptyTip are only looked up and kept as plain View.
      */
     public OtherBarcodeGeneratorActivity_ViewBinding(OtherBarcodeGeneratorActivity target, View source) {
-        target.mToolbar = (Toolbar) b_2.a(b_2.b(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mAdContainer = (FrameLayout) b_2.a(b_2.b(source, R.id.ad_container, "field 'mAdContainer'"), R.id.ad_container, "field 'mAdContainer'", FrameLayout.class);
-        target.mHintText = (TextView) b_2.a(b_2.b(source, R.id.hint_text, "field 'mHintText'"), R.id.hint_text, "field 'mHintText'", TextView.class);
-        target.mContent = (EditText) b_2.a(b_2.b(source, R.id.content, "field 'mContent'"), R.id.content, "field 'mContent'", EditText.class);
-        target.mContentTip = b_2.b(source, R.id.content_tip, "field 'mContentTip'");
-        target.mTipIcon = (ImageView) b_2.a(b_2.b(source, R.id.tip_icon, "field 'mTipIcon'"), R.id.tip_icon, "field 'mTipIcon'", ImageView.class);
-        target.mQRCodeEmptyTip = b_2.b(source, R.id.qrcode_empty_tip, "field 'mQRCodeEmptyTip'");
+        target.mToolbar = (Toolbar) Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAdContainer = (FrameLayout) Utils.castView(Utils.findRequiredView(source, R.id.ad_container, "field 'mAdContainer'"), R.id.ad_container, "field 'mAdContainer'", FrameLayout.class);
+        target.mHintText = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.hint_text, "field 'mHintText'"), R.id.hint_text, "field 'mHintText'", TextView.class);
+        target.mContent = (EditText) Utils.castView(Utils.findRequiredView(source, R.id.content, "field 'mContent'"), R.id.content, "field 'mContent'", EditText.class);
+        target.mContentTip = Utils.findRequiredView(source, R.id.content_tip, "field 'mContentTip'");
+        target.mTipIcon = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.tip_icon, "field 'mTipIcon'"), R.id.tip_icon, "field 'mTipIcon'", ImageView.class);
+        target.mQRCodeEmptyTip = Utils.findRequiredView(source, R.id.qrcode_empty_tip, "field 'mQRCodeEmptyTip'");
 
         View view;
         // The create button is stored on the target and also wired to createQRCodeClicked through
         // DeferredClickAction. Its view is kept in createQRCodeView.
-        target.mCreateQRCode = (Button) b_2.a(view = b_2.b(source, R.id.create_qrcode, "field 'mCreateQRCode' and method 'createQRCodeClicked'"), R.id.create_qrcode, "field 'mCreateQRCode'", Button.class);
+        target.mCreateQRCode = (Button) Utils.castView(view = Utils.findRequiredView(source, R.id.create_qrcode, "field 'mCreateQRCode' and method 'createQRCodeClicked'"), R.id.create_qrcode, "field 'mCreateQRCode'", Button.class);
         this.createQRCodeView = view;
         this.createQRCodeView.setOnClickListener(new DeferredClickAction(this, target, 0));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

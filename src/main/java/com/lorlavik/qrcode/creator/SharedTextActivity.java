@@ -7,23 +7,22 @@ import android.widget.Toast;
 
 import analytics.Analytics;
 
-import streams.Closeables;
+import kotlin.io.CloseableKt;
 
 import com.lorlavik.qrcode.sql.api.DBService;
 import com.lorlavik.smart.qrcode.R;
 
-import barcode.BarcodeInfo;
+import barcodeinfo.BarcodeInfo;
 
 import base.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import contract.ActivityCallback;
-
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import router.ARouterHolder;
 
@@ -31,7 +30,7 @@ import router.ARouterHolder;
  * Turns text shared from another app into a barcode screen; every path, including rejected
  * intents, ends in the analytics event and finish().
  */
-public final class SharedTextActivity extends BaseActivity implements ActivityCallback {
+public final class SharedTextActivity extends BaseActivity {
     public DBService dbService;
 
    @Override
@@ -42,7 +41,7 @@ public final class SharedTextActivity extends BaseActivity implements ActivityCa
       ARouterHolder.inject(this);
       // Anything that fails this action check only shows the toast, then still falls through to
       // tracking and finish().
-      if (!f_2.a("android.intent.action.SEND", this.getIntent().getAction())) {
+      if (!Intrinsics.areEqual("android.intent.action.SEND", this.getIntent().getAction())) {
          Toast.makeText(this.getApplicationContext(), R.string.c4, Toast.LENGTH_LONG).show();
       } else {
          String type = this.getIntent().getType();
@@ -89,14 +88,14 @@ public final class SharedTextActivity extends BaseActivity implements ActivityCa
                                  }
 
                                  // Decode once so multi-byte characters split between reads stay intact
-                                 builder.append(new String(bytes.toByteArray(), se.a_2.a));
+                                 builder.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
                               } catch (Throwable readFailure) {
                                  failure = readFailure;
                                  // The failure is kept so closeFinally can account for it, then
                                  // rethrown to the outer catch.
                                  throw readFailure;
                               } finally {
-                                 Closeables.closeFinally(stream, failure);
+                                 CloseableKt.closeFinally(stream, failure);
                               }
                            }
                         } catch (Exception e) {
@@ -106,7 +105,7 @@ public final class SharedTextActivity extends BaseActivity implements ActivityCa
                            // string.
                            AndroidRuntimeException exception = new AndroidRuntimeException(e.getMessage() + "type -> " + type + ", uri -> " + uri);
                            exception.setStackTrace(e.getStackTrace());
-                           CrashReporter.getInstance().recordException(exception);
+                           FirebaseCrashlytics.getInstance().recordException(exception);
                         }
 
                         rawValue = builder.toString();
@@ -131,13 +130,13 @@ public final class SharedTextActivity extends BaseActivity implements ActivityCa
                        .withBoolean("need-save-database", true).withTransition(0, 0).navigation(this);
             } else {
                RuntimeException exception = new AndroidRuntimeException("rawValue.isNullOrEmpty, type -> " + type);
-               CrashReporter.getInstance().recordException((Throwable)exception);
+               FirebaseCrashlytics.getInstance().recordException((Throwable)exception);
                Toast.makeText(this.getApplicationContext(), R.string.c4, Toast.LENGTH_LONG).show();
             }
          }
       }
 
-      Analytics.track("SharedTextCreated");
+      Analytics.logEvent("SharedTextCreated");
       this.finish();
    }
 }

@@ -1,6 +1,7 @@
 package com.lorlavik.qrcode.history;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -19,6 +20,8 @@ import com.lorlavik.qrcode.history.fragment.AbstractFragment;
 import com.dalmelin.iab.api.IABService;
 import com.google.android.gms.common.annotation.KeepName;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.lorlavik.smart.qrcode.R;
 
 import app.contacts.GenericActionListener;
 
@@ -26,7 +29,7 @@ import java.util.Objects;
 
 import app.setting.ActionDispatcher;
 
-import qd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch2.DispatchRunnable;
 
@@ -44,24 +47,24 @@ import adapters.HistoryAdapter;
 public final class History extends Fragment {
    public final Handler handler = new Handler(Looper.getMainLooper());
 
-   @BindView public CheckBox mSelectCheckBox;
+   @BindView(R.id.kt) public CheckBox mSelectCheckBox;
    public ItemCounter tabAdapter;
    public AbstractFragment currentFragment;
 
    public final ActionDispatcher iabListener = new ActionDispatcher(this, 2);
-   @BindView public TabLayout mTabLayout;
-   @BindView public ViewPager mViewPager;
+   @BindView(R.id.m8) public TabLayout mTabLayout;
+   @BindView(R.id.o7) public ViewPager mViewPager;
    public View selectModeView;
    public IABService iabService;
-   @BindView public View mRemoveAdsView;
+   @BindView(R.id.jv) public View mRemoveAdsView;
 
    /**
-    * Bound by History_ViewBinding during H; the field is null before that.
+    * Bound by History_ViewBinding during onViewCreated; the field is null before that.
     */
    public final ViewPager getViewPager() {
       ViewPager viewPager = this.mViewPager;
       if (viewPager == null) {
-         f_2.F("mViewPager");
+         Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
       }
 
       return viewPager;
@@ -70,7 +73,7 @@ public final class History extends Fragment {
    public final TabLayout getTabLayout() {
       TabLayout tabLayout = this.mTabLayout;
       if (tabLayout == null) {
-         f_2.F("mTabLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("mTabLayout");
       }
 
       return tabLayout;
@@ -85,7 +88,7 @@ public final class History extends Fragment {
       if (fragment != null) {
          HistoryAdapter adapter = fragment.adapter;
          adapter.selectMode = false;
-         adapter.a.b();
+         adapter.notifyDataSetChanged();
       }
 
       View selectModeView = this.selectModeView;
@@ -93,13 +96,13 @@ public final class History extends Fragment {
          selectModeView.setVisibility(8);
          View view = this.mSelectCheckBox;
          if (view == null) {
-            f_2.F("mSelectCheckBox");
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectCheckBox");
          }
 
          view.setVisibility(8);
          view = this.mSweepDeleteView;
          if (view == null) {
-            f_2.F("mSweepDeleteView");
+            Intrinsics.throwUninitializedPropertyAccessException("mSweepDeleteView");
          }
 
          view.setVisibility(0);
@@ -129,15 +132,14 @@ public final class History extends Fragment {
          if (!iabService.getPurchases().isEmpty()) {
             removeAdsView = this.mRemoveAdsView;
             if (removeAdsView == null) {
-               f_2.F("mRemoveAdsView");
+               Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdsView");
             }
          } else {
             if (iabService.isProductDetailSupported()) {
-               f_2.o("RemoveADCorner");
-               if (1 != 0) {
+               if (FirebaseRemoteConfig.getInstance().getBoolean("RemoveADCorner")) {
                   View shownView = this.mRemoveAdsView;
                   if (shownView == null) {
-                     f_2.F("mRemoveAdsView");
+                     Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdsView");
                   }
 
                   shownView.setVisibility(0);
@@ -147,7 +149,7 @@ public final class History extends Fragment {
 
             removeAdsView = this.mRemoveAdsView;
             if (removeAdsView == null) {
-               f_2.F("mRemoveAdsView");
+               Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdsView");
             }
          }
 
@@ -159,7 +161,7 @@ public final class History extends Fragment {
    public final void deleteSweepClicked() {
       View view = this.mSweepDeleteView;
       if (view == null) {
-         f_2.F("mSweepDeleteView");
+         Intrinsics.throwUninitializedPropertyAccessException("mSweepDeleteView");
       }
 
       view.setVisibility(8);
@@ -170,7 +172,7 @@ public final class History extends Fragment {
 
       view = this.mSelectCheckBox;
       if (view == null) {
-         f_2.F("mSelectCheckBox");
+         Intrinsics.throwUninitializedPropertyAccessException("mSelectCheckBox");
       }
 
       view.setVisibility(0);
@@ -179,14 +181,14 @@ public final class History extends Fragment {
       if (fragment != null) {
          HistoryAdapter adapter = fragment.adapter;
          adapter.selectMode = true;
-         adapter.a.b();
+         adapter.notifyDataSetChanged();
       }
 
    }
 
    @Override
-   public final void H(View view) {
-       f_2.j(view, "view");
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+       Intrinsics.checkNotNullParameter(view, "view");
        toString();
 
        // The select-mode view is optional; if the layout lacks it, no listener is set and the
@@ -199,7 +201,7 @@ public final class History extends Fragment {
 
          // Binding comes before injection and observer registration. A null iabService from
          // injection simply skips the observer.
-         ButterKnife.a(view, (Object)this);
+         ButterKnife.bind(this, view);
          ARouterHolder.getInstance();
          ARouterHolder.inject(this);
          IABService iabService = this.iabService;
@@ -207,28 +209,28 @@ public final class History extends Fragment {
             iabService.addObserver(iabListener);
          }
 
-         // Posted rather than run, so the refresh happens after H returns; z removes it if still
-         // pending.
+         // Posted rather than run, so the refresh happens after onViewCreated returns; onDestroyView
+         // removes it if still pending.
          this.handler.post(this.refreshRunnable);
    }
 
    public final DispatchRunnable refreshRunnable = new DispatchRunnable(this, 11);
 
-   @BindView
+   @BindView(R.id.e0)
    public View mSweepDeleteView;
 
    @Override
-   public final View x(LayoutInflater inflater, ViewGroup container) {
-      f_2.j(inflater, "inflater");
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // Inflated without a parent and not attached; the fragment host attaches the returned view.
       return inflater.inflate(com.lorlavik.smart.qrcode.R.layout.b3, (ViewGroup) null, false);
    }
 
    @Override
-   public final void z() {
+   public final void onDestroyView() {
       // Undoes H: drops the pending refresh and the purchase observer so neither reaches a
       // torn-down view.
-      h0 = true;
+      super.onDestroyView();
       this.handler.removeCallbacks(this.refreshRunnable);
       IABService iabService = this.iabService;
       if (iabService != null) {

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.callbacks.DeferredClickAction;
 
-import debounce.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class History_ViewBinding implements Unbinder {
   /**
@@ -19,17 +19,21 @@ public final class History_ViewBinding implements Unbinder {
    * castView checks the expected type.
    */
   public History_ViewBinding(History target, View source) {
-    target.mTabLayout = (TabLayout) debounce.ViewFinder.castView(debounce.ViewFinder.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.m8, "field 'mTabLayout'"), com.lorlavik.smart.qrcode.R.id.m8, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = (ViewPager) debounce.ViewFinder.castView(debounce.ViewFinder.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.o7, "field 'mViewPager'"), com.lorlavik.smart.qrcode.R.id.o7, "field 'mViewPager'", ViewPager.class);
-    target.mRemoveAdsView = debounce.ViewFinder.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.jv, "field 'mRemoveAdsView'");
-    target.mSelectCheckBox = (CheckBox) debounce.ViewFinder.castView(debounce.ViewFinder.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.kt, "field 'mSelectCheckBox'"), com.lorlavik.smart.qrcode.R.id.kt, "field 'mSelectCheckBox'", CheckBox.class);
+    target.mTabLayout = (TabLayout) Utils.castView(Utils.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.m8, "field 'mTabLayout'"), com.lorlavik.smart.qrcode.R.id.m8, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = (ViewPager) Utils.castView(Utils.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.o7, "field 'mViewPager'"), com.lorlavik.smart.qrcode.R.id.o7, "field 'mViewPager'", ViewPager.class);
+    target.mRemoveAdsView = Utils.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.jv, "field 'mRemoveAdsView'");
+    target.mSelectCheckBox = (CheckBox) Utils.castView(Utils.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.kt, "field 'mSelectCheckBox'"), com.lorlavik.smart.qrcode.R.id.kt, "field 'mSelectCheckBox'", CheckBox.class);
     // This view is both the field and the click target that reaches deleteSweepClicked through
     // DeferredClickAction.
-    View view = ViewFinder.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.e0, "field 'mSweepDeleteView' and method 'deleteSweepClicked'");
+    View view = Utils.findRequiredView(source, com.lorlavik.smart.qrcode.R.id.e0, "field 'mSweepDeleteView' and method 'deleteSweepClicked'");
     target.mSweepDeleteView = view;
     sweepDeleteView = view;
     view.setOnClickListener(new DeferredClickAction(this, target, 1));
   }
 
   public final View sweepDeleteView;
+
+  @Override
+  public void unbind() {
+  }
 }

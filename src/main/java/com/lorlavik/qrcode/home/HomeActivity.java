@@ -36,15 +36,13 @@ import com.lorlavik.smart.qrcode.R;
 import com.dalmelin.ad.manager.api.AdService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import activities.BaseActivity;
+import base.BaseActivity;
 
 import dialogs.ConfirmDialog;
 
 import callbacks.QuitCallback;
 
 import buttons.DialogButtonListener;
-
-import startup.entry.AppInitializer;
 
 import ui.tabs.ItemCounter;
 import ui.tabs.TabSelectListener;
@@ -89,7 +87,6 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppInitializer.attach(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.a5);
@@ -106,7 +103,7 @@ public class HomeActivity extends BaseActivity {
 
         // Needs the layout from setContentView already in place, since every bound view field
         // below is read after this call.
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         setTranslucentStatusBar(mRoot);
         // Menu ids map to pages 0 to 3, in the same order as the fragments array: Scanner,

@@ -16,5 +16,6 @@ public class QuitDialog$$ARouter$$Autowired implements ISyringe {
     // cast throws.
     QuitDialog substitute = (QuitDialog)target;
     substitute.adsInterruptService = (com.dalmelin.ad.strategy.api.AdsInterruptService)ServiceLocator.get(AdsInterruptService.class);
+    substitute.iabService = (com.dalmelin.iab.api.IABService)ServiceLocator.get(com.dalmelin.iab.api.IABService.class);
   }
 }

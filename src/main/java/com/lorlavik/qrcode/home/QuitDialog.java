@@ -18,25 +18,23 @@ import com.lorlavik.smart.qrcode.R;
 import com.dalmelin.ad.api.nativead.view.NativeAdContainerLayout;
 import com.dalmelin.ad.strategy.AdStrategy;
 import com.dalmelin.ad.strategy.api.AdsInterruptService;
-import com.google.android.gms.common.annotation.KeepName;
 
-import dialogbase.BaseDialog;
+import app.dialog.BaseDialog;
 
 import java.util.List;
 
 import adconfig.AdConfigHolder;
 
-import purchase.PurchaseManager;
+import com.dalmelin.iab.api.IABService;
 
 import ads.loader.AdLoaderDefaults;
 
 import app.ads2.CachedAd;
 
-import app.delegate.DelegatingHolder;
+import app.delegate.QuitAdListener;
 
 import callbacks.QuitCallback;
 
-@KeepName
 public class QuitDialog extends BaseDialog {
 
 
@@ -55,6 +53,8 @@ public class QuitDialog extends BaseDialog {
 
     // 广告服务
     public AdsInterruptService adsInterruptService;
+
+    public IABService iabService;
 
     /* ************************************************************************************************************** */
 
@@ -98,7 +98,7 @@ public class QuitDialog extends BaseDialog {
 
         // Ads are shown only when nothing has been purchased and the first-open window has passed.
         // Otherwise the ad container keeps its layout visibility.
-        if (PurchaseManager.getInstance().getPurchases().isEmpty() && AdStrategy.isPastFirstOpenWindow(activity)) {
+        if (iabService.getPurchases().isEmpty() && AdStrategy.isPastFirstOpenWindow(activity)) {
             Analytics.logEvent("QuitShouldShowAds");
             // Init ad view
             // 在加载新广告之前先释放掉之前的广告
@@ -110,15 +110,15 @@ public class QuitDialog extends BaseDialog {
             List<CachedAd> ads;
             // No ad is requested before the ad config is initialised; ads stays null and the
             // dialog shows without an ad.
-            if (!AdConfigHolder.initialized) {
+            if (!AdConfigHolder.ready) {
                 ads = null;
             } else {
-                ads = AdLoaderDefaults.INSTANCE.loadAds("InfoNative", applicationContext.getApplicationContext(), false, 1);
+                ads = AdLoaderDefaults.sharedRequest.collectPending("InfoNative", applicationContext.getApplicationContext(), false, 1);
             }
             // A null list, an empty list or a null first element all mean no ad.
             nativeAd = ads == null || ads.size() <= 0 || ads.get(0) == null ? null : ads.get(0);
             if (nativeAd != null) {
-                nativeAd.listener = new DelegatingHolder(this);
+                nativeAd.listener = new QuitAdListener(this);
 
                 // Inflate Native Ad into Container
                 View adView = LayoutInflater.from(getContext()).inflate(R.layout.d_, null);
@@ -131,10 +131,10 @@ public class QuitDialog extends BaseDialog {
                 Button nativeAdCallToAction = adView.findViewById(R.id.qi);
                 nativeAdLayout.adChoicesContainer = adChoicesContainer;
                 nativeAdLayout.iconContainer = iconContainer;
-                nativeAdLayout.titleContainer = nativeAdTitle;
-                nativeAdLayout.bodyContainer = nativeAdBody;
-                nativeAdLayout.actionContainer = nativeAdCallToAction;
-                nativeAdLayout.mediaViewContainer = mediaContainer;
+                nativeAdLayout.headlineView = nativeAdTitle;
+                nativeAdLayout.bodyView = nativeAdBody;
+                nativeAdLayout.callToActionView = nativeAdCallToAction;
+                nativeAdLayout.mediaContainer = mediaContainer;
                 nativeAdLayout.bindNativeAd(nativeAd);
 
                 // Add the Ad view into the ad container

@@ -2,6 +2,7 @@ package com.lorlavik.qrcode.notification;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -11,20 +12,17 @@ import app.barcode2.BarcodeSessionManager;
 
 import analytics.Analytics;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lorlavik.qrcode.base.setting.SettingService;
 import com.lorlavik.qrcode.sql.api.DBService;
 import com.dalmelin.iab.api.IABService;
 
-import app.workinfo.l_2;
-
 import java.util.Calendar;
-
-import qd.f_2;
 
 import z3.a_2;
 
 /**
- * Shows a tip only when every gate passes; each path returns l_2.a(), skipped or not.
+ * Shows a tip only when every gate passes; each path returns success, skipped or not.
  */
 public class UserTipWorker extends Worker {
 
@@ -40,19 +38,19 @@ public class UserTipWorker extends Worker {
     a_2.d(this);
   }
 
-  @Override public final l_2 doWork() {
-    if (!f_2.o("OpenUserTip")) return l_2.a();
+  @Override public final ListenableWorker.Result doWork() {
+    if (!FirebaseRemoteConfig.getInstance().getBoolean("OpenUserTip")) return ListenableWorker.Result.success();
 
     Analytics.logEvent("UserTipDoWork");
 
     // Any purchase at all suppresses the tip.
     if (!iabService.getPurchases().isEmpty()) {
-      return l_2.a();
+      return ListenableWorker.Result.success();
     }
 
     if (!settingService.isNotificationReminderEnabled()) {
       Analytics.logEvent("UserTipNotEnable");
-      return l_2.a();
+      return ListenableWorker.Result.success();
     }
 
     // A missing first-open time reads as 0, so this gate passes. 5 * 3600 * 1000 = 18,000,000 ms,
@@ -60,17 +58,17 @@ public class UserTipWorker extends Worker {
     if (System.currentTimeMillis() - getApplicationContext()
         .getSharedPreferences("app_version", Context.MODE_PRIVATE)
         .getLong("PREF_KEY_FIRST_OPEN_TIME", 0) < 5 * 3600 * 1000L) {
-      return l_2.a();
+      return ListenableWorker.Result.success();
     }
 
     int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     // Skips from 22:00 through 06:59 local time, so tips run from 07:00 to 21:59.
     if (hourOfDay >= 22 || hourOfDay <= 6) {
-      return l_2.a();
+      return ListenableWorker.Result.success();
     }
 
     // doWork returns without waiting for the posted task.
     BarcodeSessionManager.executeInBackground(new DispatchRunnable(this, 13));
-    return l_2.a();
+    return ListenableWorker.Result.success();
   }
 }

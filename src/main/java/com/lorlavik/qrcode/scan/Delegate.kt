@@ -12,28 +12,28 @@ import android.os.Vibrator
 import android.util.AndroidRuntimeException
 import android.util.Size
 import android.widget.Toast
+import androidx.camera.core.impl.utils.CameraOrientationUtil
+import androidx.camera.view.CameraController
 import androidx.camera.view.PreviewView
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
 import app.barcode2.BarcodeSessionManager
 import barcodeinfo.BarcodeInfo
-import c0.h_2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorlavik.qrcode.base.setting.SettingService
 import com.lorlavik.qrcode.sql.api.DBService
 import com.lorlavik.smart.qrcode.R
 import com.google.android.gms.common.annotation.KeepName
-import com.google.android.gms.internal.mlkit_vision_barcode.zzu
-import com.google.android.gms.internal.mlkit_vision_barcode.zzvj
-import dispatch.ResultHandler
-import holders.PrefsHolder
-import jd.j_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+import decode.DecodeCallback
 import app.push.PushBundleHandler
-import qd.f_2
-import scancallback.ScanCallback
 import app.scan.ScanResultCallback
-import va.c_2
 import java.util.Objects
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
  * navigating.
  */
 @KeepName
-class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: ScanCallback?) : LifecycleObserver {
+class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: DecodeCallback?) : LifecycleObserver {
 
     companion object {
         @JvmField
@@ -102,8 +102,8 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Scan
                         cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)
                             ?: return@run
 
-                    val relativeRotation = h_2.z(
-                        h_2.V(displayRotation),
+                    val relativeRotation = CameraOrientationUtil.getRelativeImageRotation(
+                        CameraOrientationUtil.surfaceRotationToDegrees(displayRotation),
                         sensorOrientation.toInt(),
                         lensFacing.toInt() == CameraCharacteristics.LENS_FACING_BACK
                     )
@@ -114,7 +114,7 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Scan
                     }
                 }
             } ?: let {
-                c_2.a().b(AndroidRuntimeException("Preview Display is NULL"))
+                FirebaseCrashlytics.getInstance().recordException(AndroidRuntimeException("Preview Display is NULL"))
                 return null
             }
             return ret
@@ -127,7 +127,7 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Scan
     lateinit var mSettingService: SettingService
 
     @JvmField
-    var resultHandler: ResultHandler? = null
+    var resultHandler: CameraController? = null
     @JvmField
     var previewSize: Size? = null
 
@@ -136,7 +136,7 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Scan
 
     @JvmField
     val recordImageSize =
-        f_2.o("RecordImageSize")
+        FirebaseRemoteConfig.getInstance().getBoolean("RecordImageSize")
     /**
      * No core threads, at most 6, and idle threads end after 60 s. SynchronousQueue holds no
      * tasks, so a task arriving while all 6 are busy is rejected.
@@ -155,8 +155,8 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Scan
     /**
      * Only resume and pause matter here. They gate onBarcodesScanned through scanningEnabled.
      */
-    private val lifeCycleObserver = object : d_2 {
-        override fun a() {
+    private val lifeCycleObserver = object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {
 
         }
 
@@ -187,38 +187,41 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Scan
      * onBarcodesScanned.
      */
     init {
-        scanner?.r0?.a(lifeCycleObserver)
+        scanner?.lifecycle?.addObserver(lifeCycleObserver)
         ARouter.getInstance().inject(this)
     }
 
     fun scanImage(context: Context, uri: Uri, popCurrent: Boolean) {
         uri.toString()
         // A decode failure shows a toast and reports the uri with the original stack. It then
-        // yields null, so no scan starts.
+        // yields null, so no scan starts, and the scan callback is told the scan is over.
         val mlInputImage = try {
-            kd.a_2.a(context, uri)
+            InputImage.fromFilePath(context, uri)
         } catch (e: Exception) {
             Toast.makeText(
                 context.applicationContext, context.resources.getString(R.string.c4),
                 Toast.LENGTH_LONG
             ).show()
             e.printStackTrace()
-            c_2.a().b(AndroidRuntimeException(e.message + "-" + uri).apply {
+            FirebaseCrashlytics.getInstance().recordException(AndroidRuntimeException(e.message + "-" + uri).apply {
                 stackTrace = e.stackTrace
             })
+            scanCallback?.onComplete()
             null
         }
         mlInputImage?.run {
             analysisRunner.scanBarcode(this)?.also { task ->
-                task.c(h9.l_2.a, PrefsHolder(uri, 27))
-                task.l(ScanResultCallback(context, this@Delegate, popCurrent))
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener { e ->
+                    FirebaseCrashlytics.getInstance().recordException(AndroidRuntimeException(e.message + "-" + uri, e))
+                })
+                task.addOnCompleteListener(ScanResultCallback(context, this@Delegate, popCurrent))
             }
         }
     }
 
     fun onBarcodesScanned(
         context: Context,
-        barcodes: List<hd.a_2>?,
+        barcodes: List<Barcode>?,
         fromCamera: Boolean,
         animated: Boolean
     ) {
@@ -228,16 +231,10 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Scan
         }
         var validCount = 0
         count@ for (barcodeWrapper in barcodes) {
-            val scanResultText = with(barcodeWrapper) {
-                val source = a as j_2
-                when (source.a) {
-                    0 -> (source.b as zzvj).zzm()
-                    else -> (source.b as zzu).zzb
-                }
-            }
+            val scanResultText = barcodeWrapper.rawValue
 
             if (scanResultText.isNullOrBlank()) {
-                scanCallback?.onEmptyResult()
+                scanCallback?.onNoResult()
                 Analytics.logEvent("ScannedQRCodeRawValueEmpty")
                 continue@count
             }
@@ -257,7 +254,7 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Scan
                 }
             }
             // Maps the barcode format flag to the app's format index
-            val barcodeFormat = when (barcodeWrapper.a()) {
+            val barcodeFormat = when (barcodeWrapper.format) {
                 // Unknown flags fall to 8, the same index as flag 256.
                 8 -> 3
                 1 -> 0
@@ -274,39 +271,38 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Scan
                 4096 -> 12
                 else -> 8
             }
-            barcodeWrapper.b()
+            barcodeWrapper.valueType
             // Format 3 drops its first and last character
             val rawContent =
-                if (barcodeFormat == 3)
-                    // Needs at least two characters; with a one-character text, substring throws.
+                if (barcodeFormat == 3 && scanResultText.length >= 2)
                     scanResultText.substring(1, scanResultText.length - 1)
                 else
                     scanResultText
 
             val barcodeInfo =
                 BarcodeInfo(rawContent, barcodeFormat, 0)
-            Analytics.logEvent("ScannedBarcodeType" + barcodeWrapper.b())
+            Analytics.logEvent("ScannedBarcodeType" + barcodeWrapper.valueType)
             Analytics.logEvent("ScannedBarcodeFormat$barcodeFormat")
             if (fromCamera)
                 Analytics.logEvent("CameraScannedBarcode")
             PushBundleHandler.getInstance().let {
                 // Read then write of the running scan count. apply() persists asynchronously.
-                val count = (it.preferences as SharedPreferences).getLong("scanned_qrcode_count", 0) + 1
-                (it.preferences as SharedPreferences).edit().putLong("scanned_qrcode_count", count).apply()
+                val count = (it.target as SharedPreferences).getLong("scanned_qrcode_count", 0) + 1
+                (it.target as SharedPreferences).edit().putLong("scanned_qrcode_count", count).apply()
             }
             // The conversion events are logged once, at the fifth scan or later. The flag stops
             // any repeat.
-            if ((PushBundleHandler.getInstance().preferences as SharedPreferences).getLong(
+            if ((PushBundleHandler.getInstance().target as SharedPreferences).getLong(
                     "scanned_qrcode_count",
                     0
-                ) >= 5 && !(PushBundleHandler.getInstance().preferences as SharedPreferences).getBoolean(
+                ) >= 5 && !(PushBundleHandler.getInstance().target as SharedPreferences).getBoolean(
                     "has_record_scanned_convert",
                     false
                 )
             ) {
                 Analytics.logEvent("ScannedConvert")
                 Analytics.logEvent("UserConvert")
-                (PushBundleHandler.getInstance().preferences as SharedPreferences).edit()
+                (PushBundleHandler.getInstance().target as SharedPreferences).edit()
                     .putBoolean("has_record_scanned_convert", true).apply()
             }
             ARouter.getInstance().build("/barcode/info")

@@ -1,8 +1,5 @@
 package com.lorlavik.qrcode.scan;
 
-import a1.h_2;
-import a1.w0_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -26,13 +23,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.view.CameraController;
 import androidx.camera.view.PreviewView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.scan.DelayedScanCallback;
 import app.scan.EmptyTipTask;
 import app.scan.ScannerTask;
 import app.setting.ActionDispatcher;
-import startup.ResourceReleaser;
+import banner.BannerAds;
 import app.ui.callbacks.DismissDialogListener;
 import app.ui.state.ResourceHolder;
 import app.dispatch2.SwitchCheckedListener;
@@ -41,8 +48,6 @@ import app.barcodeinfo.listeners.DialogClickListener;
 import about.MultiActionClickListener;
 
 import attach.ViewAttachListener;
-
-import b1.k_2;
 
 import analytics.Analytics;
 
@@ -57,22 +62,12 @@ import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.ad.strategy.api.AdsInterruptService;
 import com.dalmelin.iab.api.IABService;
 import com.google.android.gms.common.annotation.KeepName;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import d1.i_2;
+import dialogs.ConfirmDialog;
 
 import app.barcode.b_2;
-
-import app.dispatch.n_2;
-
-import o9.g_2;
-
-import qd.f_2;
-
-import s.o_2;
-
-import y.c1_2;
-import y.e_2;
-import y.x_2;
 
 import z3.a_2;
 
@@ -96,19 +91,19 @@ public final class Scanner extends b_2 {
 
   public static final int initialFlag;
 
-  @BindView public FrameLayout mAdContainer;
-  @BindView public ViewGroup mAdContainerParent;
-  @BindView public View mAdditionView;
-  @BindView public ImageView mFlash;
-  @BindView public ImageView mFocusView;
-  @BindView public View mImagePickWrapper;
-  @BindView public PreviewView mPreviewView;
-  @BindView public View mRemoveAdsView;
-  @BindView public ScanningView mScanningView;
-  @BindView public View mSubtractionView;
-  @BindView public View mQRCodeEmptyTip;
-  @BindView public AppCompatSeekBar mZoomSeekbar;
-  @BindView public View mTitleView;
+  @BindView(R.id.bs) public FrameLayout mAdContainer;
+  @BindView(R.id.r1) public ViewGroup mAdContainerParent;
+  @BindView(R.id.qp) public View mAdditionView;
+  @BindView(R.id.g3) public ImageView mFlash;
+  @BindView(R.id.st) public ImageView mFocusView;
+  @BindView(R.id.gw) public View mImagePickWrapper;
+  @BindView(R.id.jh) public PreviewView mPreviewView;
+  @BindView(R.id.jv) public View mRemoveAdsView;
+  @BindView(R.id.kb) public ScanningView mScanningView;
+  @BindView(R.id.vz) public View mSubtractionView;
+  @BindView(R.id.v7) public View mQRCodeEmptyTip;
+  @BindView(R.id.xa) public AppCompatSeekBar mZoomSeekbar;
+  @BindView(R.id.n4) public View mTitleView;
 
   public AdService adService;
   public AdsInterruptService adsInterruptService;
@@ -120,15 +115,19 @@ public final class Scanner extends b_2 {
   public boolean permissionDialogShown;
   public boolean cameraStartRequested;
   public boolean processing;
+  /**
+   * True while the zoom bar is being dragged; the zoom observer then leaves the bar alone.
+   */
+  public boolean unusedFlag;
   public ResourceHolder pendingTask;
   public Delegate delegate;
   public final Handler handler = new Handler(Looper.getMainLooper());
 
-  public ResourceReleaser resourceReleaser;
+  public BannerAds resourceReleaser;
 
   public final ScannerTask startCameraTask = new ScannerTask(this, 0);
 
-  public final ScannerTask rescanTask = new ScannerTask(this, 1);
+  public final ScannerTask retryTask = new ScannerTask(this, 1);
 
   public final ScannerTask hideFocusTask = new ScannerTask(this, 2);
 
@@ -145,7 +144,7 @@ public final class Scanner extends b_2 {
     }
     if (iabService.getPurchases().isEmpty()) {
       if (iabService.isProductDetailSupported() &&
-          f_2.o("RemoveADCorner")) {
+          FirebaseRemoteConfig.getInstance().getBoolean("RemoveADCorner")) {
         mRemoveAdsView.setVisibility(View.VISIBLE);
       } else {
         mRemoveAdsView.setVisibility(View.GONE);
@@ -159,7 +158,7 @@ public final class Scanner extends b_2 {
     }
   }
 
-  public n_2 scanState = n_2.IDLE;
+  public PreviewView.StreamState scanState = PreviewView.StreamState.IDLE;
   /**
    * Set from remote config in v(), which runs before H().
    */
@@ -167,37 +166,31 @@ public final class Scanner extends b_2 {
 
   public final ScannerTask autoFocusTask = new ScannerTask(this, 3);
 
-  @OnClick public final void onTitleClicked() {
+  @OnClick(R.id.n4) public final void onTitleClicked() {
   }
 
-  @OnLongClick public final void onTitleLongClicked() {
+  @OnLongClick(R.id.n4) public final void onTitleLongClicked() {
   }
 
   /**
    * A torch value of 1 turns the torch off. Any other value, or null, turns it on. Without a
    * result handler or torch state only the event is logged.
    */
-  @OnClick public final void flashClicked() {
-    k0.d_2 torchState = null;
+  @OnClick(R.id.g3) public final void flashClicked() {
+    androidx.lifecycle.LiveData<Integer> torchState = null;
     if (delegate.resultHandler != null) {
-      ff.d_2.c();
-      torchState = delegate.resultHandler.t;
+      torchState = delegate.resultHandler.getTorchState();
     }
 
     if (torchState != null) {
-      Integer torchValue = (Integer) torchState.d();
+      Integer torchValue = torchState.getValue();
       // Switch the torch off only when it is currently on
       boolean torchEnable = true;
       if (torchValue != null && torchValue.intValue() == 1) {
         torchEnable = false;
       }
       if (delegate.resultHandler != null) {
-        ff.d_2.c();
-        if (delegate.resultHandler.j != null) {
-          delegate.resultHandler.j.b().h(torchEnable);
-        } else {
-          androidx.activity.result.c_2.k("CameraController");
-        }
+        delegate.resultHandler.enableTorch(torchEnable);
       }
     }
     Analytics.logEvent("FlashClicked");
@@ -207,7 +200,7 @@ public final class Scanner extends b_2 {
    * Tries ACTION_PICK first and falls back to ACTION_OPEN_DOCUMENT. When neither has a handler, a
    * toast is shown and the exception is reported.
    */
-  @OnClick public final void imagePickClicked() {
+  @OnClick(R.id.gw) public final void imagePickClicked() {
     if (adsInterruptService != null) {
       adsInterruptService.showInterruptAd();
     }
@@ -227,7 +220,7 @@ public final class Scanner extends b_2 {
         Context context = k();
         if (context != null) {
           Toast.makeText(context, r(R.string.c4), Toast.LENGTH_SHORT).show();
-          va.c_2.a().b(e1);
+          FirebaseCrashlytics.getInstance().recordException(e1);
         }
       }
     }
@@ -247,7 +240,7 @@ public final class Scanner extends b_2 {
    */
   @Override
   public final void H(View view) {
-    ButterKnife.a(view, this);
+    ButterKnife.bind(this, view);
     a_2.c();
     a_2.d(this);
     if (iabService != null) {
@@ -269,7 +262,7 @@ public final class Scanner extends b_2 {
   public final void R(boolean menuVisible) {
     super.R(menuVisible);
     if (menuVisible) {
-      if (scanState == n_2.STREAMING) {
+      if (scanState == PreviewView.StreamState.STREAMING) {
         handler.removeCallbacks(autoFocusTask);
         handler.postDelayed(autoFocusTask, autoFocusDelay);
       }
@@ -283,15 +276,15 @@ public final class Scanner extends b_2 {
   public final void t() {
     super.t();
     Context context = k();
-    // A repeat request whose h_2.b(activity) check is false goes to showPermissionDialog instead
-    // of a new system request.
-    if (context != null && k_2.checkSelfPermission(context, "android.permission.CAMERA")
+    // A repeat request whose rationale check is false goes to showPermissionDialog instead of a new
+    // system request.
+    if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA")
         == PackageManager.PERMISSION_GRANTED) {
       startScanningCamera();
     } else if (activity != null) {
       if (activity.getSharedPreferences("sp_file_scanner", Context.MODE_PRIVATE)
           .getBoolean("requested_camera_permission", false) &&
-          !h_2.b(activity)) {
+          !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
         showPermissionDialog();
         permissionDialogShown = true;
       } else
@@ -309,7 +302,7 @@ public final class Scanner extends b_2 {
   public final void D() {
     super.D();
     Context context = k();
-    if (context != null && k_2.checkSelfPermission(context, "android.permission.CAMERA")
+    if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA")
         == PackageManager.PERMISSION_GRANTED) {
       handler.postDelayed(new ScannerTask(this, 4), 1000);
       if (!cameraStartRequested) startScanningCamera();
@@ -319,9 +312,9 @@ public final class Scanner extends b_2 {
   @Override
   public final void F() {
     super.F();
-    if (scanState == n_2.STREAMING) {
-      // Rescheduling also needs l0 to be true.
-      if (l0) {
+    if (scanState == PreviewView.StreamState.STREAMING) {
+      // Rescheduling also needs the menu to be visible.
+      if (isMenuVisible()) {
         handler.removeCallbacks(autoFocusTask);
         handler.postDelayed(autoFocusTask, autoFocusDelay);
       }
@@ -362,8 +355,8 @@ public final class Scanner extends b_2 {
               !context.getSharedPreferences("sp_file_scanner",
                   Context.MODE_PRIVATE)
                   .getBoolean("requested_notification_permission", false)) {
-            w0_2 notificationChecker = new w0_2(context);
-            if (!notificationChecker.a()) {
+            NotificationManagerCompat notificationChecker = NotificationManagerCompat.from(context);
+            if (!notificationChecker.areNotificationsEnabled()) {
               L(REQUEST_NOTIFICATION_OR_IMAGE,
                   new String[] {"android.permission.POST_NOTIFICATIONS"});
               context.getSharedPreferences("sp_file_scanner",
@@ -377,13 +370,13 @@ public final class Scanner extends b_2 {
           if (permissionDialogShown) return;
 
           if ((activity != null) &&
-              h_2.b(activity)) {
+              ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
             Activity alertDialogContext = activity;
             if (alertDialogContext != null &&
                 !alertDialogContext.isFinishing() &&
                 !alertDialogContext.isDestroyed()) {
-              g_2 builder =
-                  new g_2(alertDialogContext);
+              ConfirmDialog builder =
+                  new ConfirmDialog(alertDialogContext);
               @SuppressLint("InflateParams") View view =
                   LayoutInflater.from(alertDialogContext)
                       .inflate(R.layout.df, null);
@@ -444,7 +437,7 @@ public final class Scanner extends b_2 {
                     delegate.scanImage(context, fileUri, true);
                     Analytics.logEvent("AnalyzerImage");
                   } catch (OutOfMemoryError e) {
-                    va.c_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     Toast.makeText(context, R.string.c4, Toast.LENGTH_SHORT).show();
                   }
                 }
@@ -469,17 +462,17 @@ public final class Scanner extends b_2 {
     handler.removeCallbacks(autoFocusTask);
 
     // A small and a larger metering point around the tapped position
-    final c1_2 centerPoint =
-        getPreviewView().getMeteringPointFactory().a(x, y, 0.16666667f);
-    final c1_2 allPoint =
-        getPreviewView().getMeteringPointFactory().a(x, y, 0.25f);
-    final x_2 builder = new x_2(centerPoint);
-    builder.a(allPoint, 2);
-    final x_2 focusMeteringAction = new x_2(builder);
+    final MeteringPoint centerPoint =
+        getPreviewView().getMeteringPointFactory().createPoint(x, y, 0.16666667f);
+    final MeteringPoint allPoint =
+        getPreviewView().getMeteringPointFactory().createPoint(x, y, 0.25f);
+    final FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(centerPoint);
+    builder.addPoint(allPoint, FocusMeteringAction.FLAG_AE);
+    final FocusMeteringAction focusMeteringAction = builder.build();
 
     if (focusDrawable == null) {
       focusDrawable =
-          i_2.a(o(), R.drawable.o9, null);
+          ResourcesCompat.getDrawable(o(), R.drawable.o9, null);
     }
     getFocusView().setImageDrawable(focusDrawable);
 
@@ -511,7 +504,7 @@ public final class Scanner extends b_2 {
       getFocusView().animate()
           .scaleX(0.8f)
           .scaleY(0.8f)
-          .setInterpolator(new c2.b_2())
+          .setInterpolator(new FastOutSlowInInterpolator())
           .setDuration(375)
           .start();
       Analytics.logEvent("TapToFocus");
@@ -521,26 +514,20 @@ public final class Scanner extends b_2 {
     // Taken before the focus request and passed to DelayedScanCallback.
     long startTime = System.currentTimeMillis();
 
-    k0.c_2 controller = getPreviewView().getController();
-    // Returns quietly while the controller, camera or camera control is not ready. The indicator
-    // has already been placed by then.
+    CameraController controller = getPreviewView().getController();
+    // Returns quietly while the controller or camera control is not ready. The indicator has
+    // already been placed by then.
     if (controller == null) {
       return;
     }
 
-    ff.d_2.c();
-    y.k_2 camera = controller.j;
-    if (camera == null) {
-      return;
-    }
-
-    o_2 cameraControl = camera.b();
+    CameraControl cameraControl = controller.getCameraControl();
     if (cameraControl == null) {
       return;
     }
 
-    d0.f_2.a(cameraControl.r(focusMeteringAction), new DelayedScanCallback(startTime, this),
-        e_2.e());
+    Futures.addCallback(cameraControl.startFocusAndMetering(focusMeteringAction),
+        new DelayedScanCallback(startTime, this), ContextCompat.getMainExecutor(k()));
   }
 
   @Override public final void v(Context context) {
@@ -550,25 +537,8 @@ public final class Scanner extends b_2 {
       activity = (Activity) context;
     }
 
-    // Remote config value of "AutoFocusDelayTime", 0 when it is missing
-    oc.i_2 configHandler = nc.b_2.d().h;
-    oc.d_2 activatedConfigs = configHandler.c;
-    // Activated values take precedence over configHandler.d. A delay of 0 posts autoFocusTask with
-    // no wait.
-    Long tempDelay = oc.i_2.d(activatedConfigs, "AutoFocusDelayTime");
-    long delay;
-    if (tempDelay != null) {
-      configHandler.b(activatedConfigs.c(), "AutoFocusDelayTime");
-      delay = tempDelay;
-    } else {
-      tempDelay = oc.i_2.d(configHandler.d, "AutoFocusDelayTime");
-      if (tempDelay != null) {
-        delay = tempDelay;
-      } else {
-        oc.i_2.f("AutoFocusDelayTime", "Long");
-        delay = 0L;
-      }
-    }
+    // Remote config value of "AutoFocusDelayTime": the activated value, else the app's default
+    long delay = FirebaseRemoteConfig.getInstance().getLong("AutoFocusDelayTime");
     autoFocusDelay = delay;
   }
 
@@ -588,7 +558,7 @@ public final class Scanner extends b_2 {
     // Never shown again once the do-not-show-again preference is true.
     if (checked) return;
 
-    g_2 builder = new g_2(activity);
+    ConfirmDialog builder = new ConfirmDialog(activity);
     @SuppressLint("InflateParams") View view =
         LayoutInflater.from(activity).inflate(R.layout.df, null);
     builder.setContentView(view);
@@ -616,7 +586,7 @@ public final class Scanner extends b_2 {
       pendingTask.removeListeners();
     }
     if (resourceReleaser != null) {
-      resourceReleaser.release();
+      resourceReleaser.destroy();
     }
 
     // Clears every pending callback on this handler, including autoFocusTask, hideFocusTask and

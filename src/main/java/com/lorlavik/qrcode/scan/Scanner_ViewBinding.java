@@ -17,7 +17,7 @@ import com.lorlavik.smart.qrcode.R;
 
 import app.setting.SettingLongClickListener;
 
-import debounce.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scanner layout's views into the target's fields. Each lookup's description string
@@ -30,7 +30,7 @@ public final class Scanner_ViewBinding implements Unbinder {
 
     public Scanner_ViewBinding(final Scanner target, View source) {
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.n4, "field 'mTitleView', method 'onTitleClicked', and method 'onTitleLongClicked'");
+        view = Utils.findRequiredView(source, R.id.n4, "field 'mTitleView', method 'onTitleClicked', and method 'onTitleLongClicked'");
         target.mTitleView = view;
         this.titleView = view;
         // The second argument differs per view: 0 here, 1 for flash, 2 for image pick. Each
@@ -38,27 +38,27 @@ public final class Scanner_ViewBinding implements Unbinder {
         // reordering.
         view.setOnClickListener(new ToolbarActionListener(target, 0));
         this.titleView.setOnLongClickListener(new SettingLongClickListener(this, target, 1));
-        target.mPreviewView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.jh, "field 'mPreviewView'"), R.id.jh, "field 'mPreviewView'", PreviewView.class);
-        target.mAdContainerParent = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.r1, "field 'mAdContainerParent'"), R.id.r1, "field 'mAdContainerParent'", ViewGroup.class);
-        target.mAdContainer = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.bs, "field 'mAdContainer'"), R.id.bs, "field 'mAdContainer'", FrameLayout.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.g3, "field 'mFlash' and method 'flashClicked'");
+        target.mPreviewView = Utils.castView(Utils.findRequiredView(source, R.id.jh, "field 'mPreviewView'"), R.id.jh, "field 'mPreviewView'", PreviewView.class);
+        target.mAdContainerParent = Utils.castView(Utils.findRequiredView(source, R.id.r1, "field 'mAdContainerParent'"), R.id.r1, "field 'mAdContainerParent'", ViewGroup.class);
+        target.mAdContainer = Utils.castView(Utils.findRequiredView(source, R.id.bs, "field 'mAdContainer'"), R.id.bs, "field 'mAdContainer'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.g3, "field 'mFlash' and method 'flashClicked'");
         // The view is found once. It is cast only for the target's ImageView field, and the uncast
         // view is kept for the listener.
-        target.mFlash = ViewBindingUtils.castView(view, R.id.g3, "field 'mFlash'", ImageView.class);
+        target.mFlash = Utils.castView(view, R.id.g3, "field 'mFlash'", ImageView.class);
         this.flashView = view;
         view.setOnClickListener(new ToolbarActionListener(target, 1));
-        view = ViewBindingUtils.findRequiredView(source, R.id.gw, "field 'mImagePickWrapper' and method 'imagePickClicked'");
+        view = Utils.findRequiredView(source, R.id.gw, "field 'mImagePickWrapper' and method 'imagePickClicked'");
         target.mImagePickWrapper = view;
         // The binding keeps its own references only to the three views that get listeners.
         this.imagePickWrapper = view;
         view.setOnClickListener(new ToolbarActionListener(target, 2));
-        target.mScanningView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.kb, "field 'mScanningView'"), R.id.kb, "field 'mScanningView'", ScanningView.class);
-        target.mQRCodeEmptyTip = ViewBindingUtils.findRequiredView(source, R.id.v7, "field 'mQRCodeEmptyTip'");
-        target.mRemoveAdsView = ViewBindingUtils.findRequiredView(source, R.id.jv, "field 'mRemoveAdsView'");
-        target.mZoomSeekbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.xa, "field 'mZoomSeekbar'"), R.id.xa, "field 'mZoomSeekbar'", AppCompatSeekBar.class);
-        target.mAdditionView = ViewBindingUtils.findRequiredView(source, R.id.qp, "field 'mAdditionView'");
-        target.mSubtractionView = ViewBindingUtils.findRequiredView(source, R.id.vz, "field 'mSubtractionView'");
-        target.mFocusView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.st, "field 'mFocusView'"), R.id.st, "field 'mFocusView'", ImageView.class);
+        target.mScanningView = Utils.castView(Utils.findRequiredView(source, R.id.kb, "field 'mScanningView'"), R.id.kb, "field 'mScanningView'", ScanningView.class);
+        target.mQRCodeEmptyTip = Utils.findRequiredView(source, R.id.v7, "field 'mQRCodeEmptyTip'");
+        target.mRemoveAdsView = Utils.findRequiredView(source, R.id.jv, "field 'mRemoveAdsView'");
+        target.mZoomSeekbar = Utils.castView(Utils.findRequiredView(source, R.id.xa, "field 'mZoomSeekbar'"), R.id.xa, "field 'mZoomSeekbar'", AppCompatSeekBar.class);
+        target.mAdditionView = Utils.findRequiredView(source, R.id.qp, "field 'mAdditionView'");
+        target.mSubtractionView = Utils.findRequiredView(source, R.id.vz, "field 'mSubtractionView'");
+        target.mFocusView = Utils.castView(Utils.findRequiredView(source, R.id.st, "field 'mFocusView'"), R.id.st, "field 'mFocusView'", ImageView.class);
     }
 
     /**

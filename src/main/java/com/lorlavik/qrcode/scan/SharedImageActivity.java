@@ -5,31 +5,31 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import bb.Analytics;
+import analytics.Analytics;
 
-import be.ScanResult;
+import kotlin.Unit;
 
 import app.scan.SharedImageFinisher;
 
 import com.lorlavik.smart.qrcode.R;
 
-import g6.BaseActivity;
+import base.BaseActivity;
 
-import s6.ActivityCallback;
+import com.dalmelin.ad.strategy.NoAdActivity;
 
-import qd.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry point for images shared to the app. Any action other than ACTION_SEND finishes at once,
  * without a toast.
  */
-public final class SharedImageActivity extends BaseActivity implements ActivityCallback {
+public final class SharedImageActivity extends BaseActivity implements NoAdActivity {
     public final Delegate delegate = new Delegate(null, new SharedImageFinisher(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!Checks.areEqual(Intent.ACTION_SEND, getIntent().getAction())) {
+        if (!Intrinsics.areEqual(Intent.ACTION_SEND, getIntent().getAction())) {
             finish();
         } else {
             String mimeType = getIntent().getType();
@@ -38,16 +38,16 @@ public final class SharedImageActivity extends BaseActivity implements ActivityC
                 finish();
             } else {
                 Uri uri = (Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
-                ScanResult scanResult;
+                Unit scanResult;
                 if (uri != null) {
                     this.delegate.scanImage(this, uri, false);
-                    scanResult = ScanResult.HANDLED;
+                    scanResult = Unit.INSTANCE;
                 } else {
                     scanResult = null;
                 }
                 // Only a missing EXTRA_STREAM shows the toast. When a uri is present, the activity
                 // stays open while the delegate scans it.
-                if (scanResult != ScanResult.HANDLED) {
+                if (scanResult != Unit.INSTANCE) {
                     Toast.makeText(getApplicationContext(), R.string.c4, Toast.LENGTH_LONG).show();
                     finish();
                 }

@@ -2,20 +2,22 @@ package com.lorlavik.qrcode.sql;
 
 import android.content.Context;
 
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import barcodeinfo.BarcodeInfo;
+
 import d5.HistoryDao;
 
 import f3.SchemaMigration;
-
-import ld.MessageSender;
-
-import r2.BaseDatabase;
-import r2.DatabaseBuilder;
 
 /**
  * One "Data.db" database per process, built from the application context so no Activity is
  * retained.
  */
-public abstract class SQLData extends BaseDatabase {
+@Database(entities = {BarcodeInfo.class}, version = 3, exportSchema = false)
+public abstract class SQLData extends RoomDatabase {
 
     public static volatile SQLData instance;
     public static final SchemaMigration migration1To2 = new SchemaMigration(1, 2, 1);
@@ -29,7 +31,7 @@ public abstract class SQLData extends BaseDatabase {
             synchronized (SQLData.class) {
                 if (instance == null) {
 
-                    DatabaseBuilder databaseBuilder = MessageSender.create(
+                    RoomDatabase.Builder<SQLData> databaseBuilder = Room.databaseBuilder(
                             context.getApplicationContext(), SQLData.class, "Data.db"
                     );
 

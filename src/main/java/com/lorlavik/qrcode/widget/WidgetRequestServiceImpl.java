@@ -1,7 +1,5 @@
 package com.lorlavik.qrcode.widget;
 
-import apicompat.NotificationChannelHelper;
-
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -24,7 +22,7 @@ import receivers.ReceiverHolder;
 import receivers.ReceiverRegistry;
 import receivers.WidgetConfiguredReceiver;
 
-import dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 
 import app.ui.callbacks.DismissDialogListener;
 
@@ -61,7 +59,7 @@ public final class WidgetRequestServiceImpl implements WidgetRequestService {
             // with fixed request code 10086 makes repeated requests share one PendingIntent.
             final PendingIntent successCallback = PendingIntent
                     .getBroadcast(context, 10086, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-            NotificationChannelHelper.requestPinAppWidget(appWidgetManager, myProvider, successCallback);
+            appWidgetManager.requestPinAppWidget(myProvider, null, successCallback);
         } else {
             //异常时添加小组件功能
             if(context instanceof Activity) {

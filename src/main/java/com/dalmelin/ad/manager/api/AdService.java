@@ -11,7 +11,7 @@ import com.dalmelin.ad.strategy.SplashAdCallback;
 import app.ads3.AdDismissListener;
 import app.ui.state.ResourceHolder;
 import app.ad.info.AdCacheEntry;
-import interstitial.InterstitialHolder;
+import interstitial.LoadedAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public interface AdService extends IProvider {
     void initNetworks(Application app, ArrayList networks);
     void initSdk(Application app);
     void preloadAds();
-    InterstitialHolder getInterstitialAd(HomeActivity host, String placement);
+    LoadedAd getInterstitialAd(HomeActivity host, String placement);
     ResourceHolder getAppOpenAd();
     ResourceHolder getCachedAppOpenAd();
 }

@@ -10,25 +10,24 @@ import android.os.Looper;
 import androidx.activity.b_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.barcode.BarcodeFormat;
 
 import app.ui.callbacks.ActivityCallbackPair;
 
-import coroutine.MainDispatcherHolder;
-
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import app.dispatch.DispatchRunnable;
-
-import encoder.BarcodeEncoder;
-
-import format.EncodeFormat;
 
 import gallery.SaveToGalleryCoroutine;
 
@@ -36,15 +35,13 @@ import app.helpers.AppUtils;
 
 import java.util.EnumMap;
 
-import matrix.PixelMatrix;
-
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Renders rawValue in barcodeEnum and keeps the result in qrBitmap. It is registered on the
  * lifecycle owner so that bitmap is released when the owner is destroyed.
  */
-public final class CreateQRCodeHelper implements p_2 {
+public final class CreateQRCodeHelper implements LifecycleObserver {
 
     public final Activity activity;
 
@@ -57,32 +54,29 @@ public final class CreateQRCodeHelper implements p_2 {
     public CreateQRCodeHelper(
             @NonNull Activity mActivity,
             @NonNull String rawValue,
-            @NonNull q_2 mLifecycleOwner,
+            @NonNull LifecycleOwner mLifecycleOwner,
             @NonNull BarcodeFormat barcodeEnum) {
         this.activity = mActivity;
         this.rawValue = rawValue;
         this.barcodeEnum = barcodeEnum;
 
         // Drop the cached bitmap once the owner is destroyed
-        mLifecycleOwner.h().a(new d_2() {
+        mLifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
             @Override
-            public void a() {}
+            public void onPause(LifecycleOwner source) {}
 
             @Override
-            public void onPause(q_2 source) {}
+            public void onResume(LifecycleOwner source) {}
 
             @Override
-            public void onResume(q_2 source) {}
+            public void onStart(LifecycleOwner source) {}
 
             @Override
-            public void onStart(q_2 source) {}
+            public void onStop(LifecycleOwner source) {}
 
             @Override
-            public void onStop(q_2 source) {}
-
-            @Override
-            public void onDestroy(q_2 source) {
+            public void onDestroy(LifecycleOwner source) {
                 qrBitmap = null;
             }
         });
@@ -139,7 +133,7 @@ public final class CreateQRCodeHelper implements p_2 {
      */
     @Nullable
     public final Bitmap encodeBitmap(
-            @NonNull EncodeFormat format,
+            @NonNull com.google.zxing.BarcodeFormat format,
             @NonNull String contents,
             int width,
             int height,
@@ -149,12 +143,12 @@ public final class CreateQRCodeHelper implements p_2 {
 
         try {
 
-            BarcodeEncoder writer = new BarcodeEncoder(13);
+            MultiFormatWriter writer = new MultiFormatWriter();
 
-            PixelMatrix bitMatrix = writer.encode(contents, format, width, height, hints);
+            BitMatrix bitMatrix = writer.encode(contents, format, width, height, hints);
 
-            int _width = bitMatrix.width;
-            int _height = bitMatrix.height;
+            int _width = bitMatrix.getWidth();
+            int _height = bitMatrix.getHeight();
 
             int i, j;
 
@@ -201,7 +195,7 @@ public final class CreateQRCodeHelper implements p_2 {
 
                 // The retry always uses QR_CODE, so a failing QR encode lands in the else branch
                 // and the recursion stops after one step.
-                if (format != EncodeFormat.QR_CODE) {
+                if (format != com.google.zxing.BarcodeFormat.QR_CODE) {
 
                     // Retry as a QR code sized to 75% of the screen width
                     width =
@@ -211,8 +205,13 @@ public final class CreateQRCodeHelper implements p_2 {
                                     * 0.75f
                     );
 
-                    encodeBitmap(
-                            EncodeFormat.QR_CODE,
+                    // QR's writer takes only an ErrorCorrectionLevel, not the Integer the other
+                    // formats use.
+                    if (hints != null) {
+                        hints.remove(EncodeHintType.ERROR_CORRECTION);
+                    }
+                    return encodeBitmap(
+                            com.google.zxing.BarcodeFormat.QR_CODE,
                             contents,
                             width,
                             height,
@@ -224,7 +223,7 @@ public final class CreateQRCodeHelper implements p_2 {
 
                     new Handler(Looper.getMainLooper()).post(new b_2(this, 26));
 
-                    CrashReporter.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
 
@@ -237,11 +236,11 @@ public final class CreateQRCodeHelper implements p_2 {
      */
     public final void saveToGallery() {
 
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 AppUtils.newDefaultScope(),
-                MainDispatcherHolder.dispatcher,
-                new SaveToGalleryCoroutine(this, null),
-                2
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                new SaveToGalleryCoroutine(this, null)
         );
 
         Analytics.logEvent("SaveToGalleryClicked");

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -19,15 +20,17 @@ import androidx.activity.b_2;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
-import ads.AdLoadManager;
+import app.consent.AdLoadManager;
 
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.barcode.ResourceDrawableFragment;
 
-import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
@@ -35,27 +38,26 @@ import com.lorlavik.qrcode.base.setting.about.AboutActivity;
 import com.lorlavik.smart.qrcode.R;
 import com.dalmelin.iab.api.IABService;
 import com.google.android.gms.common.annotation.KeepName;
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 
 import consent.ump.ToastErrorCallback;
 
-import coroutine.MainDispatcherHolder;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import app.helpers.AppUtils;
 
-import messaging.MessageSender;
+import app.messaging.MessageSender;
 
 import app.rating.RatingDialog;
 
-import routing.ARouterHolder;
+import router.ARouterHolder;
 
 import app.setting.ActionDispatcher;
-import app.setting.ClickableSwitchContinuation;
+import app.setting.ClickableSwitchContinuationKt;
 import app.setting.ThemeChoiceListener;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Settings screen. Each row flips its switch, writes the matching preference through
@@ -74,67 +76,45 @@ public class Setting extends ResourceDrawableFragment {
     public View adView;
     public View rootView;
     public AdLoadManager consentInfo;
-    @BindView
     public SwitchCompat mAutoCleanSwitch;
-    @BindView
     public View mAutoClean;
-    @BindView
     public SwitchCompat mToolsBarSwitch;
-    @BindView
     public SwitchCompat mRingtoneSwitch;
-    @BindView
     public View mRingtoneLayout;
-    @BindView
     public SwitchCompat mVibrationSwitch;
-    @BindView
     public View mVibrationLayout;
-    @BindView
     public SwitchCompat mNotificationRemindSwitch;
-    @BindView
     public View mNotificationRemind;
     public SettingService settingService;
     public IABService iabService;
     public WidgetRequestService widgetRequestService;
-    @BindView
     public View mLight;
-    @BindView
     public View mFeedback;
-    @BindView
     public View mSubscription;
-    @BindView
     public View mCollectData;
-    @BindView
     public View mAbout;
-    @BindView
     public View mUsuallyQuestion;
-    @BindView
     public View mRateUs;
-    @BindView
     public View mRemoveAds;
-    @BindView
     public View mRemoveAdsButton;
-    @BindView
     public View mShareApp;
-    @BindView
     public View mDarkMode;
-    @BindView
     public TextView mDarkModeSelect;
-    @BindView
     public View mWidgetView;
 
     /**
      * Services are injected first because every click handler reads them. The second AdLoadManager
-     * replaces the first only when k() is non-null.
+     * replaces the first only when getContext() is non-null.
      */
     @Override
-    public final void H(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
         ARouterHolder.getInstance().getClass();
         ARouterHolder.inject(this);
 
-        consentInfo = new AdLoadManager(k());
+        consentInfo = new AdLoadManager(getContext());
 
-        Context context = k();
+        Context context = getContext();
 
         if (context != null) {
 
@@ -144,14 +124,16 @@ public class Setting extends ResourceDrawableFragment {
         rootView = view;
         adStub = rootView.findViewById(R.id.l0);
 
-        // This is posted rather than run inline. z() removes it, so it never runs after teardown.
+        // This is posted rather than run inline. onDestroyView() removes it, so it never runs after
+        // teardown.
         mainHandler.post(deferredRunnable);
     }
 
     @Override
-    public final View x(
-            final LayoutInflater inflater,
-            final ViewGroup container
+    public final View onCreateView(
+            @NonNull final LayoutInflater inflater,
+            final ViewGroup container,
+            final Bundle savedInstanceState
     ) {
 
         // Inflated without a parent; the caller attaches the view.
@@ -159,30 +141,30 @@ public class Setting extends ResourceDrawableFragment {
     }
 
     @Override
-    public final void D() {
+    public final void onResume() {
 
-        super.D();
+        super.onResume();
 
-        // The coroutine only starts once an ad view exists.
+        // The coroutine only starts once the tools-bar row (adView) exists.
         if (adView != null) {
 
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                     AppUtils.newDefaultScope(),
-                    MainDispatcherHolder.dispatcher,
-                    new ClickableSwitchContinuation(
+                    Dispatchers.getMain(),
+                    CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ClickableSwitchContinuationKt.clickableSwitchContinuation(
                             adView,
                             this,
-                            null
-                    ),
-                    2
+                            continuation
+                    )
             );
         }
     }
 
     @Override
-    public final void z() {
+    public final void onDestroyView() {
 
-        super.z();
+        super.onDestroyView();
 
         // Both the pending runnable and the observer are detached so neither fires into a
         // torn-down fragment.
@@ -205,7 +187,7 @@ public class Setting extends ResourceDrawableFragment {
     public final void questionLayoutClick() {
 
         ARouterHolder.getInstance().getClass();
-        ARouterHolder.build("/setting/helper").navigation(k());
+        ARouterHolder.build("/setting/helper").navigation(getContext());
 
         Analytics.logEvent("QuestionClicked");
     }
@@ -373,7 +355,7 @@ public class Setting extends ResourceDrawableFragment {
 
         // Does nothing unless there is both an activity and consentInfo. Errors are shown through
         // ToastErrorCallback.
-        final u_2 mActivity = i();
+        final FragmentActivity mActivity = getActivity();
 
         if (mActivity != null) {
 
@@ -381,9 +363,7 @@ public class Setting extends ResourceDrawableFragment {
 
             if (_consentInformation != null) {
 
-                zza
-                        .zza(mActivity)
-                        .zzc().zze(
+                UserMessagingPlatform.showPrivacyOptionsForm(
                         mActivity,
                         new ToastErrorCallback(_consentInformation)
                 );
@@ -397,15 +377,15 @@ public class Setting extends ResourceDrawableFragment {
     @OnClick
     public final void shareAppClicked() {
 
-        final Context mContext = k();
+        final Context mContext = getContext();
 
         if (mContext != null) {
 
             // The shared text is string fk followed by string cm formatted with the package name.
-            MessageSender.shareText(mContext,
-                    r(
+            MessageSender.share(mContext,
+                    getString(
                             R.string.fk)
-                            + o()
+                            + getResources()
                             .getString(
                                     R.string.cm,
                                     mContext.getPackageName()
@@ -417,7 +397,7 @@ public class Setting extends ResourceDrawableFragment {
     @OnClick
     public final void rateUsClicked() {
 
-        final Context mContext = k();
+        final Context mContext = getContext();
 
         if (mContext != null) {
 
@@ -430,7 +410,7 @@ public class Setting extends ResourceDrawableFragment {
     @OnClick
     public final void feedbackClicked() {
 
-        final Context mContext = k();
+        final Context mContext = getContext();
 
         if (mContext != null) {
 
@@ -446,11 +426,11 @@ public class Setting extends ResourceDrawableFragment {
     @OnClick
     public final void aboutClicked() {
 
-        final Context mContext = k();
+        final Context mContext = getContext();
 
         if (mContext != null) {
 
-            S(
+            startActivity(
                     new Intent(mContext, AboutActivity.class)
             );
         }
@@ -459,7 +439,7 @@ public class Setting extends ResourceDrawableFragment {
     @OnClick
     public final void removeAdsClicked() {
 
-        final Context mContext = k();
+        final Context mContext = getContext();
 
         if (mContext != null) {
 
@@ -471,7 +451,7 @@ public class Setting extends ResourceDrawableFragment {
     @OnClick
     public final void subscriptionClicked() {
 
-        if (k() != null) {
+        if (getContext() != null) {
 
             final Intent intent = new Intent(Intent.ACTION_VIEW);
 
@@ -481,14 +461,14 @@ public class Setting extends ResourceDrawableFragment {
                     )
             );
 
-            S(intent);
+            startActivity(intent);
         }
     }
 
     @OnClick
     public final void darkModeClicked() {
 
-        final Context context = k();
+        final Context context = getContext();
 
         if (context != null) {
 
@@ -509,13 +489,13 @@ public class Setting extends ResourceDrawableFragment {
             );
 
             RadioButton darkRadioButton = view.findViewById(R.id.ry);
-            darkRadioButton.setText("  " + r(R.string.h5));
+            darkRadioButton.setText("  " + getString(R.string.h5));
 
             RadioButton whiteRadioButton = view.findViewById(R.id.rv);
-            whiteRadioButton.setText("  " + r(R.string.h3));
+            whiteRadioButton.setText("  " + getString(R.string.h3));
 
             RadioButton defaultThemeRadioButton = view.findViewById(R.id.rw);
-            defaultThemeRadioButton.setText("  " + r(R.string.h4));
+            defaultThemeRadioButton.setText("  " + getString(R.string.h4));
 
             // A null settingService, or a stored mode outside these three, leaves no button
             // checked.
@@ -543,7 +523,7 @@ public class Setting extends ResourceDrawableFragment {
     @OnClick
     public final void widgetLayoutClick() {
 
-        final Context mContext = k();
+        final Context mContext = getContext();
 
         if (mContext != null) {
 

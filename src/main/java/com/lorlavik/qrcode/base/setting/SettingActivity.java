@@ -11,7 +11,7 @@ import com.lorlavik.qrcode.base.R;
 import com.google.android.gms.common.annotation.KeepName;
 
 import insets.EdgeToEdge;
-import activity.BaseActivity;
+import base.BaseActivity;
 
 /**
  * ARouter resolves this screen by this path string, so callers navigating to "/setting/ui" break
@@ -32,8 +32,8 @@ public class SettingActivity extends BaseActivity {
         // The toolbar is installed as the action bar before the helper hides its title and enables
         // the home button.
         setSupportActionBar(toolbar);
-        getActionBarHelper().hideTitle();
-        getActionBarHelper().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 2));
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import executor.CallbackRegistry;
+import bd.CallbackRegistry;
 
 import tasks.ServiceRunnable;
 
@@ -92,7 +92,7 @@ public class SettingServiceImpl implements SettingService {
     public final void setToolsBarEnabled(boolean enable) {
         // Unlike the other setters, this does not write preferences here. It posts a
         // ServiceRunnable to CallbackRegistry instead.
-        CallbackRegistry.post(new ServiceRunnable(this, enable, 3));
+        CallbackRegistry.dispatch(new ServiceRunnable(this, enable, 3));
     }
 
     @Override

@@ -122,4 +122,8 @@ public class Setting_ViewBinding implements Unbinder {
 		toolsBarLayoutView = view;
 		view.setOnClickListener(new SettingClickAction(setting, 7));
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.lorlavik.qrcode.base.R;
 
-import display.DisplayUtils;
+import util.DensityUtil;
 
 public class SeparatorView extends View {
 
@@ -22,7 +22,7 @@ public class SeparatorView extends View {
 
     public SeparatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dotRadius = DisplayUtils.dp(context, 1.8f);
+        dotRadius = DensityUtil.dpToPx(context, 1.8f);
         dotWidth = dotRadius * 8f;
         dotSpacing = dotRadius * 2;
 
@@ -31,7 +31,7 @@ public class SeparatorView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(context.getColor(R.color.color_separator));
 
-        float v = DisplayUtils.dp(context, 0.5f);
+        float v = DensityUtil.dpToPx(context, 0.5f);
         // The bar is inset 0.5dp top and bottom, so it draws slightly thinner than the 2r-tall
         // dots.
         bounds = new RectF(0, v, dotWidth, dotRadius * 2 - v);

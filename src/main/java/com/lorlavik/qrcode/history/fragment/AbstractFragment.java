@@ -1,6 +1,7 @@
 package com.lorlavik.qrcode.history.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.SelectionState;
+import adapters.HistoryAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,11 +22,13 @@ import com.lorlavik.smart.qrcode.R;
 import com.google.android.gms.common.annotation.KeepName;
 
 import app.barcode.ResourceDrawableFragment;
+import app.history.HistoryItemMapper;
+import app.history.ResultCallbackAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.PageListener;
+import kotlin.jvm.functions.Function1;
 
 @SuppressLint("NonConstantResourceId")
 @KeepName
@@ -43,18 +46,18 @@ public abstract class AbstractFragment extends ResourceDrawableFragment {
     public RecyclerView mRecyclerView;
 
     // 列表适配器
-    public final SelectionState mAdapter;
+    public final HistoryAdapter adapter;
 
-    public PageListener mISpeaker;
+    public Function1 mISpeaker;
 
     /**
      * Starts the adapter with an empty, non-null item list, so it has something to count before
      * any data arrives.
      */
     public AbstractFragment() {
-        SelectionState adapter = new SelectionState();
+        HistoryAdapter adapter = new HistoryAdapter();
         adapter.items = new ArrayList<>();
-        mAdapter = adapter;
+        this.adapter = adapter;
     }
 
     /* ************************************************************************************************************** */
@@ -66,44 +69,37 @@ public abstract class AbstractFragment extends ResourceDrawableFragment {
     /* ************************************************************************************************************** */
 
     @Override
-    public final View onCreateView2(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.b4, null,false);
     }
 
     @Override
-    public final void onViewCreated(View v) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         // 确保拿到需要使用的服务实例
         ARouter.getInstance().inject(this);
 
-        ButterKnife.a(v, this);
+        ButterKnife.bind(this, v);
 
         // 初始化控件
         mRecyclerView = mReboundRecyclerView.getRecyclerView();
 
         // 设置数据加载及观察
         LiveData<? extends List<?>> liveData = getLiveData();
-        // Subclasses may return null; the empty view and the title are then never updated from
+        // Subclasses may return null; the list and the empty view are then never updated from
         // data.
         if (liveData != null) {
             // The observer is tied to the view lifecycle, so it stops with the view, and a
             // recreated view registers a fresh observer instead of stacking duplicates.
-            liveData.observe(getViewLifecycleOwner(), aggregateItems -> {
-                // 切换显示及关于标题
-                mEmptyView.setVisibility(aggregateItems.isEmpty() ? View.VISIBLE
-                        : View.GONE);
-                // The title is read again on every emission, not only once at setup.
-                setTitle(getTitle());
-            });
+            // 切换显示及填充列表
+            liveData.observe(getViewLifecycleOwner(), new ResultCallbackAdapter(DEFAULT_INDEX, new HistoryItemMapper(this, 0)));
         }
 
         // 配置历史记录Adapter回调
-        mAdapter.listClickCallback = position -> {
-        };
-        mAdapter.listLongClickCallback = position -> {
-        };
+        adapter.listClickCallback = position -> new HistoryItemMapper(this, 1).handleItem(adapter.items.get(position));
+        adapter.listLongClickCallback = position -> new HistoryItemMapper(this, 2).handleItem(adapter.items.get(position));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(adapter);
     }
 
 }

@@ -14,17 +14,17 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
-import b1.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.lorlavik.smart.qrcode.R;
 
 import app.rating.AnimationUpdateListener;
 
-import qd.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Draws a dimmed mask with a rounded square cut-out, corner brackets, and a strip bitmap at
@@ -65,15 +65,15 @@ public final class ScanningView extends View implements LifecycleObserver {
         // after drawing the frame leaves the mask everywhere except the frame.
         clearMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
 
-        Checks.checkNotNullParameter(context, "context");
-        maskPaint.setColor(ContextColors.getColor(getContext(), R.color.rc));
+        Intrinsics.checkNotNullParameter(context, "context");
+        maskPaint.setColor(ContextCompat.getColor(getContext(), R.color.rc));
         maskPaint.setAntiAlias(true);
 
         // The strip starts fully transparent, and onStop resets it to this.
         bitmapPaint.setAlpha(DEFAULT_VALUE);
         bitmapPaint.setAntiAlias(true);
 
-        cornerPaint.setColor(ContextColors.getColor(getContext(), R.color.ap));
+        cornerPaint.setColor(ContextCompat.getColor(getContext(), R.color.ap));
         cornerPaint.setAntiAlias(true);
     }
 
@@ -96,7 +96,7 @@ public final class ScanningView extends View implements LifecycleObserver {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Checks.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // The offscreen layer makes the frame below the only destination SRC_OUT sees. Without it,
         // the fill would composite against whatever is already on the canvas.
         canvas.saveLayer(0.0F, 0.0F, width, height, null);
@@ -186,11 +186,11 @@ public final class ScanningView extends View implements LifecycleObserver {
      * the strip, and onDestroy frees the bitmap.
      */
     public final void setLifecycleOwner(LifecycleOwner mLifeCycleOwner) {
-        Checks.checkNotNullParameter(mLifeCycleOwner, "mLifeCycleOwner");
-        mLifeCycleOwner.getLifecycle().addObserver(new d_2() {
+        Intrinsics.checkNotNullParameter(mLifeCycleOwner, "mLifeCycleOwner");
+        mLifeCycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
 
             @Override
-            public final void a() {
+            public final void onCreate(LifecycleOwner owner) {
             }
 
             @Override

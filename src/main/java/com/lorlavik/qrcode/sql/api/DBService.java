@@ -4,45 +4,42 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.lorlavik.barcode.info.BarcodeInfoActivity;
 
-import records.BarcodeInfo;
+import androidx.lifecycle.LiveData;
+
+import barcodeinfo.BarcodeInfo;
 import records.EntityRecord;
 import records.EntityRecordDelete;
 
-import baseui.BaseActivity;
-
-import java.util.ArrayList;
-
-import core.AppDatabase;
+import java.util.List;
 
 /**
  * Routed provider: implementations are looked up through ARouter by path, not constructed directly
  * by callers.
  */
 public interface DBService extends IProvider {
-    AppDatabase getDatabase(Context context);
+    LiveData<List<BarcodeInfo>> getScannedHistory(Context context);
 
-    void saveAll(Context context, ArrayList arrayList);
+    void deleteBarcodes(Context context, List<BarcodeInfo> list);
 
-    void saveBarcodeInfo(BaseActivity activity
+    void saveRecord(Context context
             , BarcodeInfo barcodeInfo);
 
-    int getCount(Context context);
+    int countScanned(Context context);
 
     /**
-     * Returns a long where saveBarcodeInfo returns nothing, so only this call gives the caller a
+     * Returns a long where saveRecord returns nothing, so only this call gives the caller a
      * result from the insert.
      */
-    long insertBarcodeInfo(BarcodeInfoActivity activity, BarcodeInfo barcodeInfo);
+    long insert(Context context, BarcodeInfo barcodeInfo);
 
-    void attachEntity(BarcodeInfoActivity barcodeInfoActivity, EntityRecord entityRecord);
+    void updateMarked(Context context, EntityRecord entityRecord);
 
-    AppDatabase getDatabaseInstance(Context context);
+    LiveData<List<BarcodeInfo>> getCreatedHistory(Context context);
 
-    AppDatabase getDatabaseFor(Application application);
+    LiveData<List<BarcodeInfo>> observeHistory(Application application);
 
-    void deleteEntity(BarcodeInfoActivity activity, EntityRecordDelete entityDeleteRecord);
+    void updateNote(Context context, EntityRecordDelete entityDeleteRecord);
 
-    int getVersion(Context context);
+    int countCreated(Context context);
 }

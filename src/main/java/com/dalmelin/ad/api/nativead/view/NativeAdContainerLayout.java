@@ -2,7 +2,6 @@ package com.dalmelin.ad.api.nativead.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,20 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.zzcbn;
-
-import nativead.AdChoicesView;
-import nativead.MediaViewImpl;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.AdChoicesView;
+import com.google.android.gms.ads.nativead.MediaView;
 
 import app.ads2.CachedAd;
-
-import response.ResponseInfoWrapper;
-
-import ads.ipc.AdResponseInfo;
-import ads.ipc.MediaContentImpl;
-
-import dynamic.IObjectWrapper;
-import dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,31 +167,11 @@ public class NativeAdContainerLayout extends FrameLayout {
         if (mediaContainer != null) {
             if (ad.adView != null && ad.adView.getMediaContent() != null) {
 
-                MediaContentImpl content = (MediaContentImpl) ad.adView.getMediaContent();
-                Drawable previewDrawable;
-                try {
-                    IObjectWrapper wrapped = content.delegate.zzi();
-                    if (wrapped != null) {
-                        previewDrawable = (Drawable) ObjectWrapper.unwrap(wrapped);
-                    } else {
-                        previewDrawable = null;
-                    }
-                } catch (RemoteException e) {
-                    // A failed remote call is logged and treated as having no preview image.
-                    zzcbn.zzh("", e);
-                    previewDrawable = null;
-                }
+                MediaContent content = ad.adView.getMediaContent();
+                Drawable previewDrawable = content.getMainImage();
                 boolean hasVideo = content.hasVideoContent();
                 int imageCount = ad.adView.getImages().size();
-                Drawable foregroundDrawable = null;
-                try {
-                    IObjectWrapper wrapped = content.delegate.zzi();
-                    if (wrapped != null) {
-                        foregroundDrawable = (Drawable) ObjectWrapper.unwrap(wrapped);
-                    }
-                } catch (RemoteException e) {
-                    zzcbn.zzh("", e);
-                }
+                Drawable foregroundDrawable = content.getMainImage();
                 // The media container is hidden only when there is no drawable, no video and no
                 // images. Any one of them is enough to show it.
                 if (foregroundDrawable == null && !content.hasVideoContent() && ad.adView.getImages().size() == 0) {
@@ -209,7 +180,7 @@ public class NativeAdContainerLayout extends FrameLayout {
                     // The media view is kept on the ad and reused, and it is detached from its
                     // previous parent before being added here.
                     if (ad.adOptions == null) {
-                        ad.adOptions = new MediaViewImpl(mediaContainer.getContext());
+                        ad.adOptions = new MediaView(mediaContainer.getContext());
                     } else {
                         if (ad.adOptions.getParent() != null) {
                             ViewGroup parent = (ViewGroup) ad.adOptions.getParent();
@@ -231,16 +202,8 @@ public class NativeAdContainerLayout extends FrameLayout {
 
 
         if (ad.adView.getResponseInfo() != null) {
-            ResponseInfoWrapper responseInfo = ad.adView.getResponseInfo();
-            try {
-                AdResponseInfo delegate = responseInfo.delegate;
-                if (delegate != null) {
-                    delegate.zzg();
-                }
-            } catch (RemoteException e) {
-                // A failed remote call is logged and binding continues.
-                zzcbn.zzh("Could not forward getMediationAdapterClassName to ResponseInfo.", e);
-            }
+            ResponseInfo responseInfo = ad.adView.getResponseInfo();
+            responseInfo.getMediationAdapterClassName();
         }
         if (ad.adManager.getParent() != null) {
             ViewGroup oldParent = (ViewGroup) ad.adManager.getParent();

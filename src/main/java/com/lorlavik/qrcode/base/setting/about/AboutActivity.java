@@ -18,7 +18,7 @@ import base.BaseActivity;
  * 關於
  */
 public class AboutActivity extends BaseActivity {
-	public static final int DEFAULT_VALUE = 0;
+	public static final int zero = 0;
 	
 	@Override
 	public final void onCreate(Bundle bundle) {
@@ -28,8 +28,8 @@ public class AboutActivity extends BaseActivity {
 		toolbar.setTitle(getString(R.string.f9));
 		setSupportActionBar(toolbar);
 		setTranslucentStatusBar(findViewById(R.id.k2));
-		actionBar().hideTitle();
-		actionBar().showHomeAsUp(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		TextView textView = (TextView) findViewById(R.id.o2);
 		String name;
 		try {

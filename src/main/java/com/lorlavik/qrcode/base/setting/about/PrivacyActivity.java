@@ -28,8 +28,8 @@ public class PrivacyActivity extends BaseActivity {
 		toolbar.setTitle(getString(R.string.ft));
 		setSupportActionBar(toolbar);
 		setTranslucentStatusBar(findViewById(R.id.k2));
-		actionBar().hideTitle();
-		actionBar().showHomeAsUp(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		webView = (WebView) findViewById(R.id.oa);
 		WebSettings webSettings = webView.getSettings();
 		

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import analytics.Analytics;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -22,7 +21,6 @@ import com.google.android.gms.common.annotation.KeepName;
 
 import base.BaseActivity;
 
-import java.util.LinkedHashMap;
 
 import helperlinks.ActivityLinkSpan;
 import helperlinks.HelperClickListener;
@@ -36,24 +34,21 @@ import helperlinks.HelperClickListener;
 public class HelperActivity extends BaseActivity {
 	public static final int DEFAULT_VALUE = 0;
 	
-	@BindView
 	Button sendEmail;
 	
-	@BindView
 	TextView helperText;
 	
 	@Override
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.d6);
-		LinkedHashMap bindings = ButterKnife.a;
-		ButterKnife.a(getWindow().getDecorView(), this);
+		ButterKnife.bind(this, getWindow().getDecorView());
 		Toolbar toolbar = (Toolbar) findViewById(R.id.n8);
 		toolbar.setTitle(R.string.jj);
 		setTranslucentStatusBar(toolbar);
 		setSupportActionBar(toolbar);
-		actionBar().hideTitle();
-		actionBar().showHomeAsUp(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// sendEmail and helperText are assigned only by HelperActivity_ViewBinding and are used
 		// from here on, so they must be bound before this point.
 		toolbar.setNavigationOnClickListener(new HelperClickListener(this, 0));

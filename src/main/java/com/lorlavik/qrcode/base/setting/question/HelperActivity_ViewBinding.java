@@ -20,4 +20,8 @@ public class HelperActivity_ViewBinding implements Unbinder {
 		helperActivity.sendEmail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.vj, "field 'sendEmail'"), R.id.vj, "field 'sendEmail'", Button.class);
 		helperActivity.helperText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.t1, "field 'helperText'"), R.id.t1, "field 'helperText'", TextView.class);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

@@ -11,9 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lorlavik.smart.qrcode.R;
 
-import compat.TypedValueCache;
-
-import d1.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.callbacks.ClickDispatcher;
 
@@ -40,9 +38,7 @@ public class SelectViewGroup extends LinearLayoutCompat {
             final TextView textView = (TextView) view;
             textView.setGravity(Gravity.CENTER);
             Resources resources = getResources();
-            // reading the field initialises the cache class
-            ThreadLocal tempValue = TypedValueCache.local;
-            textView.setBackground(i_2.a(resources,
+            textView.setBackground(ResourcesCompat.getDrawable(resources,
                     R.drawable.oh, null));
             textView.setOnClickListener(clickListener);
             textView.setTextSize(16);
@@ -72,9 +68,7 @@ public class SelectViewGroup extends LinearLayoutCompat {
       super(context, attributeSet);
       setOrientation(HORIZONTAL);
       Resources resources = context.getResources();
-      // reading the field initialises the cache class
-      ThreadLocal tempValue = TypedValueCache.local;
-      setBackground(i_2.a(resources,
+      setBackground(ResourcesCompat.getDrawable(resources,
               R.drawable.og, null));
    }
 }

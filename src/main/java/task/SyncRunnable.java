@@ -1,0 +1,24 @@
+package task;
+
+import com.dalmelin.iab.api.IABService;
+
+import service.ServiceLocator;
+
+/**
+ * The billing sync posted by the sync adapter (kind 4): restores the purchases through IABService.
+ */
+public final class SyncRunnable implements Runnable {
+    public final int kind;
+
+    public SyncRunnable(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        IABService iabService = ServiceLocator.get(IABService.class);
+        if (iabService != null) {
+            iabService.restorePurchases();
+        }
+    }
+}

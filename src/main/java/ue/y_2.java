@@ -1,0 +1,20 @@
+package ue;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.pm.PackageInfoCompat;
+
+/**
+ * The installed app's version code.
+ */
+public final class y_2 {
+
+    public static long j(Context context) {
+        try {
+            return PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0L;
+        }
+    }
+}

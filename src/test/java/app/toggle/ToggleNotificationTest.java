@@ -1,0 +1,90 @@
+package app.toggle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalmelin.qrcode.toggle.app.ToggleCloseConfirmActivity;
+import com.lorlavik.qrcode.base.setting.SettingService;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testsupport.FreshRouter;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToggleNotificationTest {
+
+    @BeforeClass
+    public static void freshRouterForThisClass() {
+        FreshRouter.reset();
+    }
+
+    @After
+    public void freshRouterForTheNextTest() {
+        FreshRouter.reset();
+    }
+
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static List<Notification> shown() {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    @Test
+    public void toolsBarSwitchPostsAndRemovesTheOngoingNotification() throws InterruptedException {
+        SettingService settings = ARouter.getInstance().navigation(SettingService.class);
+
+        settings.setToolsBarEnabled(true);
+        assertTrue(await(() -> shown().size() == 1));
+        Notification notification = shown().get(0);
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertTrue(settings.isToggleOpened());
+
+        settings.setToolsBarEnabled(false);
+        assertTrue(await(() -> shown().isEmpty()));
+        assertEquals(false, settings.isToggleOpened());
+    }
+
+    @Test
+    public void closeConfirmationTurnsTheToolsBarOffOnlyWhenConfirmed() throws InterruptedException {
+        SettingService settings = ARouter.getInstance().navigation(SettingService.class);
+        settings.setToolsBarEnabled(true);
+        assertTrue(await(() -> shown().size() == 1));
+
+        ToggleCloseConfirmActivity keep = Robolectric.setupActivity(ToggleCloseConfirmActivity.class);
+        keep.findViewById(com.lorlavik.smart.qrcode.R.id.toggle_close_cancel).performClick();
+        assertTrue(keep.isFinishing());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown().size());
+
+        ToggleCloseConfirmActivity close = Robolectric.setupActivity(ToggleCloseConfirmActivity.class);
+        close.findViewById(com.lorlavik.smart.qrcode.R.id.toggle_close_ok).performClick();
+        assertTrue(close.isFinishing());
+        assertTrue(await(() -> shown().isEmpty()));
+    }
+}

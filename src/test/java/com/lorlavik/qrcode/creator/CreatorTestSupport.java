@@ -1,0 +1,80 @@
+package com.lorlavik.qrcode.creator;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.lorlavik.qrcode.sql.SQLData;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Waits for the coroutines of the create screens and reads what they made. */
+final class CreatorTestSupport {
+
+    private CreatorTestSupport() {
+    }
+
+    /** Runs the main looper (Dispatchers.Main) until cond holds; encoding runs on real threads. */
+    static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Decodes the code in bitmap, padded with a white quiet zone (the screens draw 1D codes without one). */
+    static Result decode(Bitmap bitmap, BarcodeFormat format) throws Exception {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int margin = 40;
+        int pw = w + 2 * margin;
+        int[] padded = new int[pw * (h + 2 * margin)];
+        Arrays.fill(padded, Color.WHITE);
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            System.arraycopy(pixels, y * w, padded, (y + margin) * pw + margin, w);
+        }
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(format));
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        RGBLuminanceSource source = new RGBLuminanceSource(pw, h + 2 * margin, padded);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
+    }
+
+    /** Number of history rows with this content, format and type (1 = created). */
+    static int rows(Context context, String content, int format, int type) {
+        try (Cursor cursor = SQLData.getInstance(context).getOpenHelper().getReadableDatabase().query(
+                "SELECT COUNT(*) FROM history WHERE content = ? AND format = ? AND type = ?",
+                new Object[]{content, format, type})) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+}
