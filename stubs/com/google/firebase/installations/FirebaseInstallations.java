@@ -3,6 +3,7 @@
 package com.google.firebase.installations;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
@@ -23,8 +24,6 @@ public final class FirebaseInstallations {
         if (id == null) {
             id = UUID.randomUUID().toString();
         }
-        Task<String> task = new Task<>();
-        task.setResult(id);
-        return task;
+        return Tasks.forResult(id);
     }
 }

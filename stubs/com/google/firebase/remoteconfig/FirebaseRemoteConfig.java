@@ -4,6 +4,7 @@
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -66,8 +67,6 @@ public class FirebaseRemoteConfig {
     }
 
     private static <T> Task<T> done(T result) {
-        Task<T> task = new Task<>();
-        task.setResult(result);
-        return task;
+        return Tasks.forResult(result);
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.media.Image;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.BarcodeFormat;
@@ -71,10 +72,10 @@ public final class BarcodeScanning {
 
             @Override
             public Task<List<Barcode>> process(InputImage image) {
-                Task<List<Barcode>> task = new Task<>();
+                TaskCompletionSource<List<Barcode>> task = new TaskCompletionSource<>();
                 if (closed) {
                     task.setException(new IllegalStateException("The scanner is closed"));
-                    return task;
+                    return task.getTask();
                 }
                 executor.execute(() -> {
                     try {
@@ -83,7 +84,7 @@ public final class BarcodeScanning {
                         task.setException(e);
                     }
                 });
-                return task;
+                return task.getTask();
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.lorlavik.qrcode.base.setting.about.AboutActivity;
+import com.lorlavik.qrcode.base.setting.about.PrivacyActivity;
 import com.lorlavik.smart.qrcode.R;
 
 import org.json.JSONObject;
@@ -42,5 +43,13 @@ public class AboutTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(id.get(), json.getString("APP_INSTANCE_ID"));
         assertTrue(json.isNull("firebaseProjectId"));
+    }
+
+    @Test
+    public void thePrivacyRowOpensThePolicyPage() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.ji).performClick();
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        assertEquals("https://apps.example/qrcode/policy/terms-and-privacy.html", shadowOf(privacy.webView).getLastLoadedUrl());
     }
 }

@@ -1,7 +1,0 @@
-// Stand-in for Play services' OnCompleteListener (play-services-tasks): called once a Task is
-// complete.
-package com.google.android.gms.tasks;
-
-public interface OnCompleteListener<TResult> {
-    void onComplete(Task<TResult> task);
-}
