@@ -2,25 +2,23 @@ package app.hooks;
 
 import android.app.Application;
 
-import app.callbacks.AppTask;
-
 import com.lorlavik.qrcode.App;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus;
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.FirebasePerformance;
 
 import consent.ump.PublisherConsent;
 import consent.ump.SplashCallback;
 
+import java.util.EnumMap;
+import java.util.Map;
 import java.util.Objects;
 
-import appcore.CoreApp;
-import helpers.TokenRegistry;
-import privacy.ConsentFlags;
-import reporting.CrashReporter;
-import telemetry.TelemetryClient;
-
 /**
- * The kind picks the behaviour. Kind 0 applies consent changes to the App. Any other kind runs an
- * AppTask with argument 4.
+ * The kind picks the behaviour. Kind 0 applies consent changes to the App and the Firebase SDKs.
  */
 public final class AppStateListener implements SplashCallback {
     public final int kind;
@@ -45,27 +43,27 @@ public final class AppStateListener implements SplashCallback {
                 // out.
                 if (previous == null || !previous.equals(config)) {
                     app.configHolder = config;
-                    ConsentFlags flags = new ConsentFlags(config.analyticsEnabled, config.analyticsStorageEnabled, config.adStorageEnabled, config.adUserDataEnabled, config.adPersonalizationEnabled);
-                    TokenRegistry.execute(flags);
-                    // Crash reporting and telemetry follow the analytics flag of the consent just
-                    // stored.
-                    CrashReporter.getInstance().setCollectionEnabled(app.configHolder.analyticsEnabled);
-                    TelemetryClient telemetryClient = (TelemetryClient) CoreApp.getDefault().get(TelemetryClient.class);
-                    telemetryClient.setCollectionEnabled(app.configHolder.analyticsEnabled);
-                    FirebaseMessaging messaging;
-                    synchronized (FirebaseMessaging.class) {
-                        messaging = FirebaseMessaging.getInstance(CoreApp.getDefault());
-                    }
-                    messaging.e();
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(app);
+                    analytics.setAnalyticsCollectionEnabled(config.analyticsEnabled);
+                    Map<ConsentType, ConsentStatus> flags = new EnumMap<>(ConsentType.class);
+                    flags.put(ConsentType.ANALYTICS_STORAGE, status(config.analyticsStorageEnabled));
+                    flags.put(ConsentType.AD_STORAGE, status(config.adStorageEnabled));
+                    flags.put(ConsentType.AD_USER_DATA, status(config.adUserDataEnabled));
+                    flags.put(ConsentType.AD_PERSONALIZATION, status(config.adPersonalizationEnabled));
+                    analytics.setConsent(flags);
+                    // Crash reporting, telemetry and messaging follow the analytics flag of the
+                    // consent just stored.
+                    FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(app.configHolder.analyticsEnabled);
+                    FirebasePerformance.getInstance().setPerformanceCollectionEnabled(app.configHolder.analyticsEnabled);
+                    FirebaseMessaging.getInstance().setAutoInitEnabled(app.configHolder.analyticsEnabled);
                 }
                 return;
             }
         }
+    }
 
-        // Reached for every kind except 0.
-        Application target = this.application;
-        AppTask task = new AppTask(target, 4);
-        TokenRegistry.execute(task);
+    private static ConsentStatus status(boolean granted) {
+        return granted ? ConsentStatus.GRANTED : ConsentStatus.DENIED;
     }
 
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.Map;
+
 public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
@@ -27,4 +29,12 @@ public final class FirebaseAnalytics {
     public void setAnalyticsCollectionEnabled(boolean enabled) {
         Log.i("FirebaseAnalytics", "collection enabled: " + enabled);
     }
+
+    public void setConsent(Map<ConsentType, ConsentStatus> consentSettings) {
+        Log.i("FirebaseAnalytics", "consent: " + consentSettings);
+    }
+
+    public enum ConsentType { AD_STORAGE, ANALYTICS_STORAGE, AD_USER_DATA, AD_PERSONALIZATION }
+
+    public enum ConsentStatus { GRANTED, DENIED }
 }

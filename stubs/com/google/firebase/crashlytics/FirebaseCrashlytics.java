@@ -18,6 +18,10 @@ public final class FirebaseCrashlytics {
         Log.i("FirebaseCrashlytics", "collection enabled: " + enabled);
     }
 
+    public boolean isCrashlyticsCollectionEnabled() {
+        return collectionEnabled;
+    }
+
     public void recordException(Throwable throwable) {
         if (collectionEnabled) {
             Log.w("FirebaseCrashlytics", "non-fatal recorded", throwable);

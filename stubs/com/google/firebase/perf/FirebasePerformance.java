@@ -18,4 +18,8 @@ public final class FirebasePerformance {
         collectionEnabled = enabled;
         Log.i("FirebasePerformance", "collection enabled: " + enabled);
     }
+
+    public boolean isPerformanceCollectionEnabled() {
+        return collectionEnabled;
+    }
 }

@@ -13,6 +13,7 @@ import java.util.Set;
 
 import app.ads.AdsInitializer;
 import app.common.CommonModule;
+import app.hooks.AppStateListener;
 import app.iab.ActiveIABModule;
 import app.iab.IABModule;
 import app.notify.NotificationInitializer;
@@ -20,6 +21,7 @@ import app.permission.PermissionInitializer;
 import app.remoteconfig.RemoteConfigInitializer;
 import app.setting.SettingInitializer;
 import app.toggle.ToggleNotification;
+import consent.ump.ConsentHelper;
 import consent.ump.PublisherConsent;
 import consent.ump.UmpInitializer;
 import core.CoreInitializer;
@@ -65,6 +67,8 @@ public class App extends Application {
                 throw new IllegalStateException("cannot start " + type.getName(), e);
             }
         }
+        // The consent, once known and on each change, goes on to the Firebase SDKs.
+        ConsentHelper.addListener(new AppStateListener(this, 0));
     }
 
     public String currentProcessName() {

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -23,6 +24,9 @@ import com.dalmelin.session.api.SessionService;
 import com.dalmelin.session.impl.SessionServiceImpl;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.FirebasePerformance;
 import com.lorlavik.barcode.info.BarcodeInfoActivity;
 import com.lorlavik.qrcode.SplashActivity;
 import com.lorlavik.qrcode.home.HomeActivity;
@@ -43,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adcache.CachedAd;
+import app.consent.AdLoadManager;
 import app.billing.BillingHelper;
 import app.locator.BillingHelperLocator;
 import app.ui.state.ResourceHolder;
@@ -126,6 +131,23 @@ public class AdsAndConsentTest {
         assertTrue(requests("app-open").size() >= 2);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theConsentGoesOnToTheFirebaseSdksOnEachChange() {
+        // Publisher purpose 10 not granted: analytics off, and crash reports, telemetry and push with it.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("IABTCF_PublisherConsent", "1").commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(6);
+        assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
+        assertFalse(FirebasePerformance.getInstance().isPerformanceCollectionEnabled());
+        assertFalse(FirebaseMessaging.getInstance().isAutoInitEnabled());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("IABTCF_PublisherConsent").commit();
+        new AdLoadManager(app).complete();
+        assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
+        assertTrue(FirebasePerformance.getInstance().isPerformanceCollectionEnabled());
+        assertTrue(FirebaseMessaging.getInstance().isAutoInitEnabled());
     }
 
     @Test
