@@ -10,13 +10,9 @@ import com.lorlavik.qrcode.base.setting.SettingService;
  */
 public final class ActionTask implements Runnable {
     public final boolean enable;
-    public final Context context;
-    public final int kind;
 
     public ActionTask(boolean enable, Context context, int kind) {
         this.enable = enable;
-        this.context = context;
-        this.kind = kind;
     }
 
     @Override

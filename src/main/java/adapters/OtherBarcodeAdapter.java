@@ -23,12 +23,10 @@ import kotlin.jvm.functions.Function1;
  * itemClickListener.
  */
 public final class OtherBarcodeAdapter extends RecyclerView.Adapter<OtherBarcodeAdapter.Holder> {
-    public final Context context;
     public final List<BarcodeFormat> formats = new ArrayList<>();
     public Function1 itemClickListener;
 
     public OtherBarcodeAdapter(Context context) {
-        this.context = context;
         for (BarcodeFormat format : BarcodeFormat.values()) {
             if (format != BarcodeFormat.QR_CODE) {
                 formats.add(format);

@@ -2,7 +2,7 @@ package task;
 
 import com.dalmelin.iab.api.IABService;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * The billing sync posted by the sync adapter (kind 4): restores the purchases through IABService.

@@ -1,10 +1,8 @@
 // Stand-in for CameraX's ImageCapture (androidx.camera:camera-core, not served here): the flash
-// mode constants the controller takes.
+// mode constant the controller takes.
 package androidx.camera.core;
 
 public final class ImageCapture {
-    public static final int FLASH_MODE_AUTO = 0;
-    public static final int FLASH_MODE_ON = 1;
     public static final int FLASH_MODE_OFF = 2;
 
     private ImageCapture() {

@@ -1,16 +1,14 @@
 // Stand-in for CameraX's MeteringPoint (androidx.camera:camera-core, not served here): a point in
-// the camera's normalized [0..1] space with a size.
+// the camera's normalized [0..1] space.
 package androidx.camera.core;
 
 public class MeteringPoint {
     private final float x;
     private final float y;
-    private final float size;
 
-    MeteringPoint(float x, float y, float size) {
+    MeteringPoint(float x, float y) {
         this.x = x;
         this.y = y;
-        this.size = size;
     }
 
     public float getX() {
@@ -19,9 +17,5 @@ public class MeteringPoint {
 
     public float getY() {
         return y;
-    }
-
-    public float getSize() {
-        return size;
     }
 }

@@ -9,6 +9,6 @@ public abstract class MeteringPointFactory {
 
     public final MeteringPoint createPoint(float x, float y, float size) {
         PointF point = convertPoint(x, y);
-        return new MeteringPoint(point.x, point.y, size);
+        return new MeteringPoint(point.x, point.y);
     }
 }

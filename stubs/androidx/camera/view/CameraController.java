@@ -53,24 +53,7 @@ public abstract class CameraController {
     public static final float MAX_ZOOM = 4f;
 
     public static final class OutputSize {
-        private final Size resolution;
-
         public OutputSize(Size resolution) {
-            this.resolution = resolution;
-        }
-
-        public Size getResolution() {
-            return resolution;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof OutputSize && ((OutputSize) o).resolution.equals(resolution);
-        }
-
-        @Override
-        public int hashCode() {
-            return resolution.hashCode();
         }
     }
 
@@ -81,9 +64,6 @@ public abstract class CameraController {
 
     private Executor analysisExecutor;
     private ImageAnalysis.Analyzer analyzer;
-    private OutputSize analysisTargetSize;
-    private int imageCaptureFlashMode;
-    private boolean tapToFocusEnabled = true;
     private PreviewView previewView;
 
     // Set while the camera is open.
@@ -117,8 +97,7 @@ public abstract class CameraController {
         public ListenableFuture<Void> setZoomRatio(float ratio) {
             if (ratio < MIN_ZOOM || ratio > MAX_ZOOM) {
                 return Done.failed(new IllegalArgumentException(
-                        "Requested zoomRatio " + ratio + " is not within valid range ["
-                                + MIN_ZOOM + " , " + MAX_ZOOM + "]"));
+                        "Zoom " + ratio + " outside " + MIN_ZOOM + ".." + MAX_ZOOM));
             }
             zoomState.postValue(new Zoom(ratio));
             return Done.of(null);
@@ -159,14 +138,14 @@ public abstract class CameraController {
 
     public ListenableFuture<Void> enableTorch(boolean torch) {
         if (cameraId == null) {
-            return Done.failed(new IllegalStateException("Camera not initialized."));
+            return Done.failed(new IllegalStateException("No camera open"));
         }
         return cameraControl.enableTorch(torch);
     }
 
     public ListenableFuture<Void> setZoomRatio(float zoomRatio) {
         if (cameraId == null) {
-            return Done.failed(new IllegalStateException("Camera not initialized."));
+            return Done.failed(new IllegalStateException("No camera open"));
         }
         return cameraControl.setZoomRatio(zoomRatio);
     }
@@ -177,17 +156,15 @@ public abstract class CameraController {
         scheduleFrame(0);
     }
 
-    // The stand-in camera has one resolution, the file's: the target size is kept, not applied.
+    // The stand-in camera has one resolution, the file's, takes no pictures and handles no touches
+    // of its own: the target size, the capture flash mode and the tap-to-focus switch change nothing.
     public void setImageAnalysisTargetSize(OutputSize targetSize) {
-        this.analysisTargetSize = targetSize;
     }
 
     public void setImageCaptureFlashMode(int flashMode) {
-        this.imageCaptureFlashMode = flashMode;
     }
 
     public void setTapToFocusEnabled(boolean enabled) {
-        this.tapToFocusEnabled = enabled;
     }
 
     void attachPreview(PreviewView view) {

@@ -13,11 +13,9 @@ import com.lorlavik.qrcode.base.setting.SettingHelper;
 public final class e_2 implements Runnable {
 
     public final Object F;
-    public final int kind;
 
     public e_2(Object target, int kind) {
         this.F = target;
-        this.kind = kind;
     }
 
     @Override

@@ -8,12 +8,8 @@ import android.graphics.drawable.Drawable;
  * type, its icon and name, and the parsed title and value.
  */
 public abstract class StringUtils {
-    public final Object data;
-    public final int kind;
 
     public StringUtils(Object data, int kind) {
-        this.data = data;
-        this.kind = kind;
     }
 
     public abstract int getType();

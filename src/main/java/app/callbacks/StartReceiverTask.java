@@ -11,11 +11,9 @@ import com.dalmelin.active.impl.ActiveService;
  */
 public final class StartReceiverTask implements Runnable {
     public final Context context;
-    public final int kind;
 
     public StartReceiverTask(Context context, int kind) {
         this.context = context;
-        this.kind = kind;
     }
 
     @Override

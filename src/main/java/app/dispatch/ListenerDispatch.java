@@ -7,12 +7,10 @@ import app.ad.info.AdLoadListener;
  */
 public final class ListenerDispatch implements Runnable {
     public final int code;
-    public final int kind;
     public final AdLoadListener listener;
 
     public ListenerDispatch(int code, int kind, AdLoadListener listener) {
         this.code = code;
-        this.kind = kind;
         this.listener = listener;
     }
 

@@ -6,7 +6,7 @@ import com.lorlavik.flashlight.FlashLightActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.routing.ARouterHolder;
+import router.ARouterHolder;
 
 /**
  * action 0 opens the /app/home route, 1 closes the activity, any other value toggles the torch.

@@ -7,7 +7,7 @@ import com.lorlavik.qrcode.base.setting.SettingHelper;
 import app.callbacks.ThemeHelper;
 import app.hooks.ActivityCallbacks;
 import app.iab.IABModule;
-import app.router.ARouterHolder;
+import router.ARouterHolder;
 import consent.ump.UmpInitializer;
 import startup.AppStartup;
 import startup.Component;

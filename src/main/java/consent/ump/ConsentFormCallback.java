@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import app.consent.AdLoadManager;
-import app.dispatch2.ListenerRunnable;
+import app.dispatch2.DispatchRunnable;
 import app.splash.SplashLoadListener;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
@@ -42,7 +42,7 @@ public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismi
                 } else {
                     SplashLoadListener l2 = (SplashLoadListener) host.splashListener;
                     Handler h = l2.activity.handler;
-                    ListenerRunnable r = new ListenerRunnable(l2, 24);
+                    DispatchRunnable r = new DispatchRunnable(l2, 24);
                     h.postDelayed(r, 1000L);
                 }
             }

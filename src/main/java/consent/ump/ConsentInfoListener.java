@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import base.BaseActivity;
 import app.consent.AdLoadManager;
-import app.dispatch2.ListenerRunnable;
+import app.dispatch2.DispatchRunnable;
 import app.splash.SplashLoadListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -24,7 +24,7 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
 
  /**
   * With no splash listener, nothing happens. Previously stored consent lets the splash finish with
-  * the saved string; otherwise a ListenerRunnable is posted on the splash activity's handler after
+  * the saved string; otherwise a DispatchRunnable (kind 24) is posted on the splash activity's handler after
   * one second.
   */
  @Override
@@ -42,7 +42,7 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
             } else {
                 SplashLoadListener l2 = (SplashLoadListener) host.splashListener;
                 Handler h = l2.activity.handler;
-                ListenerRunnable r = new ListenerRunnable(l2, 24);
+                DispatchRunnable r = new DispatchRunnable(l2, 24);
                 h.postDelayed(r, 1000L);
             }
         }

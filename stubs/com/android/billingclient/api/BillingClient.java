@@ -16,14 +16,8 @@ public final class BillingClient {
 
     public interface BillingResponseCode {
         int SERVICE_DISCONNECTED = -1;
-        int FEATURE_NOT_SUPPORTED = -2;
         int OK = 0;
         int BILLING_UNAVAILABLE = 3;
-    }
-
-    public interface ProductType {
-        String INAPP = "inapp";
-        String SUBS = "subs";
     }
 
     public interface FeatureType {
@@ -31,11 +25,9 @@ public final class BillingClient {
     }
 
     public static final class Builder {
-        private final Context context;
         private PurchasesUpdatedListener listener;
 
         Builder(Context context) {
-            this.context = context;
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
@@ -44,12 +36,6 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            if (context == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
-            }
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
             return new BillingClient(listener);
         }
     }
@@ -65,13 +51,8 @@ public final class BillingClient {
         return new Builder(context);
     }
 
-    /** Never connected: there is no store on this machine. */
-    public boolean isReady() {
-        return false;
-    }
-
     public void startConnection(BillingClientStateListener listener) {
-        BillingResult result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing service unavailable on device.");
+        BillingResult result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No store on this machine.");
         mainHandler.post(() -> listener.onBillingSetupFinished(result));
     }
 
@@ -94,7 +75,7 @@ public final class BillingClient {
     }
 
     private static BillingResult disconnected() {
-        return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service connection is disconnected.");
+        return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected to a store.");
     }
 
     /**

@@ -29,10 +29,6 @@ public final class ConsentInformation {
         });
     }
 
-    public int getConsentStatus() {
-        return consentStatus;
-    }
-
     public boolean canRequestAds() {
         return consentStatus == CONSENT_STATUS_NOT_REQUIRED;
     }

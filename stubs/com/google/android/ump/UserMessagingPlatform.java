@@ -31,7 +31,7 @@ public final class UserMessagingPlatform {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onConsentFormDismissed(new FormError(2, "Privacy options form is not required."));
+                listener.onConsentFormDismissed(new FormError("Privacy options form is not required."));
             }
         });
     }

@@ -42,7 +42,7 @@ public final class ContactItem extends StringUtils {
 
     @Override // app.barcode.StringUtils
     public final String getValue() {
-        // The raw contact value is passed through normalize, not returned as is.
+        // The contact's names, one a line.
         return StringUtils.toDisplayText(this.info.getNames());
     }
 }

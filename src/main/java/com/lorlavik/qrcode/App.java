@@ -1,9 +1,6 @@
 package com.lorlavik.qrcode;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.os.Build;
-import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +15,7 @@ import app.iab.ActiveIABModule;
 import app.iab.IABModule;
 import app.notify.NotificationInitializer;
 import app.permission.PermissionInitializer;
+import app.process.MessageSender;
 import app.remoteconfig.RemoteConfigInitializer;
 import app.setting.SettingInitializer;
 import app.toggle.ToggleNotification;
@@ -59,7 +57,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        String process = currentProcessName();
+        String process = MessageSender.currentProcessName(this);
+        process = process != null ? process : getPackageName();
         for (Class<? extends AppStartup> type : startupOrder(COMPONENTS, process)) {
             try {
                 type.newInstance().initialize(this);
@@ -69,19 +68,6 @@ public class App extends Application {
         }
         // The consent, once known and on each change, goes on to the Firebase SDKs.
         ConsentHelper.addListener(new AppStateListener(this, 0));
-    }
-
-    public String currentProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
-            return Application.getProcessName();
-        }
-        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
-            if (info.pid == Process.myPid()) {
-                return info.processName;
-            }
-        }
-        return getPackageName();
     }
 
     /**

@@ -14,7 +14,4 @@ public abstract class FullScreenContentCallback {
 
     public void onAdImpression() {
     }
-
-    public void onAdShowedFullScreenContent() {
-    }
 }

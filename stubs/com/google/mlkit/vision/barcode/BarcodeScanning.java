@@ -48,11 +48,6 @@ public final class BarcodeScanning {
     private BarcodeScanning() {
     }
 
-    public static BarcodeScanner getClient() {
-        return getClient(new BarcodeScannerOptions.Builder()
-                .setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build());
-    }
-
     public static BarcodeScanner getClient(BarcodeScannerOptions options) {
         final Executor executor = options.executor != null ? options.executor : DEFAULT_EXECUTOR;
         final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);

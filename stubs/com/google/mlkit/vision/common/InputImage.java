@@ -32,9 +32,6 @@ public class InputImage {
 
     private InputImage(Bitmap bitmap, Image mediaImage, ByteBuffer byteBuffer, int width, int height,
             int rotationDegrees, int format) {
-        if (rotationDegrees % 90 != 0 || rotationDegrees < 0 || rotationDegrees > 270) {
-            throw new IllegalArgumentException("Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
-        }
         this.bitmap = bitmap;
         this.mediaImage = mediaImage;
         this.byteBuffer = byteBuffer;

@@ -3,7 +3,7 @@ package com.dalmelin.iab.app
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.dalmelin.iab.api.IABService
-import service.ServiceLocator
+import locator.ServiceLocator
 
 class `SubscriptionActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(`object`: Any) {

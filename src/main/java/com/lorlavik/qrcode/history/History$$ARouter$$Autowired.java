@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.dalmelin.iab.api.IABService;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 public class History$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

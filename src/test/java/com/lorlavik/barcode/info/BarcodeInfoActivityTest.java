@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.CodeTestSupport.await;
+import static testsupport.CodeTestSupport.decode;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -17,10 +18,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,18 +26,13 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
 import com.lorlavik.qrcode.sql.SQLData;
 import com.lorlavik.smart.qrcode.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -321,39 +314,5 @@ public class BarcodeInfoActivityTest {
             assertTrue(c.moveToFirst());
             return Arrays.asList(c.getString(0), c.getString(1), c.getString(2));
         }
-    }
-
-    /** Runs the main looper until cond holds; inserts and encodes run on other threads. */
-    private static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!cond.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Decodes the bitmap with a white quiet zone around it. */
-    private static Result decode(Bitmap bitmap) throws Exception {
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int m = 40;
-        int pw = w + 2 * m;
-        int[] padded = new int[pw * (h + 2 * m)];
-        Arrays.fill(padded, Color.WHITE);
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        for (int y = 0; y < h; y++) {
-            System.arraycopy(pixels, y * w, padded, (y + m) * pw + m, w);
-        }
-        RGBLuminanceSource source = new RGBLuminanceSource(pw, h + 2 * m, padded);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
     }
 }

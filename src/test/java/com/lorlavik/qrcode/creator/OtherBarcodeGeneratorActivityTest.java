@@ -1,8 +1,8 @@
 package com.lorlavik.qrcode.creator;
 
-import static com.lorlavik.qrcode.creator.CreatorTestSupport.await;
-import static com.lorlavik.qrcode.creator.CreatorTestSupport.decode;
-import static com.lorlavik.qrcode.creator.CreatorTestSupport.rows;
+import static testsupport.CodeTestSupport.await;
+import static testsupport.CodeTestSupport.decode;
+import static testsupport.CodeTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

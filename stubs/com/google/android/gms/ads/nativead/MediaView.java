@@ -9,24 +9,17 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
     public MediaView(Context context) {
         super(context);
     }
 
     /** Shows the content's main image. */
     public void setMediaContent(MediaContent content) {
-        this.mediaContent = content;
         removeAllViews();
         if (content != null && content.getMainImage() != null) {
             ImageView image = new ImageView(getContext());
             image.setImageDrawable(content.getMainImage());
             addView(image);
         }
-    }
-
-    public MediaContent getMediaContent() {
-        return mediaContent;
     }
 }

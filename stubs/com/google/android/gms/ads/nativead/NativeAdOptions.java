@@ -11,10 +11,6 @@ public final class NativeAdOptions {
         this.adChoicesPlacement = builder.adChoicesPlacement;
     }
 
-    public int getAdChoicesPlacement() {
-        return adChoicesPlacement;
-    }
-
     public static final class Builder {
         int adChoicesPlacement = ADCHOICES_TOP_RIGHT;
 

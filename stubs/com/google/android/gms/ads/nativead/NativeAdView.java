@@ -42,8 +42,6 @@ public class NativeAdView extends FrameLayout {
 
     public void setAdChoicesView(AdChoicesView view) { adChoicesView = view; }
 
-    public AdChoicesView getAdChoicesView() { return adChoicesView; }
-
     public void setMediaView(MediaView view) { mediaView = view; }
 
     public MediaView getMediaView() { return mediaView; }

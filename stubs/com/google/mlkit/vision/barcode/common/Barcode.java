@@ -19,7 +19,6 @@ public class Barcode {
     public static final int FORMAT_PDF417 = 2048;
     public static final int FORMAT_AZTEC = 4096;
 
-    public static final int TYPE_UNKNOWN = 0;
     public static final int TYPE_CONTACT_INFO = 1;
     public static final int TYPE_EMAIL = 2;
     public static final int TYPE_ISBN = 3;
@@ -31,7 +30,6 @@ public class Barcode {
     public static final int TYPE_WIFI = 9;
     public static final int TYPE_GEO = 10;
     public static final int TYPE_CALENDAR_EVENT = 11;
-    public static final int TYPE_DRIVER_LICENSE = 12;
 
     private final String rawValue;
     private final int format;

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lorlavik.qrcode.sql.api.DBService;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 public class CheckRateRemind$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

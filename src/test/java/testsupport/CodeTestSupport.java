@@ -1,4 +1,4 @@
-package com.lorlavik.qrcode.creator;
+package testsupport;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,19 +19,18 @@ import com.google.zxing.common.HybridBinarizer;
 import com.lorlavik.qrcode.sql.SQLData;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Waits for the coroutines of the create screens and reads what they made. */
-final class CreatorTestSupport {
+/** Waits for the coroutines of the screens that make codes and reads what they made. */
+public final class CodeTestSupport {
 
-    private CreatorTestSupport() {
+    private CodeTestSupport() {
     }
 
     /** Runs the main looper (Dispatchers.Main) until cond holds; encoding runs on real threads. */
-    static void await(BooleanSupplier cond) {
+    public static void await(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (!cond.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -47,8 +46,11 @@ final class CreatorTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Decodes the code in bitmap, padded with a white quiet zone (the screens draw 1D codes without one). */
-    static Result decode(Bitmap bitmap, BarcodeFormat format) throws Exception {
+    /**
+     * Decodes the code in bitmap, padded with a white quiet zone (the screens draw 1D codes without one),
+     * as one of the given formats, or as any format when none is given.
+     */
+    public static Result decode(Bitmap bitmap, BarcodeFormat... formats) throws Exception {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int margin = 40;
@@ -61,7 +63,9 @@ final class CreatorTestSupport {
             System.arraycopy(pixels, y * w, padded, (y + margin) * pw + margin, w);
         }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(format));
+        if (formats.length > 0) {
+            hints.put(DecodeHintType.POSSIBLE_FORMATS, Arrays.asList(formats));
+        }
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         RGBLuminanceSource source = new RGBLuminanceSource(pw, h + 2 * margin, padded);
@@ -69,7 +73,7 @@ final class CreatorTestSupport {
     }
 
     /** Number of history rows with this content, format and type (1 = created). */
-    static int rows(Context context, String content, int format, int type) {
+    public static int rows(Context context, String content, int format, int type) {
         try (Cursor cursor = SQLData.getInstance(context).getOpenHelper().getReadableDatabase().query(
                 "SELECT COUNT(*) FROM history WHERE content = ? AND format = ? AND type = ?",
                 new Object[]{content, format, type})) {
