@@ -16,6 +16,7 @@ import com.lorlavik.smart.qrcode.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Builds iCalendar VEVENT text from the event form. buildContent shows a toast and returns null
@@ -157,7 +158,9 @@ public final class EventFormBuilder implements ContentBuilder {
             sb.append("DTSTART;VALUE=DATE:").append(outFmt.format(startMillis));
             sb.append("\r\nDTEND;VALUE=DATE:");
         } else {
+            // Timed events are written in UTC, as the Z suffix says.
             outFmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.getDefault());
+            outFmt.setTimeZone(TimeZone.getTimeZone("UTC"));
             sb.append("DTSTART:").append(outFmt.format(startMillis));
             sb.append("\r\nDTEND:");
         }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.lorlavik.qrcode.SplashActivity;
 import com.lorlavik.qrcode.home.HomeActivity;
 
 import java.time.Duration;
@@ -66,5 +67,24 @@ public class RemoteConfigTest {
         assertEquals(0, updates.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, updates.get());
+    }
+
+    @Test
+    public void aFetchedConfigIsRememberedSoTheNextLaunchDoesNotWaitForIt() {
+        Context app = RuntimeEnvironment.getApplication();
+        // A start whose fetch succeeds; the app stays in the foreground, so nothing fetches again.
+        Robolectric.buildActivity(HomeActivity.class).create().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(140));
+        assertTrue(app.getSharedPreferences("FirebaseAppFile", Context.MODE_PRIVATE).getBoolean("UpdateConfigSucceed", false));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(splash.hasOpenedBefore);
+        Intent next = null;
+        // The splash goes home as soon as its ad step is over, well before its five-second wait.
+        for (int i = 0; i < 40 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }

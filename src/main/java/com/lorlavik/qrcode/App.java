@@ -1,6 +1,9 @@
 package com.lorlavik.qrcode;
 
 import android.app.Application;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -9,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.ads.AdsInitializer;
+import app.callbacks.AppBroadcastReceiver;
 import app.common.CommonModule;
 import app.hooks.AppStateListener;
 import app.iab.ActiveIABModule;
@@ -68,6 +72,9 @@ public class App extends Application {
         }
         // The consent, once known and on each change, goes on to the Firebase SDKs.
         ConsentHelper.addListener(new AppStateListener(this, 0));
+        // The remote config's arrival is remembered, so later launches need not wait for it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(new AppBroadcastReceiver(this, 3),
+                new IntentFilter("action_remote_config_updated"));
     }
 
     /**

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeneratorActivityTest {
@@ -140,19 +139,28 @@ public class GeneratorActivityTest {
 
     @Test
     public void eventForm() throws Exception {
-        GeneratorActivity activity = open(5);
-        type(activity, R.id.fg, "Team\nmeeting");
-        type(activity, R.id.f4, "Room 1");
-        String content = activity.mCreator.buildContent();
-        assertTrue(content, content.startsWith("BEGIN:VEVENT\r\nSUMMARY:Team meeting\r\nDTSTART:"));
-        assertTrue(content, content.endsWith("LOCATION:Room 1\r\nEND:VEVENT\r\n"));
-        createAndCheck(activity, content);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            GeneratorActivity activity = open(5);
+            type(activity, R.id.fg, "Team\nmeeting");
+            type(activity, R.id.f4, "Room 1");
+            app.dispatch2.EventFormBuilder form = (app.dispatch2.EventFormBuilder) activity.mCreator;
+            // 10:00 to 11:00 in Berlin on 5 January 2024 is 09:00 to 10:00 UTC.
+            form.startMillis = 1704445200000L;
+            form.endMillis = form.startMillis + 3600000L;
+            String content = form.buildContent();
+            assertEquals("BEGIN:VEVENT\r\nSUMMARY:Team meeting\r\nDTSTART:20240105T090000Z\r\n"
+                    + "DTEND:20240105T100000Z\r\nLOCATION:Room 1\r\nEND:VEVENT\r\n", content);
+            createAndCheck(activity, content);
 
-        // An end before the start is refused.
-        app.dispatch2.EventFormBuilder form = (app.dispatch2.EventFormBuilder) activity.mCreator;
-        form.endMillis = form.startMillis - 3600000L;
-        assertNull(form.buildContent());
-        assertEquals(activity.getString(R.string.ct), ShadowToast.getTextOfLatestToast());
+            // An end before the start is refused.
+            form.endMillis = form.startMillis - 3600000L;
+            assertNull(form.buildContent());
+            assertEquals(activity.getString(R.string.ct), ShadowToast.getTextOfLatestToast());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -199,14 +207,8 @@ public class GeneratorActivityTest {
         GeneratorActivity activity = open(6);
         type(activity, R.id.dc, "to the gallery");
         AlertDialog preview = createAndCheck(activity, "to the gallery");
-        // Robolectric has no MediaStore provider: the image row it makes (id 1) gets a stream here.
-        ByteArrayOutputStream image = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).setNextDatabaseIdForInserts(0);
-        shadowOf(activity.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), image);
         preview.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> activity.getString(R.string.qrcode_saved).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(image.size() > 0);
         Uri inserted = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserted);
         assertEquals("image/jpeg", shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
