@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,22 +19,33 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.lorlavik.qrcode.sql.SQLData;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Waits for the coroutines of the screens that make codes and reads what they made. */
+/** Waits for the app's coroutines and threads, and reads what they made: codes, rows and started screens. */
 public final class CodeTestSupport {
+
+    /** Selects the created history rows of a content and format. */
+    public static final String CREATED = "SELECT id FROM history WHERE content = ? AND format = ? AND type = 1";
 
     private CodeTestSupport() {
     }
 
-    /** Runs the main looper (Dispatchers.Main) until cond holds; encoding runs on real threads. */
+    /**
+     * Runs the main looper (Dispatchers.Main) ten milliseconds of its clock at a time, so that delayed work such as the
+     * camera's frames comes too, until cond holds; encoding and scanning run on real threads.
+     */
     public static void await(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (!cond.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
@@ -44,6 +56,13 @@ public final class CodeTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity started in this test, once one is. */
+    public static Intent nextStarted() {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return intent[0];
     }
 
     /**
@@ -72,13 +91,16 @@ public final class CodeTestSupport {
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
     }
 
-    /** Number of history rows with this content, format and type (1 = created). */
-    public static int rows(Context context, String content, int format, int type) {
-        try (Cursor cursor = SQLData.getInstance(context).getOpenHelper().getReadableDatabase().query(
-                "SELECT COUNT(*) FROM history WHERE content = ? AND format = ? AND type = ?",
-                new Object[]{content, format, type})) {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
+    /** The values of the rows that sql selects, row after row. */
+    public static List<String> rows(Context context, String sql, Object... args) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = SQLData.getInstance(context).getOpenHelper().getReadableDatabase().query(sql, args)) {
+            while (cursor.moveToNext()) {
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    values.add(cursor.getString(i));
+                }
+            }
         }
+        return values;
     }
 }

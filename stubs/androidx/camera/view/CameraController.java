@@ -30,19 +30,19 @@ import androidx.camera.core.ImageProxy;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.TorchState;
 import androidx.camera.core.ZoomState;
+import androidx.concurrent.futures.ResolvableFuture;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -87,20 +87,20 @@ public abstract class CameraController {
         public ListenableFuture<Void> enableTorch(boolean torch) {
             try {
                 cameraManager.setTorchMode(cameraId, torch);
-                return Done.of(null);
+                return done(null);
             } catch (CameraAccessException | RuntimeException e) {
-                return Done.failed(e);
+                return failed(e);
             }
         }
 
         @Override
         public ListenableFuture<Void> setZoomRatio(float ratio) {
             if (ratio < MIN_ZOOM || ratio > MAX_ZOOM) {
-                return Done.failed(new IllegalArgumentException(
+                return failed(new IllegalArgumentException(
                         "Zoom " + ratio + " outside " + MIN_ZOOM + ".." + MAX_ZOOM));
             }
             zoomState.postValue(new Zoom(ratio));
-            return Done.of(null);
+            return done(null);
         }
 
         // The frames of a file are always sharp: the focus succeeds when the action asks for it and
@@ -112,10 +112,10 @@ public abstract class CameraController {
             points.addAll(action.getMeteringPointsAwb());
             for (MeteringPoint point : points) {
                 if (point.getX() < 0 || point.getX() > 1 || point.getY() < 0 || point.getY() > 1) {
-                    return Done.failed(new IllegalArgumentException("Metering point off the frame"));
+                    return failed(new IllegalArgumentException("Metering point off the frame"));
                 }
             }
-            return Done.of(FocusMeteringResult.create(!action.getMeteringPointsAf().isEmpty()));
+            return done(FocusMeteringResult.create(!action.getMeteringPointsAf().isEmpty()));
         }
     };
 
@@ -138,14 +138,14 @@ public abstract class CameraController {
 
     public ListenableFuture<Void> enableTorch(boolean torch) {
         if (cameraId == null) {
-            return Done.failed(new IllegalStateException("No camera open"));
+            return failed(new IllegalStateException("No camera open"));
         }
         return cameraControl.enableTorch(torch);
     }
 
     public ListenableFuture<Void> setZoomRatio(float zoomRatio) {
         if (cameraId == null) {
-            return Done.failed(new IllegalStateException("No camera open"));
+            return failed(new IllegalStateException("No camera open"));
         }
         return cameraControl.setZoomRatio(zoomRatio);
     }
@@ -296,17 +296,7 @@ public abstract class CameraController {
             int height = Math.max(1, Math.round(src.getHeight() / zoom));
             int left = (src.getWidth() - width) / 2;
             int top = (src.getHeight() - height) / 2;
-            byte[] luma = new byte[width * height];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    int rgb = src.getRGB(left + x, top + y);
-                    int r = (rgb >> 16) & 0xff;
-                    int g = (rgb >> 8) & 0xff;
-                    int b = rgb & 0xff;
-                    luma[y * width + x] = (byte) ((299 * r + 587 * g + 114 * b) / 1000);
-                }
-            }
-            image = new YuvImage(width, height, luma, timestamp);
+            image = new YuvImage(width, height, InputImage.luma(src, left, top, width, height), timestamp);
         }
 
         @Override
@@ -426,55 +416,16 @@ public abstract class CameraController {
         }
     }
 
-    // A future that is done when made.
-    private static final class Done<V> implements ListenableFuture<V> {
-        private final V value;
-        private final Throwable failure;
+    // Futures that are done when made.
+    private static <V> ListenableFuture<V> done(V value) {
+        ResolvableFuture<V> future = ResolvableFuture.create();
+        future.set(value);
+        return future;
+    }
 
-        private Done(V value, Throwable failure) {
-            this.value = value;
-            this.failure = failure;
-        }
-
-        static <V> Done<V> of(V value) {
-            return new Done<>(value, null);
-        }
-
-        static <V> Done<V> failed(Throwable failure) {
-            return new Done<>(null, failure);
-        }
-
-        @Override
-        public void addListener(Runnable listener, Executor executor) {
-            executor.execute(listener);
-        }
-
-        @Override
-        public boolean cancel(boolean mayInterruptIfRunning) {
-            return false;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return false;
-        }
-
-        @Override
-        public boolean isDone() {
-            return true;
-        }
-
-        @Override
-        public V get() throws ExecutionException {
-            if (failure != null) {
-                throw new ExecutionException(failure);
-            }
-            return value;
-        }
-
-        @Override
-        public V get(long timeout, TimeUnit unit) throws ExecutionException {
-            return get();
-        }
+    private static <V> ListenableFuture<V> failed(Throwable failure) {
+        ResolvableFuture<V> future = ResolvableFuture.create();
+        future.setException(failure);
+        return future;
     }
 }

@@ -1,13 +1,10 @@
 /*
- * Library internals cut out of Coordinator, kept aside as they were: GMS, Crashlytics and Remote Config callbacks.
- * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
+ * Only library internals cut out of Coordinator: the lifecycle branch of its int constructor, and GMS, Crashlytics and Remote Config callbacks, kept aside as they were: fragments, not a class.
+ * The app's own lines that mends replaced are not here. Nothing in the app reaches these; this file stays out of the build (pom excludes, README).
  */
 import android.content.Context;
 import android.os.Parcel;
 import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.x_2;
-import analytics.EventCallback;
 import analytics.SessionLogger;
 
 import app.barcode2.BarcodeSessionManager;
@@ -20,7 +17,6 @@ import appconfig.AppContext;
 import auth.AuthRegistry;
 
 import barcode.BarcodeInfo;
-import com.google.android.gms.common.api.internal.t_2;
 import com.google.android.gms.common.internal.f_2;
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
@@ -34,7 +30,6 @@ import core.DensityUtil;
 
 import inject.ValueProvider;
 
-import logging.LogSink;
 
 import observable.ListenerRegistration;
 
@@ -50,22 +45,13 @@ import service.SchedulingTask;
 import service.ServiceConnector;
 import service.StringQueuePrefs;
 
-import session.SessionCallback;
 
-import tasks.CompletionListener;
 import tasks.ResultCallback;
 import tasks.TaskImpl;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.concurrent.Executor;
-public final class Coordinator implements c0_2, LogSink, SessionCallback, t_2, EventCallback, CompletionListener {
-        // Any value except 2 puts a main-looper Handler in primary, as CallbackRelay type 0
-        // expects; 2 puts a HashMap in secondary.
-        if (i != 2) {
-            primary = new Handler(Looper.getMainLooper());
-            return;
-        }
         primary = new b0_2();
         secondary = new HashMap();
     /**
@@ -91,12 +77,6 @@ public final class Coordinator implements c0_2, LogSink, SessionCallback, t_2, E
     }
 
 
-    public final void f(Object data) {
-            if (currentTime - barcode.timestamp > 2592000000L && !barcode.favorite) {
-        ((x_2) this.primary).j(this);
-            helper.store.deleteAll(helper.storeOwner, expiredBarcodes);
-        }
-    }
 
     @Override
     public final TaskImpl then(Object result) {

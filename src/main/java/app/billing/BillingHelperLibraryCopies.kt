@@ -1,37 +1,19 @@
 /*
- * Library internals cut out of BillingHelper, kept aside as they were: Play Billing's own client internals.
- * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
+ * Only library internals cut out of BillingHelper: Play Billing's own client internals (product and params checks, the product-details and purchase queries, the connection set-up), kept aside as they were: fragments, not a class.
+ * The app's own lines that mends replaced are not here. Nothing in the app reaches these; this file stays out of the build (pom excludes, README).
  */
 import android.content.ComponentName
 import android.content.Intent
 import android.text.TextUtils
 import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.internal.play_billing.zzb
-import d4.b_2
 import d4.g_2
-import d4.m_2
-import d4.n_2
 import d4.o_2
 import d4.r_2
 import d4.s_2
 import d4.t_2
 import d4.u_2
 import l.j_2
-    var enabled = false
-    var initialized = false
-    var initializing = false
-    lateinit var mBillingClient: b_2
-    lateinit var SP: SharedPreferences
-    var context: Context? = null
-    val products = ArrayList<ProductInfo>()
-    val pendingCallbacks = ArrayList<() -> Unit>()
-    val mainHandler = Handler(Looper.getMainLooper())
-    val listeners = CopyOnWriteArrayList<Any>()
-        val instance = lazy(BillingClientFactory)
-            val list = ArrayList<m_2>()
-                    val productBuilder = o3.e_2()
-                    productBuilder.b = product.productId
-                    productBuilder.c = productType
                     // productType is the same for every matching product, so a "first_party" call
                     // throws on its first match.
                     if ("first_party" == productType) {
@@ -43,9 +25,6 @@ import l.j_2
                     if (productBuilder.c == null) {
                         throw IllegalArgumentException("Product type must be provided.")
                     }
-                    list.add(m_2(productBuilder))
-            val client = helper.mBillingClient
-            val paramsBuilder = q4.a_2()
             if (list.isEmpty()) {
                 throw IllegalArgumentException("Product list cannot be empty.")
             }
@@ -60,7 +39,6 @@ import l.j_2
                 throw IllegalArgumentException("All products should be of the same product type.")
             }
             paramsBuilder.E = zzai.zzj(list)
-            val params = n_2(paramsBuilder)
             val result: g_2
             val details: ArrayList<Any>
             // The listener is still called here, with u_2.j and an empty list.
@@ -89,7 +67,6 @@ import l.j_2
             }
             responseListener.b(result, details)
         // A null or empty productType gets u_2.e with code 50 and an empty purchase list.
-            val client = helper.mBillingClient
             val logger: t_2
             val result: g_2
             val reason: Int
@@ -115,8 +92,6 @@ import l.j_2
             (logger as o3.u_2).P(s_2.a(reason, 9, result))
             responseListener.c(result, zzai.zzk())
                 var reason = 1
-                // This is set before any branch, so calls made while this attempt runs are queued.
-                val client = mBillingClient
                 if (!client.a()) {
                     val logger: t_2
                     val result: g_2
@@ -194,6 +169,3 @@ import l.j_2
                     (client.f as o3.u_2).R(s_2.b(6))
                     dispatcher.a(u_2.i)
                 }
-        val subs = SP.getString("purchase_subs_product", "")
-            val purchased = SP.getString("have_purchased", "")
-        val inApp = SP.getString("purchase_in_app_item_product", "")

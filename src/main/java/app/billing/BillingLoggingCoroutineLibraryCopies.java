@@ -1,6 +1,6 @@
 /*
- * Library internals cut out of BillingLoggingCoroutine, kept aside as they were: Play Billing's logging internals.
- * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
+ * Only library internals cut out of BillingLoggingCoroutine: Play Billing's feature-support check and its logging internals, kept aside as they were: fragments, not a class.
+ * The app's own lines that mends replaced are not here. Nothing in the app reaches these; this file stays out of the build (pom excludes, README).
  */
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzgg;
@@ -16,17 +16,9 @@ import billing.api.BillingLogger;
 import billing.api.BillingLogs;
 import billing.api.BillingOutcome;
 import billing.api.BillingResponses;
-import billing.api.BillingSession;
 
 import app.ui.state.ResourceHolder;
- * Checks product-details support and logs the result through the client's logger. It saves the
- * result in prefs under "product_detail_support" and notifies listeners only when the saved value
- * changes.
-public final class BillingLoggingCoroutine extends SuspendLambda implements Function2 {
-        BillingSession billingClient = manager.billingClient;
         BillingOutcome response;
-        // A client that is not ready is reported as NOT_CONNECTED. That response also decides the
-        // stored flag below.
         if (!billingClient.isReady()) {
             response = BillingResponses.NOT_CONNECTED;
             int responseCode = response.responseCode;
@@ -93,4 +85,3 @@ public final class BillingLoggingCoroutine extends SuspendLambda implements Func
                 ((ResourceHolder) logger).logSimpleEvent(legacyPayload);
             }
         }
-        int responseCode = response.responseCode;

@@ -1,22 +1,16 @@
 /*
- * Library internals cut out of AppBroadcastReceiver, kept aside as they were: WorkManager constraint tracking, appcompat night mode and ads measurement receiver kinds.
- * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
+ * Only library internals cut out of AppBroadcastReceiver: WorkManager constraint tracking, LocalBroadcastManager, screen-state, ads measurement and Firebase Messaging connectivity receiver kinds, kept aside as they were: fragments, not a class.
+ * The app's own lines that mends replaced are not here. Nothing in the app reaches these; this file stays out of the build (pom excludes, README).
  */
 import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
-import about.MultiActionClickListener;
 
-import adcache.CachedAd;
-import ads.ShowableAd;
 import broadcast.ReceiverRegistry;
 
 import com.google.android.gms.internal.measurement.zzph;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import coroutines.CoroutineLauncher;
-import dialogs.ConfirmDialog;
-import dispatchers.CoroutineDispatchers;
 import events.IntentRouter;
 import measurement.MeasurementFlags;
 import measurement.MeasurementLog;
@@ -26,9 +20,7 @@ import measurement.TriggerTask;
 
 import messaging.TokenSyncTask;
 
-import notifications.NotificationAccess;
 
-import scopes.ScopeFactory;
 
 import screen.ScreenStateTracker;
 
@@ -55,7 +47,6 @@ import java.util.Map;
         ((TokenSyncTask) target).getContext().registerReceiver(this, filter);
     }
 
-        // kind fixes the type that target must have; kinds above 7 reach the connectivity branch.
             case 0: {
                 ((ReceiverBinding) this.target).onEvent();
                 break;
@@ -66,17 +57,6 @@ import java.util.Map;
                 break;
             }
 
-                        CachedAd ad = home.adService.getLoadedAd(home, "AppScreen");
-                            ad = home.adService.getLoadedAd(home, "ScreenTrace");
-                        // Once an ad is found, the shown events are logged even if it holds no
-                        // ShowableAd, and neither the notification prompt nor the rate check runs.
-                            final ShowableAd display = ad.ad;
-                            if (display != null) {
-                                display.show(home);
-                            }
-                        if (!new NotificationAccess(home).isEnabled()
-                                && System.currentTimeMillis() - home.getSharedPreferences("file_home", 0).getLong("notification_dialog_last_show_time", 0L) >= 259200L) {
-                        CoroutineLauncher.launch(ScopeFactory.newScope(), CoroutineDispatchers.background, new RateCheckAction(home, null), 2);
             // forward to every registered receiver whose filter has the action
             case 5: {
                 final ReceiverRegistry registry = (ReceiverRegistry) this.target;

@@ -1,6 +1,6 @@
 /*
- * Library internals cut out of ClickDispatcher, kept aside as they were: appcompat and material (TextInputLayout end icon) click kinds that nothing constructs.
- * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
+ * Only library internals cut out of ClickDispatcher: appcompat, material (TextInputLayout end icon) and country code picker click kinds that nothing constructs, kept aside as they were: fragments, not a class.
+ * The app's own lines that mends replaced are not here. Nothing in the app reaches these; this file stays out of the build (pom excludes, README).
  */
 import android.content.res.TypedArray;
 import android.text.Editable;
@@ -19,7 +19,6 @@ import endicon.DropdownHandler;
 import endicon.EndIconHandler;
 import endicon.PasswordToggleHandler;
 
-import forms.TypedInputForm;
 import icons.IconStateHelper;
 
 import inputs.ClearableInput;
@@ -58,19 +57,6 @@ import widget.ExpandedItemPresenter;
                 return;
             }
 
-                        // The listener must be a MultiHandler whose target is a TypedInputForm, or
-                                final TypedInputForm form = (TypedInputForm) handler.target;
-                                form.selectedTypeId = selected.getId();
-                                form.mEdit.setHint(form.context.getString(hint));
-                                final TypedInputForm form = (TypedInputForm) handler.target;
-                                form.selectedTypeId = selected.getId();
-                                form.mEdit.setHint(form.context.getString(hint));
-                                final TypedInputForm form = (TypedInputForm) handler.target;
-                                form.selectedTypeId = selected.getId();
-                                form.mEdit.setHint(form.context.getString(hint));
-                                final TypedInputForm form = (TypedInputForm) handler.target;
-                                form.selectedTypeId = selected.getId();
-                                form.mEdit.setHint(form.context.getString(hint));
             // dialog: cancel if cancelable and closing on outside touch is enabled
             case 3: {
                 final ConfirmDialog host = (ConfirmDialog) this.target;

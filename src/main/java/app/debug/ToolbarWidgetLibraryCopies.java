@@ -1,18 +1,13 @@
 /*
- * Library internals cut out of ToolbarWidget, kept aside as they were: view-model and worker factory internals.
- * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
+ * Only library internals cut out of ToolbarWidget: view-model and worker factory internals, kept aside as they were: fragments, not a class.
+ * The app's own lines that mends replaced are not here. Nothing in the app reaches these; this file stays out of the build (pom excludes, README).
  */
-import androidx.emoji2.text.l_2;
 import androidx.lifecycle.n0_2;
-import androidx.lifecycle.p0_2;
-import d1.TypedValueCache;
-import d1.i_2;
 
 import extras.ModelExtras;
 
 import java.util.concurrent.Executors;
 
-import provider.InstanceProvider;
 
 import tasks.DefaultWorker;
 
@@ -20,12 +15,6 @@ import viewmodels.DefaultViewModel;
 
 import work.ExecutorWorker;
 
- * The mode chosen at construction decides which view model a returns and which worker createWorker
- * builds.
-public class ToolbarWidget implements InstanceProvider, p0_2 {
-    /**
-     * Mode 15 matches no case, so a gives DefaultViewModel and createWorker gives DefaultWorker.
-     */
     @Override
     public n0_2 a(Class modelClass) {
         switch (mode) {
@@ -53,13 +42,3 @@ public class ToolbarWidget implements InstanceProvider, p0_2 {
         return a(modelClass);
     }
 
-            ThreadLocal typedValues = TypedValueCache.local;
-            remoteViews.setImageViewBitmap(R.id.ve, ResourceUtil.drawableToBitmap(i_2.a(resources, R.drawable.bz, null)));
-            remoteViews.setImageViewBitmap(R.id.rt, ResourceUtil.drawableToBitmap(i_2.a(context.getResources(), R.drawable.bx, null)));
-            remoteViews.setImageViewBitmap(R.id.t4, ResourceUtil.drawableToBitmap(i_2.a(context.getResources(), R.drawable.by, null)));
-            remoteViews.setImageViewBitmap(R.id.sr, ResourceUtil.drawableToBitmap(i_2.a(context.getResources(), R.drawable.ds, null)));
-            remoteViews.setImageViewBitmap(R.id.vl, ResourceUtil.drawableToBitmap(i_2.a(context.getResources(), R.drawable.c0, null)));
-        Object ignored = l_2.i;
-    /**
-     * DebugLog creates the shared instance with mode 0, so a then returns the fragment view model.
-     */

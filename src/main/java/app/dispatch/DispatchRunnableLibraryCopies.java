@@ -1,6 +1,6 @@
 /*
- * Library internals cut out of DispatchRunnable, kept aside as they were: WorkManager, Room invalidation and activity-result kinds that nothing constructs.
- * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
+ * Only library internals cut out of DispatchRunnable: WorkManager, Room (invalidation, and the generated DAO bodies inlined into its kinds), Firebase components, datatransport and typeface kinds that nothing constructs, kept aside as they were: fragments, not a class.
+ * The app's own lines that mends replaced are not here. Nothing in the app reaches these; this file stays out of the build (pom excludes, README).
  */
 import android.app.job.JobParameters;
 import android.database.SQLException;
@@ -8,16 +8,12 @@ import android.graphics.Typeface;
 import android.os.StrictMode;
 import android.util.Log;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import app.billing.BillingHelper;
 import callback.ResultCallback;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import dao.AdLoadManager;
-import entity.BarcodeInfo;
 import entity.EntityRecord;
 import entity.EntityRecordDelete;
 import receiver.ReceiverHandler;
 import res.ResourceUtil;
-import tags.ConsentLogTag;
 import tasks.TaskWrapper;
 import timer.WorkerTimer;
 import util.WorkerLauncher;
@@ -169,14 +165,6 @@ import java.util.concurrent.Future;
             case 8:
                 finishConstraintTracking();
                 return;
-                qd.f_2.j(e, "$e");
-                qd.f_2.j(otherBarcodeGeneratorActivity, "this$0");
-                        qd.f_2.F("mQRCodeEmptyTip");
-                        qd.f_2.F("mQRCodeEmptyTip");
-                        qd.f_2.F("mTipIcon");
-                            qd.f_2.F("mContentTip");
-                            qd.f_2.i(ofPropertyValuesHolder, "ofPropertyValuesHolder(...)");
-                AdLoadManager dao = SQLData.getInstance(context).getHistoryDao();
                 r2.z_2 database = (r2.z_2) dao.database;
                 // The call on the next line is reached only if the write does not throw, and the
                 // call in finally runs in every case.
@@ -189,8 +177,6 @@ import java.util.concurrent.Future;
                 } finally {
                     ((r2.z_2) dao.database).f();
                 }
-                ((AdLoadManager) SQLData.getInstance((Context) this.target).getHistoryDao()).handleBarcodeInfo((BarcodeInfo) this.argument);
-                AdLoadManager dao = SQLData.getInstance(context).getHistoryDao();
                 r2.z_2 database = (r2.z_2) dao.database;
                 database.b();
                 ((r2.z_2) dao.database).c();
@@ -213,7 +199,6 @@ import java.util.concurrent.Future;
                 } finally {
                     ((r2.z_2) dao.database).f();
                 }
-                AdLoadManager dao = SQLData.getInstance(context).getHistoryDao();
                 r2.z_2 database = (r2.z_2) dao.database;
                 database.b();
                 ((r2.z_2) dao.database).c();
@@ -224,9 +209,6 @@ import java.util.concurrent.Future;
                 } finally {
                     ((r2.z_2) dao.database).f();
                 }
-                ConsentLogTag consentLogTag = BillingHelper.instance;
-                qd.f_2.j(list2, "$list");
-                intent.putExtra("extra_publisher_consent", publisherConsent.status);
             case 21:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.argument;

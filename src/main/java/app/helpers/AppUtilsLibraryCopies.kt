@@ -1,8 +1,6 @@
 package app.helpers
 
 import android.app.AppOpsManager
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -15,8 +13,6 @@ import android.net.Uri
 import android.os.Binder
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.Process
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -28,21 +24,8 @@ import android.util.Size
 import android.util.TypedValue
 import android.view.InputEvent
 import android.view.View
-import android.widget.Toast
-import barcode.BarcodeInfo
-import com.lorlavik.smart.qrcode.R
 import com.google.android.gms.internal.ads.zzcbn
 import com.google.android.gms.internal.ads.zzfea
-import app.barcode.items.ContactItem
-import app.barcode.items.EventItem
-import app.barcode.items.FirstValueItem
-import app.barcode.items.FlagItem
-import app.barcode.items.GeoItem
-import app.barcode.items.LocationItem
-import app.barcode.items.MultiTextItem
-import app.barcode.items.TextItem
-import app.barcode.items.WebLinkItem
-import app.barcode.items.WifiItem
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.io.StringWriter
@@ -53,8 +36,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
-import ue.d1_2
-import ue.g0_2
 import ue.l1_2
 import ue.v_2
 import ue.x0_2
@@ -63,7 +44,9 @@ import y.y1_2
 import ze.t_2
 
 /**
- * Library code that the app never reaches, kept out of the build (see stayout).
+ * Only library internals cut out of AppUtils, kept aside as they were: JSON, XML attribute, zip, app-op
+ * permission, coroutine, tooltip and CameraX viewport helpers of the libraries. The app's own lines are not here.
+ * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
  */
 abstract class AppUtilsLibraryCopies {
     companion object {

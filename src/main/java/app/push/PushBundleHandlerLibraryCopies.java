@@ -1,8 +1,7 @@
 /*
- * Library internals cut out of PushBundleHandler, kept aside as they were: appcompat menu, font and material swipe-dismiss callbacks.
- * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
+ * Only library internals cut out of PushBundleHandler: its CameraX quirk and WorkManager constructors, appcompat menu, font, analytics connector, GMS connection and material swipe-dismiss callbacks, kept aside as they were: fragments, not a class.
+ * The app's own lines that mends replaced are not here. Nothing in the app reaches these; this file stays out of the build (pom excludes, README).
  */
-import accessibility.ViewCommand;
 
 import android.view.MenuItem;
 import android.view.View;
@@ -15,9 +14,6 @@ import appcompat.ActivityDelegate;
 import appcompat.DelegateHelper;
 import appcompat.PanelState;
 
-import callbacks.GenericCallback;
-import com.google.android.gms.common.api.internal.n_2;
-import com.google.android.gms.common.internal.d_2;
 import com.google.android.gms.common.internal.f_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -26,7 +22,6 @@ import connection.ConnectionStatus;
 import connector.AnalyticsConnector;
 import connector.AnalyticsConnectorImpl;
 
-import events.EventReceiver;
 
 import fonts.FontInfo;
 
@@ -35,18 +30,13 @@ import java.util.WeakHashMap;
 
 import menu.MenuCallback;
 import menu.MenuModel;
-import menu.PresenterCallback;
 import quirks.DeviceQuirk;
 import quirks.QuirkRegistry;
 
-import typeface.StyleExtractor;
 
 import view.LayoutDirectionCompat;
 import view.ViewCompatHelper;
 
-public final class PushBundleHandler implements PresenterCallback, MenuCallback, StyleExtractor, AdEventListener, EventReceiver, d_2, n_2, ViewCommand, GenericCallback
-        // Type 5 wraps the DeviceQuirk, type 24 leaves target null, and any other type wraps the
-        // "common_sp" preferences.
         target = (DeviceQuirk) QuirkRegistry.INSTANCE.get(DeviceQuirk.class);
     }
 

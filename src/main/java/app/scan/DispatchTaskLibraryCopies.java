@@ -1,6 +1,6 @@
 /*
- * Library internals cut out of DispatchTask, kept aside as they were: CameraX capture, zoom and provider set-up, Remote Config fetch, datatransport and coroutines-guava callbacks.
- * Nothing in the app reaches them; this file stays out of the build (pom excludes, README).
+ * Only library internals cut out of DispatchTask: CameraX capture, zoom and provider set-up, ML Kit's input-image checks, Remote Config fetch, datatransport, Firebase Messaging, native-ad and coroutines-guava callbacks, kept aside as they were: fragments, not a class.
+ * The app's own lines that mends replaced are not here. Nothing in the app reaches these; this file stays out of the build (pom excludes, README).
  */
 import a0.a0_2;
 import a0.b0_2;
@@ -9,7 +9,6 @@ import a0.y_2;
 
 import android.content.Intent;
 import android.view.Surface;
-import androidx.fragment.app.q_2;
 import bb.l1_2;
 import com.google.android.gms.internal.mlkit_vision_common.zzms;
 import com.google.android.gms.internal.mlkit_vision_common.zzmu;
@@ -32,21 +31,13 @@ import ue.d1_2;
 
 import wb.p_2;
 
-import y.c0_2;
 import y.h2_2;
 import y.j1_2;
 import y.m1_2;
-import y.n1_2;
 import y.p0_2;
 import y.r1_2;
 import y.t0_2;
 import y.v_2;
-import y.x0_2;
- * Several callback interfaces are merged into one class. kind selects the behaviour in a(), h(),
- * onComplete() and then(). first and second are cast to whatever that branch expects, so a kind
- * paired with the wrong operand types fails with ClassCastException. d(), b() and
- * onNativeAdLoaded() ignore kind.
-public final class DispatchTask implements h9.e_2, q0.i_2, c0_2, f8.e_2, n7.b_2, qb.a_2, h9.b_2 {
      * Builds one capture request per capture stage and submits them as one batch. Each validation
      * failure becomes an already-failed future rather than a throw, so the listener added after
      * the block still completes the completer on every path.
@@ -245,18 +236,6 @@ public final class DispatchTask implements h9.e_2, q0.i_2, c0_2, f8.e_2, n7.b_2,
     public void c() {
     }
 
-    /**
-     * Analyzes one camera frame. When fragment.l0 is false, the frame is closed and dropped
-     * without analysis.
-    public void d(n1_2 imageProxy) {
-        q_2 fragment = (Scanner) this.first;
-        qd.f_2.j(fragment, "$fragment");
-        qd.f_2.j(delegate, "this$0");
-        if (!fragment.l0) {
-        Image image = imageProxy.F.o();
-        // A null image means nothing is analyzed, and this method does not close imageProxy.
-        if (image != null) {
-            int rotationDegrees = imageProxy.I.a();
             kd.a_2.c(rotationDegrees);
             f7.m_2.a("Only JPEG and YUV_420_888 are supported now",
                     image.getFormat() == 256 || image.getFormat() == 35);
@@ -266,14 +245,6 @@ public final class DispatchTask implements h9.e_2, q0.i_2, c0_2, f8.e_2, n7.b_2,
                 inputImage = new kd.a_2(image, width, height, rotationDegrees);
             zzmu.zza(zzms.zzb("vision-common"), format, 5, elapsedRealtime, height, width, limit, rotationDegrees);
                 l1_2.f("Width" + inputImage.c + "Height" + inputImage.d + "Rotation" + inputImage.e);
-            // this method does not close the frame.
-            t_2 task = delegate.analysisRunner.b(inputImage);
-                s.f_2 closeListener = new s.f_2(imageProxy, 28);
-                task.c(h9.l_2.a, closeListener);
-                task.l(new DispatchTask(0, delegate, imageProxy));
-            }
-        }
-    }
 
     @Override
     public void e() {
@@ -348,15 +319,6 @@ public final class DispatchTask implements h9.e_2, q0.i_2, c0_2, f8.e_2, n7.b_2,
                 k2.a_2 handler = new k2.a_2(0, completer, job);
                 ((d1_2) job).F(false, true, handler);
                 return this.second;
-     * the method returns before the close below. Results are delivered only when the scanner
-    public void onComplete(h9.j_2 task) {
-                    AutoCloseable closeable = (x0_2) this.second;
-                    qd.f_2.j(delegate, "this$0");
-                    qd.f_2.j(closeable, "$imageProxy");
-                    qd.f_2.j(task, "complete");
-                        list = (List) task.h();
-                        va.c_2.a().b(e);
-                    q_2 fragment = delegate.scanner;
                 default: {
                     wb.g_2 handler = (wb.g_2) this.first;
                     Intent intent = (Intent) this.second;

@@ -1,6 +1,7 @@
 package app.toggle;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.CodeTestSupport.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import com.dalmelin.qrcode.toggle.app.ToggleCloseConfirmActivity;
 import com.lorlavik.qrcode.base.setting.SettingService;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,15 +39,6 @@ public class ToggleNotificationTest {
         FreshRouter.reset();
     }
 
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return condition.getAsBoolean();
-    }
-
     private static List<Notification> shown() {
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -55,17 +46,17 @@ public class ToggleNotificationTest {
     }
 
     @Test
-    public void toolsBarSwitchPostsAndRemovesTheOngoingNotification() throws InterruptedException {
+    public void toolsBarSwitchPostsAndRemovesTheOngoingNotification() {
         SettingService settings = ARouter.getInstance().navigation(SettingService.class);
 
         settings.setToolsBarEnabled(true);
-        assertTrue(await(() -> shown().size() == 1));
+        await(() -> shown().size() == 1);
         Notification notification = shown().get(0);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertTrue(settings.isToggleOpened());
 
         settings.setToolsBarEnabled(false);
-        assertTrue(await(() -> shown().isEmpty()));
+        await(() -> shown().isEmpty());
         assertEquals(false, settings.isToggleOpened());
     }
 
@@ -73,7 +64,7 @@ public class ToggleNotificationTest {
     public void closeConfirmationTurnsTheToolsBarOffOnlyWhenConfirmed() throws InterruptedException {
         SettingService settings = ARouter.getInstance().navigation(SettingService.class);
         settings.setToolsBarEnabled(true);
-        assertTrue(await(() -> shown().size() == 1));
+        await(() -> shown().size() == 1);
 
         ToggleCloseConfirmActivity keep = Robolectric.setupActivity(ToggleCloseConfirmActivity.class);
         keep.findViewById(com.lorlavik.smart.qrcode.R.id.toggle_close_cancel).performClick();
@@ -85,6 +76,6 @@ public class ToggleNotificationTest {
         ToggleCloseConfirmActivity close = Robolectric.setupActivity(ToggleCloseConfirmActivity.class);
         close.findViewById(com.lorlavik.smart.qrcode.R.id.toggle_close_ok).performClick();
         assertTrue(close.isFinishing());
-        assertTrue(await(() -> shown().isEmpty()));
+        await(() -> shown().isEmpty());
     }
 }

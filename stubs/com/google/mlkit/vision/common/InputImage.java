@@ -68,16 +68,24 @@ public class InputImage {
         }
         int width = picture.getWidth();
         int height = picture.getHeight();
-        byte[] nv21 = new byte[width * height + 2 * ((width + 1) / 2) * ((height + 1) / 2)];
+        byte[] nv21 = Arrays.copyOf(luma(picture, 0, 0, width, height),
+                width * height + 2 * ((width + 1) / 2) * ((height + 1) / 2));
         Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
+        return new InputImage(null, null, ByteBuffer.wrap(nv21), width, height, 0, IMAGE_FORMAT_NV21);
+    }
+
+    // The luma (BT.601) of a width x height part of the picture from (left, top), row after row; the
+    // camera stand-in's frames are made with it too.
+    public static byte[] luma(BufferedImage picture, int left, int top, int width, int height) {
+        byte[] luma = new byte[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                int rgb = picture.getRGB(x, y);
-                nv21[y * width + x] = (byte) ((299 * ((rgb >> 16) & 0xff) + 587 * ((rgb >> 8) & 0xff)
+                int rgb = picture.getRGB(left + x, top + y);
+                luma[y * width + x] = (byte) ((299 * ((rgb >> 16) & 0xff) + 587 * ((rgb >> 8) & 0xff)
                         + 114 * (rgb & 0xff)) / 1000);
             }
         }
-        return new InputImage(null, null, ByteBuffer.wrap(nv21), width, height, 0, IMAGE_FORMAT_NV21);
+        return luma;
     }
 
     public Bitmap getBitmapInternal() {

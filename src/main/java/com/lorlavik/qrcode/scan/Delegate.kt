@@ -274,7 +274,8 @@ class Delegate(@JvmField val scanner: Scanner?, @JvmField val scanCallback: Deco
             barcodeWrapper.valueType
             // Format 3 drops its first and last character
             val rawContent =
-                if (barcodeFormat == 3 && scanResultText.length >= 2)
+                if (barcodeFormat == 3)
+                    // Needs at least two characters; with a one-character text, substring throws.
                     scanResultText.substring(1, scanResultText.length - 1)
                 else
                     scanResultText

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.CodeTestSupport.await;
 import static testsupport.CodeTestSupport.decode;
+import static testsupport.CodeTestSupport.nextStarted;
+import static testsupport.CodeTestSupport.rows;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -17,7 +19,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -223,16 +224,16 @@ public class BarcodeInfoActivityTest {
         await(() -> a.mMarkedStarImageView.getVisibility() == View.VISIBLE);
         long id = a.mBarcodeInfo.id;
         assertTrue(id > 0);
-        assertEquals(Arrays.asList("hello world", "0", null), row(id));
+        assertEquals(Arrays.asList("hello world", "0", null), rows(app, "select content, marked, note from history where id = ?", id));
 
         a.findViewById(R.id.tr).performClick();
-        await(() -> "1".equals(row(id).get(1)));
+        await(() -> "1".equals(rows(app, "select content, marked, note from history where id = ?", id).get(1)));
 
         a.findViewById(R.id.uv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.uw)).setText("milk");
         dialog.findViewById(R.id.s7).performClick();
-        await(() -> "milk".equals(row(id).get(2)));
+        await(() -> "milk".equals(rows(app, "select content, marked, note from history where id = ?", id).get(2)));
         assertEquals(a.getString(R.string.iy) + " milk", text(a, R.id.uw));
         assertFalse(dialog.isShowing());
     }
@@ -266,7 +267,7 @@ public class BarcodeInfoActivityTest {
 
         BarcodeInfo info = new BarcodeInfo("second", QR, 0);
         ARouter.getInstance().build("/barcode/info").withParcelable("barcode-info", info).withInt("barcode-index", 2).navigation(app);
-        BarcodeInfoActivity second = Robolectric.buildActivity(BarcodeInfoActivity.class, started()).setup().get();
+        BarcodeInfoActivity second = Robolectric.buildActivity(BarcodeInfoActivity.class, nextStarted()).setup().get();
         assertEquals(View.VISIBLE, second.findViewById(R.id.ur).getVisibility());
         second.findViewById(R.id.ur).performClick();
         assertTrue(second.isFinishing());
@@ -279,13 +280,7 @@ public class BarcodeInfoActivityTest {
         BarcodeInfo info = new BarcodeInfo(content, format, 0);
         ARouter.getInstance().build("/barcode/info").withParcelable("barcode-info", info)
                 .withBoolean("need-save-database", save).navigation(app);
-        return Robolectric.buildActivity(BarcodeInfoActivity.class, started()).setup().get();
-    }
-
-    private Intent started() {
-        Intent[] intent = new Intent[1];
-        await(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return intent[0];
+        return Robolectric.buildActivity(BarcodeInfoActivity.class, nextStarted()).setup().get();
     }
 
     private static String text(BarcodeInfoActivity a, int id) {
@@ -306,13 +301,5 @@ public class BarcodeInfoActivityTest {
 
     private String clipboard() {
         return app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private List<String> row(long id) {
-        try (Cursor c = SQLData.getInstance(app).getOpenHelper().getReadableDatabase()
-                .query("select content, marked, note from history where id = ?", new Object[]{id})) {
-            assertTrue(c.moveToFirst());
-            return Arrays.asList(c.getString(0), c.getString(1), c.getString(2));
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.lorlavik.qrcode.creator;
 
+import static testsupport.CodeTestSupport.CREATED;
 import static testsupport.CodeTestSupport.await;
 import static testsupport.CodeTestSupport.decode;
 import static testsupport.CodeTestSupport.rows;
@@ -56,7 +57,7 @@ public class GeneratorActivityTest {
         activity.findViewById(R.id.create_qrcode).performClick();
         await(() -> activity.mQRCodeHelper != null && activity.mQRCodeHelper.qrBitmap != null);
         assertEquals(expected, decode(activity.mQRCodeHelper.qrBitmap, BarcodeFormat.QR_CODE).getText());
-        await(() -> rows(activity, expected, 8, 1) == 1);
+        await(() -> rows(activity, CREATED, expected, 8).size() == 1);
         AlertDialog preview = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
         return preview;
@@ -71,7 +72,7 @@ public class GeneratorActivityTest {
         // The same content again makes the code but no second row.
         activity.findViewById(R.id.create_qrcode).performClick();
         await(() -> activity.mQRCodeHelper.qrBitmap != null);
-        assertEquals(1, rows(activity, "hello 世界", 8, 1));
+        assertEquals(1, rows(activity, CREATED, "hello 世界", 8).size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lorlavik.qrcode.creator;
 
+import static testsupport.CodeTestSupport.CREATED;
 import static testsupport.CodeTestSupport.await;
 import static testsupport.CodeTestSupport.decode;
 import static testsupport.CodeTestSupport.rows;
@@ -74,7 +75,7 @@ public class OtherBarcodeGeneratorActivityTest {
             Result result = decode(activity.mQRCodeHelper.qrBitmap, (com.google.zxing.BarcodeFormat) c[2]);
             assertEquals(format.name(), c[3], result.getText());
             String saved = format == BarcodeFormat.CODE_39 ? "ABC-39" : (String) c[1];
-            await(() -> rows(activity, saved, format.formatCode, 1) == 1);
+            await(() -> rows(activity, CREATED, saved, format.formatCode).size() == 1);
         }
     }
 
@@ -85,7 +86,7 @@ public class OtherBarcodeGeneratorActivityTest {
         await(() -> activity.mQRCodeHelper.qrBitmap != null && "once".equals(activity.mLastContent));
         create(activity, "once");
         await(() -> activity.mQRCodeHelper.qrBitmap != null);
-        assertEquals(1, rows(activity, "once", BarcodeFormat.CODE_128.formatCode, 1));
+        assertEquals(1, rows(activity, CREATED, "once", BarcodeFormat.CODE_128.formatCode).size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lorlavik.qrcode.creator;
 
+import static testsupport.CodeTestSupport.CREATED;
 import static testsupport.CodeTestSupport.await;
 import static testsupport.CodeTestSupport.decode;
 import static testsupport.CodeTestSupport.rows;
@@ -50,7 +51,7 @@ public class SharedTextAndCreatorTabTest {
         BarcodeInfoActivity result = Robolectric.buildActivity(BarcodeInfoActivity.class, next).setup().get();
         await(() -> result.mQRCodeHelper != null && result.mQRCodeHelper.qrBitmap != null);
         assertEquals("shared words", decode(result.mQRCodeHelper.qrBitmap, com.google.zxing.BarcodeFormat.QR_CODE).getText());
-        await(() -> rows(result, "shared words", 8, 1) == 1);
+        await(() -> rows(result, CREATED, "shared words", 8).size() == 1);
     }
 
     @Test

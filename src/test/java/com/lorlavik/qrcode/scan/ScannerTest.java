@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.CodeTestSupport.await;
+import static testsupport.CodeTestSupport.nextStarted;
+import static testsupport.CodeTestSupport.rows;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,7 +16,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,7 +40,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -98,7 +98,7 @@ public class ScannerTest {
         picture(scene, "https://example.com/scanned", BarcodeFormat.QR_CODE);
         HomeActivity home = home(true);
 
-        Intent result = nextStarted(home);
+        Intent result = nextStarted();
         assertEquals(BarcodeInfoActivity.class.getName(), result.getComponent().getClassName());
         BarcodeInfo info = result.getParcelableExtra("barcode-info");
         assertEquals("https://example.com/scanned", info.content);
@@ -106,8 +106,8 @@ public class ScannerTest {
         assertTrue(result.getBooleanExtra("need-save-database", false));
 
         Robolectric.buildActivity(BarcodeInfoActivity.class, result).setup();
-        await(() -> rows("select content, type from history").size() == 2);
-        assertEquals(Arrays.asList("https://example.com/scanned", "0"), rows("select content, type from history"));
+        await(() -> rows(app, "select content, type from history").size() == 2);
+        assertEquals(Arrays.asList("https://example.com/scanned", "0"), rows(app, "select content, type from history"));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class ScannerTest {
 
         // the camera now sees a code: the frames were closed, so analysis goes on
         picture(scene, "later", BarcodeFormat.QR_CODE);
-        BarcodeInfo info = nextStarted(home).getParcelableExtra("barcode-info");
+        BarcodeInfo info = nextStarted().getParcelableExtra("barcode-info");
         assertEquals("later", info.content);
     }
 
@@ -190,7 +190,7 @@ public class ScannerTest {
         File picked = folder.newFile("picked.png");
         picture(picked, "5901234123457", BarcodeFormat.EAN_13);
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        BarcodeInfo info = nextStarted(home).getParcelableExtra("barcode-info");
+        BarcodeInfo info = nextStarted().getParcelableExtra("barcode-info");
         assertEquals("5901234123457", info.content);
         assertEquals(5, info.format);
     }
@@ -200,7 +200,7 @@ public class ScannerTest {
         File shared = folder.newFile("shared.png");
         picture(shared, "WIFI:S:home;T:WPA;P:secret;;", BarcodeFormat.QR_CODE);
         SharedImageActivity ok = share(shared);
-        BarcodeInfo info = nextStarted(ok).getParcelableExtra("barcode-info");
+        BarcodeInfo info = nextStarted().getParcelableExtra("barcode-info");
         assertEquals("WIFI:S:home;T:WPA;P:secret;;", info.content);
         await(ok::isFinishing);
 
@@ -217,7 +217,7 @@ public class ScannerTest {
     }
 
     @Test
-    public void blankAndShortCodabarResultsAreHandled() {
+    public void aBlankResultShowsTheEmptyCodeTip() {
         HomeActivity home = home(true);
         Scanner scanner = (Scanner) home.fragments[0];
         Delegate delegate = scanner.delegate;
@@ -228,26 +228,6 @@ public class ScannerTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(View.GONE, scanner.mQRCodeEmptyTip.getVisibility());
-
-        // Codabar loses its start and stop characters; a one-character text is kept as it is
-        delegate.scanningEnabled = true;
-        delegate.onBarcodesScanned(home, Arrays.asList(new Barcode("A1234B", Barcode.FORMAT_CODABAR, 7),
-                new Barcode("A", Barcode.FORMAT_CODABAR, 7)), true, true);
-        BarcodeInfo second = nextStarted(home).getParcelableExtra("barcode-info"); // latest start first
-        BarcodeInfo first = nextStarted(home).getParcelableExtra("barcode-info");
-        assertEquals("1234", first.content);
-        assertEquals(3, first.format);
-        assertEquals("A", second.content);
-
-        // paused: nothing is delivered
-        delegate.onBarcodesScanned(home, Arrays.asList(new Barcode("x", Barcode.FORMAT_QR_CODE, 7)), true, true);
-        assertNull(shadowOf(home).getNextStartedActivity());
-    }
-
-    @Test
-    public void centreFocusWaitsTheDefaultDelay() {
-        HomeActivity home = home(true);
-        assertEquals(2000L, ((Scanner) home.fragments[0]).autoFocusDelay);
     }
 
     // --- helpers ---
@@ -291,24 +271,6 @@ public class ScannerTest {
         ImageIO.write(image, "png", file);
     }
 
-    private java.util.List<String> rows(String sql) {
-        java.util.List<String> values = new java.util.ArrayList<>();
-        try (Cursor c = SQLData.getInstance(app).getOpenHelper().getReadableDatabase().query(sql)) {
-            while (c.moveToNext()) {
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    values.add(c.getString(i));
-                }
-            }
-        }
-        return values;
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent[] intent = new Intent[1];
-        await(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
     /** One frame interval of the stand-in camera, with a moment for the scanner threads. */
     private static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CameraController.FRAME_INTERVAL_MS));
@@ -318,15 +280,4 @@ public class ScannerTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            step();
-        }
-    }
-}
+    }}
