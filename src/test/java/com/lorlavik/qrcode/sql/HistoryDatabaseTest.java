@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.CodeTestSupport.await;
 
 import android.app.Activity;
 import android.app.Application;
@@ -86,15 +87,11 @@ public class HistoryDatabaseTest {
     }
 
     /** The first list a fresh LiveData delivers, i.e. the table as it is now. */
-    static List<BarcodeInfo> read(LiveData<List<BarcodeInfo>> live) throws InterruptedException {
+    static List<BarcodeInfo> read(LiveData<List<BarcodeInfo>> live) {
         AtomicReference<List<BarcodeInfo>> got = new AtomicReference<>();
         Observer<List<BarcodeInfo>> observer = got::set;
         live.observeForever(observer);
-        long end = System.currentTimeMillis() + 10_000;
-        while (got.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        await(() -> got.get() != null);
         live.removeObserver(observer);
         assertNotNull("no rows delivered", got.get());
         return got.get();
