@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.zzavi;
 
 /**
  * Client side of AdInfoCallback. Only onAdLoadRequest crosses the binder, as code 1 carrying the
- * request parcelable.
+ * request parcelable; the other methods throw IllegalStateException.
  */
 public final class AdInfoCallbackProxy extends zzavg implements AdInfoCallback {
     public AdInfoCallbackProxy(IBinder binder, String descriptor) {
@@ -20,5 +20,25 @@ public final class AdInfoCallbackProxy extends zzavg implements AdInfoCallback {
         Parcel data = zza();
         zzavi.zzd(data, adLoadRequest);
         zzbi(1, data);
+    }
+
+    @Override
+    public final String getVersion() {
+        throw new IllegalStateException("Unexpected call on client side.");
+    }
+
+    @Override
+    public final String getDescription() {
+        throw new IllegalStateException("Unexpected call on client side.");
+    }
+
+    @Override
+    public final boolean isReady() {
+        throw new IllegalStateException("Unexpected call on client side.");
+    }
+
+    @Override
+    public final void onAdLoadRequestWithCount(AdLoadRequest adLoadRequest, int count) {
+        throw new IllegalStateException("Unexpected call on client side.");
     }
 }

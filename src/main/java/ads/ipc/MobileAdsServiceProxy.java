@@ -97,7 +97,7 @@ public final class MobileAdsServiceProxy extends zzavg implements MobileAdsServi
     @Override
     public final void registerAppEventListener(String name, IObjectWrapper iObjectWrapper) {
         Parcel data = zza();
-        data.writeString(null);
+        data.writeString(name);
         zzavi.zzf(data, iObjectWrapper);
         zzbi(6, data);
     }

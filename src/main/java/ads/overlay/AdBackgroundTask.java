@@ -87,6 +87,10 @@ public final class AdBackgroundTask extends BaseBackgroundTask {
                             blur.forEach(alloc2);
 
                             alloc2.copyTo(out);
+                            alloc1.destroy();
+                            alloc2.destroy();
+                            blur.destroy();
+                            rs.destroy();
                             BitmapDrawable blurDrawable =
                                     new BitmapDrawable(overlay.activity.getResources(), out);
                             drawable = blurDrawable;

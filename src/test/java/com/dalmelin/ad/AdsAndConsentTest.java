@@ -14,11 +14,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalmelin.ad.api.nativead.view.NativeAdContainerLayout;
 import com.dalmelin.ad.manager.api.AdService;
+import com.dalmelin.ad.strategy.SplashAppOpenStrategy;
+import com.dalmelin.ad.strategy.SplashLoadCallback;
 import com.dalmelin.ad.strategy.api.AdsInterruptService;
 import com.dalmelin.session.api.SessionService;
 import com.dalmelin.session.impl.SessionServiceImpl;
@@ -30,6 +35,7 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.lorlavik.barcode.info.BarcodeInfoActivity;
 import com.lorlavik.qrcode.SplashActivity;
 import com.lorlavik.qrcode.home.HomeActivity;
+import com.lorlavik.smart.qrcode.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +55,7 @@ import java.util.List;
 import app.adcache.CachedAd;
 import app.consent.AdLoadManager;
 import app.billing.BillingHelper;
+import app.callbacks.SplashActivityHolder;
 import app.locator.BillingHelperLocator;
 import app.ui.state.ResourceHolder;
 import adcallback.BannerLoadCallback;
@@ -131,6 +138,29 @@ public class AdsAndConsentTest {
         assertTrue(requests("app-open").size() >= 2);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoadedAppOpenEntryWithNoAdStillLeavesTheSplash() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+        SplashAppOpenStrategy strategy = new SplashAppOpenStrategy(splash.get(), splash.get());
+        strategy.splashHolder = new SplashActivityHolder(splash.get());
+        new SplashLoadCallback(strategy, System.currentTimeMillis()).onAdLoaded(new CachedAd());
+        idle(6);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertNotNull("the splash opens the home screen", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNativeEntryWithNoAdBindsWithItsAssetsHidden() {
+        View adView = LayoutInflater.from(app).inflate(R.layout.d_, null);
+        NativeAdContainerLayout layout = adView.findViewById(R.id.ui);
+        layout.headlineView = adView.findViewById(R.id.qo);
+        app.ads2.CachedAd entry = new app.ads2.CachedAd(app);
+        layout.bindNativeAd(entry);
+        assertEquals(View.GONE, layout.headlineView.getVisibility());
+        assertTrue(entry.adManager.getParent() == layout);
     }
 
     @Test

@@ -129,8 +129,8 @@ public class SplashAppOpenStrategy {
     }
 
     /**
-     * Shows a loaded ad over the splash. With any purchase it shows nothing and navigates on after
-     * 175 ms.
+     * Shows a loaded ad over the splash. With any purchase, or an entry holding no ad, it shows
+     * nothing and navigates on after 175 ms.
      */
     public final void showAd(AdCacheEntry ad) {
         pendingAd = ad;
@@ -151,6 +151,10 @@ public class SplashAppOpenStrategy {
         if (content != null) {
             content.setFullScreenContentCallback(new AdCallbackAdapter(cachedAd));
             cachedAd.ad.show(activity);
+        } else {
+            // Nothing to show: navigate on as after a skip.
+            listener.onAdSkipped();
+            return;
         }
         ContentLoadingProgressBar progressBar = ((SplashActivity) splashHolder.activity).progressBar;
         progressBar.post(new ProgressBarTask(progressBar, 0));

@@ -201,7 +201,7 @@ public class NativeAdContainerLayout extends FrameLayout {
         }
 
 
-        if (ad.adView.getResponseInfo() != null) {
+        if (ad.adView != null && ad.adView.getResponseInfo() != null) {
             ResponseInfo responseInfo = ad.adView.getResponseInfo();
             responseInfo.getMediationAdapterClassName();
         }
