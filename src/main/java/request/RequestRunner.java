@@ -20,7 +20,7 @@ import runtime.Intrinsics;
 import scope.Scopes;
 
 public final class RequestRunner {
-    public final FutureBridge client;
+    public final RequestService client;
 
     public RequestRunner(RequestService service) {
         this.client = service;

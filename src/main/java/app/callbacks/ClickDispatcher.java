@@ -39,10 +39,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 // A clicked view that is not a TextView is marked selected, but selectedView, its
                 // colour and the hint stay as they were.
-                view.setSelected(true);
-
                 final SelectViewGroup host = (SelectViewGroup) this.target;
                 host.selectedView.setSelected(false);
+
+                view.setSelected(true);
 
                 if (view instanceof TextView) {
                     // The old selection gets R.color.f5 and the new one gets R.color.fw.

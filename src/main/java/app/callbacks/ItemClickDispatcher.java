@@ -32,7 +32,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         switch (this.kind) {
-            // dialog list item: notify the listener, dismiss unless dismissOnClick is set
+            // dialog list item: notify the listener, dismiss when dismissOnClick is set
             case 0: {
                 // The listener receives the clicked position as its which argument and must not be
                 // null. It runs before any dismiss, so the dialog is still open when it is called.
@@ -40,7 +40,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 final DialogInterface.OnClickListener listener = params.listener;
                 final ActionDialogHost dialogHost = (ActionDialogHost) this.host;
                 listener.onClick(dialogHost.dialog, position);
-                if (!params.dismissOnClick) {
+                if (params.dismissOnClick) {
                     dialogHost.dialog.dismiss();
                 }
                 return;

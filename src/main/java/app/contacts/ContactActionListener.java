@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import app.barcode.items.ContactItem;
 import app.messaging.MessageSender;
 import app.barcode.StringUtils;
+
+import com.lorlavik.smart.qrcode.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +38,11 @@ public final class ContactActionListener implements View.OnClickListener {
                 // ACTION_DIAL only opens the dialer with the number filled in; nothing is called
                 // until the user confirms. The number text is appended to "tel:" exactly as it is.
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + StringUtils.toDisplayText(contactCardBinder.contact.info.getPhoneNumbers())));
-                contactCardBinder.context.startActivity(intent);
+                try {
+                    contactCardBinder.context.startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(contactCardBinder.context.getApplicationContext(), R.string.c4, 0).show();
+                }
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(contactCardBinder, "this$0");
@@ -54,7 +61,11 @@ public final class ContactActionListener implements View.OnClickListener {
                 intent2.putExtra("name", StringUtils.toDisplayText(contactItem.info.getNames()));
                 intent2.putExtra("phone", StringUtils.toDisplayText(contactItem.info.getPhoneNumbers()));
                 intent2.putExtra("email", StringUtils.toDisplayText(contactItem.info.getEmails()));
-                contactCardBinder.context.startActivity(intent2);
+                try {
+                    contactCardBinder.context.startActivity(intent2);
+                } catch (Exception e) {
+                    Toast.makeText(contactCardBinder.context.getApplicationContext(), R.string.c4, 0).show();
+                }
                 return;
         }
     }

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import app.helpers.AppUtils;
 import app.barcode.items.GeoItem;
+
+import com.lorlavik.smart.qrcode.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,13 +43,21 @@ public final class PhoneActionListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.INSERT");
                 intent.setType("vnd.android.cursor.dir/person");
                 intent.putExtra("phone", ((GeoItem) resultSectionView.data).info.getNumber());
-                resultSectionView.context.startActivity(intent);
+                try {
+                    resultSectionView.context.startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
+                }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(resultSectionView, "this$0");
                 // DIAL only fills in the dialer and the user still places the call, so no call
                 // permission is needed.
-                resultSectionView.context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ((GeoItem) resultSectionView.data).info.getNumber())));
+                try {
+                    resultSectionView.context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ((GeoItem) resultSectionView.data).info.getNumber())));
+                } catch (Exception e) {
+                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
+                }
                 return;
         }
     }

@@ -50,7 +50,7 @@ public final class UriActionListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     // No app opens the link, so search for it instead
-                    Uri searchUri = Uri.parse("https://www.google.com/search?q=" + ((WebLinkItem) resultSectionView.data).getUrl());
+                    Uri searchUri = Uri.parse("https://www.google.com/search?q=" + Uri.encode(((WebLinkItem) resultSectionView.data).getUrl()));
                     Intent searchIntent = new Intent("android.intent.action.VIEW", searchUri);
                     try {
                         resultSectionView.context.startActivity(searchIntent);

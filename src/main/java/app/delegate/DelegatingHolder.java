@@ -490,7 +490,7 @@ public class DelegatingHolder
 
   // Zigzag encoding keeps small negative values short.
   public final void writeSInt32(int i, int i2) throws IOException {
-    ((p_2) this.target).X(i, (i2 >> 31) ^ (i2 << 1));
+    ((p_2) this.target).Q(i, (i2 >> 31) ^ (i2 << 1));
   }
 
   /**

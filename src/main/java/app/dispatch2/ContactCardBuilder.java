@@ -207,15 +207,17 @@ public final class ContactCardBuilder implements ContentBuilder {
                         Intrinsics.throwUninitializedPropertyAccessException("mEmailSubject");
                         throw null;
                     }
-                    sb.append(textView5.getText().toString());
+                    sb.append(textView5.getText().toString().replaceAll("([\\\\;:])", "\\\\$1"));
                     sb.append(";BODY:");
                     TextView textView6 = this.mEmailText;
                     if (textView6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mEmailContent");
                         throw null;
                     }
-                    sb.append(textView6.getText().toString());
-                    // The message form is closed with the terminator instead of the address.
+                    sb.append(textView6.getText().toString().replaceAll("([\\\\;:])", "\\\\$1"));
+                    // Backslash, semicolon and colon in the subject and body are escaped with a
+                    // backslash, so they stay in their field. The message form is closed with the
+                    // terminator instead of the address.
                     address = ";;";
                 }
                 return sb.append(address).toString();

@@ -137,7 +137,7 @@ public class ToggleNotification extends BaseNotification {
         views.setOnClickPendingIntent(R.id.gl, history);
         if (details != null) {
             details.setImageViewBitmap(R.id.gk, ResourceUtil.drawableToBitmap(ResourcesCompat.getDrawable(context.getResources(), R.drawable.by, null)));
-            details.setOnClickPendingIntent(R.id.gk, history);
+            details.setOnClickPendingIntent(R.id.gl, history);
         }
         // setting
         Intent settingIntent = new Intent(context, EnterAppActivity.class);

@@ -1,6 +1,5 @@
 package app.work;
 
-import app.ui.state.WorkGenerationalId;
 import app.work2.TimeoutListener;
 import app.workcore.WorkManager;
 import app.workcore.WorkStarter;
@@ -26,7 +25,7 @@ public final class TimeLimitExceededListener implements TimeoutListener {
      * logger.
      */
     @Override
-    public final void onTimeout(WorkGenerationalId id) {
+    public final void onTimeout(o3.j_2 id) {
         Logger2 logger = Logger2.get();
         Objects.toString(id);
         logger.getClass();

@@ -76,7 +76,7 @@ public class BarcodeInfoActivityTest {
     @Test
     public void linkThatNoAppOpensFallsBackToAWebSearch() {
         shadowOf(app).checkActivities(true);
-        Intent search = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=myapp://item/7"));
+        Intent search = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=myapp%3A%2F%2Fitem%2F7"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "com.example.browser";
@@ -201,6 +201,10 @@ public class BarcodeInfoActivityTest {
         assertEquals("+15550002", click(tel, R.id.b_).getStringExtra("phone"));
         tel.findViewById(R.id.dg).performClick();
         assertEquals("+15550002", clipboard());
+        // a device with no dialer: a message, not a crash
+        shadowOf(app).checkActivities(true);
+        tel.findViewById(R.id.cb).performClick();
+        assertEquals(tel.getString(R.string.c4), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -133,6 +133,8 @@ public class GeneratorActivityTest {
         type(email, R.id.si, "Hi");
         type(email, R.id.et, "Body");
         createAndCheck(email, "MATMSG:TO:ann@example.com;SUB:Hi;BODY:Body;;");
+        type(email, R.id.si, "Re: a;b");
+        assertEquals("MATMSG:TO:ann@example.com;SUB:Re\\: a\\;b;BODY:Body;;", email.mCreator.buildContent());
         type(email, R.id.sh, "not-an-address");
         assertNull(email.mCreator.buildContent());
         assertEquals(email.getString(R.string.c0), ShadowToast.getTextOfLatestToast());
