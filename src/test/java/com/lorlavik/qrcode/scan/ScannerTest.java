@@ -280,4 +280,5 @@ public class ScannerTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }}
+    }
+}
