@@ -32,7 +32,6 @@ import handlers.TimeoutTask;
 
 import rate.RateCheckAction;
 
-import java.util.Objects;
 
 /**
  * Broadcast receiver that runs one of several handlers, chosen by {@link #kind}.
@@ -76,7 +75,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         }
                         final HomeActivity home = (HomeActivity) this.target;
                         LoadedAd ad = home.adService.getInterstitialAd(home, "AppScreen");
-                        Objects.toString(ad);
                         // The ScreenTrace ad is tried only when no AppScreen ad is loaded and the
                         // intent did not set ShowScreenTrace to false.
                         if (ad == null && invokeInterstitial) {
@@ -93,24 +91,24 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             Analytics.logEvent("AppActionValue");
                             break;
                         }
-                        final int showCount = home.getSharedPreferences("file_home", 0).getInt("notification_dialog_show_count", 0);
+                        final int showCount = home.getSharedPreferences("file_home", Context.MODE_PRIVATE).getInt("notification_dialog_show_count", 0);
                         // The notification prompt needs notifications disabled and enough time
                         // since notification_dialog_last_show_time, which reads 0 if it was never
                         // shown. Showing the prompt bumps the count, stores the current time and
                         // skips the rate check.
                         if (!NotificationManagerCompat.from(home).areNotificationsEnabled()
-                                && System.currentTimeMillis() - home.getSharedPreferences("file_home", 0).getLong("notification_dialog_last_show_time", 0L) >= 259200000L) {
+                                && System.currentTimeMillis() - home.getSharedPreferences("file_home", Context.MODE_PRIVATE).getLong("notification_dialog_last_show_time", 0L) >= 259200000L) {
                             final ConfirmDialog dialog = new ConfirmDialog(home);
                             final View inflate = home.getLayoutInflater().inflate(R.layout.dg, null);
                             ((TextView) inflate.findViewById(R.id.dc)).setText(R.string.iz);
                             final TextView textView = (TextView) inflate.findViewById(R.id.rk);
                             textView.setText(R.string.hk);
-                            inflate.findViewById(R.id.cd).setVisibility(8);
+                            inflate.findViewById(R.id.cd).setVisibility(View.GONE);
                             textView.setOnClickListener(new MultiActionClickListener(2, home, dialog));
                             dialog.setContentView(inflate);
                             dialog.show();
-                            home.getSharedPreferences("file_home", 0).edit().putInt("notification_dialog_show_count", showCount + 1).apply();
-                            home.getSharedPreferences("file_home", 0).edit().putLong("notification_dialog_last_show_time", System.currentTimeMillis()).apply();
+                            home.getSharedPreferences("file_home", Context.MODE_PRIVATE).edit().putInt("notification_dialog_show_count", showCount + 1).apply();
+                            home.getSharedPreferences("file_home", Context.MODE_PRIVATE).edit().putLong("notification_dialog_last_show_time", System.currentTimeMillis()).apply();
                             break;
                         }
                         // rate reminder check of CheckRateRemind, run on a coroutine
@@ -124,12 +122,12 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // FirebaseFirstOpenLogged makes this a one-time event. Until it is set, every
                 // broadcast writes UpdateConfigSucceed, and the event is logged only once
                 // AppFirstOpenLogged is already true.
-                if (!((Application) this.target).getApplicationContext().getSharedPreferences("FirebaseAppFile", 0).getBoolean("FirebaseFirstOpenLogged", false)) {
-                    ((Application) this.target).getApplicationContext().getSharedPreferences("FirebaseAppFile", 0).edit().putBoolean("UpdateConfigSucceed", true).apply();
-                    if (((Application) this.target).getApplicationContext().getSharedPreferences("FirebaseAppFile", 0).getBoolean("AppFirstOpenLogged", false)) {
+                if (!((Application) this.target).getApplicationContext().getSharedPreferences("FirebaseAppFile", Context.MODE_PRIVATE).getBoolean("FirebaseFirstOpenLogged", false)) {
+                    ((Application) this.target).getApplicationContext().getSharedPreferences("FirebaseAppFile", Context.MODE_PRIVATE).edit().putBoolean("UpdateConfigSucceed", true).apply();
+                    if (((Application) this.target).getApplicationContext().getSharedPreferences("FirebaseAppFile", Context.MODE_PRIVATE).getBoolean("AppFirstOpenLogged", false)) {
                         final Application application = (Application) this.target;
                         Analytics.logEvent("AppFirstOpenForFirebase");
-                        application.getApplicationContext().getSharedPreferences("FirebaseAppFile", 0).edit().putBoolean("FirebaseFirstOpenLogged", true).apply();
+                        application.getApplicationContext().getSharedPreferences("FirebaseAppFile", Context.MODE_PRIVATE).edit().putBoolean("FirebaseFirstOpenLogged", true).apply();
                     }
                 }
                 break;

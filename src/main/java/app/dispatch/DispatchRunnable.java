@@ -17,7 +17,6 @@ import ads.banner.BannerAdLoader;
 import com.lorlavik.qrcode.creator.OtherBarcodeGeneratorActivity;
 import com.lorlavik.qrcode.sql.SQLData;
 import com.lorlavik.smart.qrcode.R;
-import consent.ump.ConsentHelper;
 import consent.ump.PublisherConsent;
 import d5.HistoryDao;
 import barcodeinfo.BarcodeInfo;
@@ -45,10 +44,10 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        type = i;
-        target = obj;
-        argument = obj2;
+    public DispatchRunnable(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -65,13 +64,13 @@ public final class DispatchRunnable implements Runnable {
                     if (otherBarcodeGeneratorActivity.mQRCodeEmptyTip == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
                         throw null;
-                    } else if (otherBarcodeGeneratorActivity.mQRCodeEmptyTip.getVisibility() == 0) {
+                    } else if (otherBarcodeGeneratorActivity.mQRCodeEmptyTip.getVisibility() == View.VISIBLE) {
                         otherBarcodeGeneratorActivity.mHandler.removeCallbacks(otherBarcodeGeneratorActivity.mPostRunnable);
                     } else if (otherBarcodeGeneratorActivity.mQRCodeEmptyTip == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
                         throw null;
                     } else {
-                        otherBarcodeGeneratorActivity.mQRCodeEmptyTip.setVisibility(0);
+                        otherBarcodeGeneratorActivity.mQRCodeEmptyTip.setVisibility(View.VISIBLE);
                     }
                     otherBarcodeGeneratorActivity.mHandler.postDelayed(otherBarcodeGeneratorActivity.mPostRunnable, 1000);
                     if (otherBarcodeGeneratorActivity.mTipIcon == null) {
@@ -97,8 +96,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
-                // The value 1 is Toast.LENGTH_LONG.
-                Toast.makeText(otherBarcodeGeneratorActivity, (int) R.string.c4, 1).show();
+                Toast.makeText(otherBarcodeGeneratorActivity, R.string.c4, Toast.LENGTH_LONG).show();
                 return;
             case 10: {
                 Context context = (Context) this.target;
@@ -151,7 +149,6 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 Context context2 = (Context) this.target;
                 PublisherConsent publisherConsent = (PublisherConsent) this.argument;
-                boolean ready = ConsentHelper.ready;
                 Intent intent = new Intent("action_consent_status_changed");
                 // Restricting the broadcast to this package keeps other apps from receiving the
                 // consent status.

@@ -7,7 +7,6 @@ import app.dispatch2.DispatchRunnable;
 import com.lorlavik.qrcode.base.setting.SettingHelper;
 import com.dalmelin.iab.strategy.IABStrategy;
 
-import java.util.Objects;
 
 import lifecycle.ActivityLifecycleListener;
 import analytics.Analytics;
@@ -44,7 +43,6 @@ public final class ActivityCallbacks implements ActivityLifecycleListener {
                 // A null activity throws here, before target is used.
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 IABStrategy strategy = (IABStrategy) target;
-                Objects.toString(strategy.iabService);
                 DispatchRunnable handlerTask = new DispatchRunnable(strategy, 23);
                 // Work for the strategy is posted to run 100 ms after the activity is hidden.
                 strategy.handler.postDelayed(handlerTask, 100L);

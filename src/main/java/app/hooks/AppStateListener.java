@@ -15,7 +15,6 @@ import consent.ump.SplashCallback;
 
 import java.util.EnumMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * The kind picks the behaviour. Kind 0 applies consent changes to the App and the Firebase SDKs.
@@ -36,7 +35,6 @@ public final class AppStateListener implements SplashCallback {
         switch (kind) {
             case 0: {
                 App app = (App) this.application;
-                Objects.toString(config);
                 PublisherConsent previous = app.configHolder;
                 // Consent is applied only when it differs from the stored value, so repeating the
                 // same consent does nothing. The new value is stored before the flags are pushed

@@ -48,7 +48,6 @@ public final class SplashStepRunnable implements Runnable {
             return;
          }
          case 1: {
-            int adSource = SplashActivity.AD_SOURCE;
             Context applicationContext = activity.getApplicationContext();
             ArrayList adConfigs = AdConfigHolder.adConfigs;
             Context appContext = applicationContext.getApplicationContext();
@@ -57,7 +56,6 @@ public final class SplashStepRunnable implements Runnable {
             return;
          }
          case 2: {
-            int adSource = SplashActivity.AD_SOURCE;
             SplashLoadListener listener = new SplashLoadListener(activity);
             AdLoadManager loader = new AdLoadManager(activity);
             // The listener and the activity field are set before load starts, so a result reported

@@ -170,7 +170,7 @@ public class ToggleNotification extends BaseNotification {
             builder.setCustomContentView(details);
             builder.setCustomBigContentView(views);
             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-            builder.setForegroundServiceBehavior(1);
+            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
         } else {
             builder.setCustomContentView(views);
         }
@@ -179,10 +179,9 @@ public class ToggleNotification extends BaseNotification {
         builder.setOngoing(true);
 
         builder.setSmallIcon(R.mipmap.b);
-        // 1 and 2 equal Notification.VISIBILITY_PUBLIC and PRIORITY_MAX.
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setSound(null);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         // A zero on/off time leaves FLAG_SHOW_LIGHTS cleared and gives no LED, and the {0} pattern
         // gives no vibration. From API 26 the channel's settings govern these instead.
         builder.setLights(Color.RED, 0, 0);

@@ -7,7 +7,6 @@ import app.ad.info.AdLoadListener;
 import app.ad.info.AppOpenAdInfo;
 
 import java.util.Iterator;
-import java.util.Objects;
 
 /**
  * This is the listener for one source in InitTask's chain. A failure drops its code and advances
@@ -34,14 +33,12 @@ public final class ChainCallback implements AdLoadListener {
 
     @Override
     public final void onAdFailed(int errorCode) {
-        Objects.toString(task);
         // Move on to the next source of the chain
         owner.runNext(context, remaining, next);
     }
 
     @Override
     public final void onAdLoaded(AdCacheEntry ad) {
-        Objects.toString(task);
         next.onAdLoaded(ad);
     }
 }

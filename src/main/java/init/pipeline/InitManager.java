@@ -16,7 +16,6 @@ import selector.ModeSelector;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Objects;
 
 /**
  * Holds one module per placement name. mode picks the module type: 0 is InitTask, 1 is
@@ -129,9 +128,7 @@ public final class InitManager extends ModuleManager {
                     Object name = iter0.next();
                     InitTask task = (InitTask) modules.get(name);
                     if (task != null) {
-                        ArrayList list = task.callbacks;
-                        int size = list.size();
-                        list.clear();
+                        task.callbacks.clear();
                     }
                 }
                 return;
@@ -169,25 +166,20 @@ public final class InitManager extends ModuleManager {
             return new ArrayList();
         }
         AdLoader loader = (AdLoader) modules.get(placement);
-        loader.getClass();
         ArrayList result = new ArrayList();
         AdRequestConfig config = loader.config;
         if (config == null) {
             return result;
         }
-        ArrayList sections = config.primaryIds;
-        String sectionsStr = Objects.toString(sections);
-        String shortsStr = Objects.toString(config.fallbackIds);
-        ArrayList formats = loader.loadedAds;
-        int formatCount = formats.size();
-        if (!sections.isEmpty()) {
-            Iterator iter1 = sections.iterator();
+        ArrayList primaryIds = config.primaryIds;
+        ArrayList loadedAds = loader.loadedAds;
+        if (!primaryIds.isEmpty()) {
+            Iterator iter1 = primaryIds.iterator();
             while (iter1.hasNext()) {
                 String src = (String) iter1.next();
                 // Each source is asked only for the room still left. For example, with maxCount 5
                 // and 2 already found, the request is for 3.
                 ArrayList found = AdLoaderDefaults.sharedRequest.collectPending(src, ctx, consume, maxCount - result.size());
-                int fcount = found.size();
                 result.addAll(found);
                 if (result.size() >= maxCount) {
                     break;
@@ -195,13 +187,12 @@ public final class InitManager extends ModuleManager {
             }
         }
         // Own cached ads are taken in order, and expired ones are discarded.
-        if (result.size() < maxCount && !formats.isEmpty()) {
-            Iterator iter2 = formats.iterator();
+        if (result.size() < maxCount && !loadedAds.isEmpty()) {
+            Iterator iter2 = loadedAds.iterator();
             while (iter2.hasNext()) {
-                Object fmt = iter2.next();
-                CachedAd adObj = (CachedAd) fmt;
-                if (!adObj.isExpired()) {
-                    result.add(adObj);
+                CachedAd ad = (CachedAd) iter2.next();
+                if (!ad.isExpired()) {
+                    result.add(ad);
                 }
                 // Every visited entry is removed whether kept or not, even when consume is false,
                 // so a peek still drains this loader's own cache.
@@ -217,14 +208,12 @@ public final class InitManager extends ModuleManager {
             while (iter3.hasNext()) {
                 String src = (String) iter3.next();
                 ArrayList found = AdLoaderDefaults.sharedRequest.collectPending(src, ctx, consume, maxCount - result.size());
-                int fcount = found.size();
                 result.addAll(found);
                 if (result.size() >= maxCount) {
                     break;
                 }
             }
         }
-        int total = result.size();
         // Only consuming callers trigger the loader's flush afterwards.
         if (consume) {
             loader.flushLoadedAds(ctx);

@@ -16,7 +16,6 @@ import app.dispatch.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 
 /**
  * Tries each configured source in turn until one loads. start() only runs once per instance.
@@ -54,8 +53,6 @@ public final class InitTask {
         while (it.hasNext()) {
             if (((AdCacheEntry) it.next()).isExpired()) it.remove();
         }
-        boolean ready = config.ready;
-        int remaining = callbacks.size();
         if (!callbacks.isEmpty() || !config.ready) return;
         mainHandler.post(new DispatchRunnable(15, this, ctx));
     }
@@ -71,7 +68,6 @@ public final class InitTask {
             return;
         }
         AppOpenAdInfo task = (AppOpenAdInfo) remaining.next();
-        Objects.toString(task);
         task.getClass();
         ChainCallback cb = new ChainCallback(this, task, next, context, remaining);
         Iterator it = AdConfigHolder.adConfigs.iterator();
@@ -88,7 +84,6 @@ public final class InitTask {
                 }
             }
             Coordinator coord = Coordinator.instance;
-            coord.getClass();
             CachedAd ad = new CachedAd();
             coord.secondary = ad;
             ad.loadAd(context, task, new CallbackRelay(0, coord, cb));

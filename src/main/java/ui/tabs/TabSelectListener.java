@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import com.lorlavik.qrcode.history.History;
 import com.lorlavik.qrcode.home.HomeActivity;
 
-import java.util.Objects;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +37,6 @@ public final class TabSelectListener implements ViewPager.OnPageChangeListener {
                 }
                 compoundButton.setChecked(false);
                 history.currentFragment = history.fragments[i];
-                Objects.toString(history.currentFragment);
                 return;
             default:
                 HomeActivity homeActivity = (HomeActivity) this.owner;

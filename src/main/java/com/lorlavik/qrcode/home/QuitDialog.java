@@ -74,9 +74,6 @@ public class QuitDialog extends BaseDialog {
     @Override
     public final void onBackPressed() {
         dismiss();
-        if (quitCallback != null) {
-            int tabIndex = HomeActivity.DEFAULT_TAB_INDEX;
-        }
 
         if (nativeAd != null) {
             nativeAd.destroy();

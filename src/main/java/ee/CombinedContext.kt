@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 /**
  * A context made of a left context plus one element.
  */
-class d_2(
+class CombinedContext(
     private val element: Element,
     private val left: CoroutineContext
 ) : CoroutineContext, Serializable
@@ -21,7 +21,7 @@ class d_2(
         while (true) {
             cur.element[key]?.let { return it }
             val next = cur.left
-            if (next is d_2) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 return next[key]
@@ -41,7 +41,7 @@ class d_2(
         return when {
             newLeft === left -> this
             newLeft === EmptyCoroutineContext -> element
-            else -> d_2(element, newLeft)
+            else -> CombinedContext(element, newLeft)
         }
     }
 
@@ -52,19 +52,19 @@ class d_2(
         var cur = this
         var size = 2
         while (true) {
-            cur = cur.left as? d_2 ?: return size
+            cur = cur.left as? CombinedContext ?: return size
             size++
         }
     }
 
     private fun contains(element: Element): Boolean = this[element.key] == element
 
-    private fun containsAll(context: d_2): Boolean {
+    private fun containsAll(context: CombinedContext): Boolean {
         var cur = context
         while (true) {
             if (!contains(cur.element)) return false
             val next = cur.left
-            if (next is d_2) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 // The innermost left is expected to be a single Element. The cast throws
@@ -76,7 +76,7 @@ class d_2(
 
     // Order-insensitive: equal when sizes match and every element of one is found in the other.
     override fun equals(other: Any?): Boolean =
-        this === other || other is d_2 && other.size() == size() && other.containsAll(this)
+        this === other || other is CombinedContext && other.size() == size() && other.containsAll(this)
 
     // A sum, so the hash ignores element order, consistent with equals.
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
