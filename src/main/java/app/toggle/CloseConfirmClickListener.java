@@ -26,12 +26,10 @@ public final class CloseConfirmClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // reading the static field triggers the activity's class initialization
-                int requestIdPermission = ToggleCloseConfirmActivity.requestIdPermission;
                 activity.finish();
                 break;
             }
             default: {
-                int requestIdPermission = ToggleCloseConfirmActivity.requestIdPermission;
                 // The task is queued while the activity has not yet been finished.
                 CallbackRegistry.dispatch(new ActionTask(false, activity, 6));
                 activity.finish();

@@ -11,10 +11,10 @@ public final class ItemCounter extends FragmentPagerAdapter {
     public final int kind;
     public final Object owner;
 
-    public ItemCounter(Object obj, FragmentManager manager, int i) {
+    public ItemCounter(Object owner, FragmentManager manager, int kind) {
         super(manager);
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -14,14 +14,14 @@ public final class TabSelectListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object owner;
 
-    public TabSelectListener(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public TabSelectListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        // Kind 0 casts owner to History, any other kind to HomeActivity; i must be a valid index
+    public final void onPageSelected(int position) {
+        // Kind 0 casts owner to History, any other kind to HomeActivity; position must be a valid index
         // into that owner's fragments.
         switch (this.kind) {
             case 0:
@@ -36,20 +36,20 @@ public final class TabSelectListener implements ViewPager.OnPageChangeListener {
                     throw null;
                 }
                 compoundButton.setChecked(false);
-                history.currentFragment = history.fragments[i];
+                history.currentFragment = history.fragments[position];
                 return;
             default:
                 HomeActivity homeActivity = (HomeActivity) this.owner;
-                homeActivity.mCurFragment = homeActivity.fragments[i];
+                homeActivity.mCurFragment = homeActivity.fragments[position];
                 return;
         }
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int position, float f, int i) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }
