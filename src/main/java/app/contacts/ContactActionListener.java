@@ -41,7 +41,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 try {
                     contactCardBinder.context.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(contactCardBinder.context.getApplicationContext(), R.string.c4, 0).show();
+                    Toast.makeText(contactCardBinder.context.getApplicationContext(), R.string.c4, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
@@ -64,7 +64,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 try {
                     contactCardBinder.context.startActivity(intent2);
                 } catch (Exception e) {
-                    Toast.makeText(contactCardBinder.context.getApplicationContext(), R.string.c4, 0).show();
+                    Toast.makeText(contactCardBinder.context.getApplicationContext(), R.string.c4, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -40,28 +40,28 @@ public final class ContactCardBinder extends ContentPresenter {
     public final String getName() {
         String text;
         ContactItem contactItem = this.contact;
-        if (this.nameView.getVisibility() == 0) {
+        if (this.nameView.getVisibility() == View.VISIBLE) {
             text = "" + this.context.getString(R.string.bm) + StringUtils.toDisplayText(contactItem.info.getNames());
         } else {
             text = "";
         }
-        if (this.phoneView.getVisibility() == 0) {
+        if (this.phoneView.getVisibility() == View.VISIBLE) {
             text = appendLine(text, this.context.getString(R.string.k1) + StringUtils.toDisplayText(contactItem.info.getPhoneNumbers()));
         }
-        if (this.emailView.getVisibility() == 0) {
+        if (this.emailView.getVisibility() == View.VISIBLE) {
             text = appendLine(text, this.context.getString(R.string.bk) + StringUtils.toDisplayText(contactItem.info.getEmails()));
         }
-        if (this.birthdayView.getVisibility() == 0) {
+        if (this.birthdayView.getVisibility() == View.VISIBLE) {
             // Birthday and instant messenger are plain strings added without toDisplayText. Their
             // rows are hidden when null or empty, so no "null" text reaches this point.
             text = appendLine(text, this.context.getString(R.string.bi) + contactItem.info.getBirthday());
         }
-        if (this.addressView.getVisibility() == 0) {
+        if (this.addressView.getVisibility() == View.VISIBLE) {
             // Here the address keeps its line breaks, unlike the single-line form shown in
             // addressView.
             text = appendLine(text, this.context.getString(R.string.bh) + StringUtils.toDisplayText(contactItem.info.getAddresses()));
         }
-        if (this.instantMessengerView.getVisibility() == 0) {
+        if (this.instantMessengerView.getVisibility() == View.VISIBLE) {
             return appendLine(text, this.context.getString(R.string.bl) + contactItem.info.getInstantMessenger());
         }
         return text;
@@ -88,10 +88,10 @@ public final class ContactCardBinder extends ContentPresenter {
         // A null or zero-length value hides the text view together with its companion view.
         // getName then leaves that field out.
         if (StringUtils.toDisplayText(contact2.info.getNames()) == null || StringUtils.toDisplayText(contact2.info.getNames()).length() == 0) {
-            this.nameView.setVisibility(8);
+            this.nameView.setVisibility(View.GONE);
             View view = this.root;
             if (view != null) {
-                view.findViewById(R.id.ii).setVisibility(8);
+                view.findViewById(R.id.ii).setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
@@ -112,14 +112,14 @@ public final class ContactCardBinder extends ContentPresenter {
                 // target are all hidden. The dial listener is attached only when a number exists,
                 // so an empty number can never be dialled.
                 if (StringUtils.toDisplayText(contact2.info.getPhoneNumbers()) == null || StringUtils.toDisplayText(contact2.info.getPhoneNumbers()).length() == 0) {
-                    this.phoneView.setVisibility(8);
+                    this.phoneView.setVisibility(View.GONE);
                     View view4 = this.root;
                     if (view4 != null) {
-                        view4.findViewById(R.id.jc).setVisibility(8);
+                        view4.findViewById(R.id.jc).setVisibility(View.GONE);
                         View view5 = this.root;
                         if (view5 != null) {
-                            view5.findViewById(R.id.cc).setVisibility(8);
-                            findViewById4.setVisibility(8);
+                            view5.findViewById(R.id.cc).setVisibility(View.GONE);
+                            findViewById4.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                             throw null;
@@ -145,14 +145,14 @@ public final class ContactCardBinder extends ContentPresenter {
                         // Same rule as for phone: no address means the views are hidden and no
                         // listener is attached. Otherwise index 1 starts an e-mail to it.
                         if (StringUtils.toDisplayText(contact2.info.getEmails()) == null || StringUtils.toDisplayText(contact2.info.getEmails()).length() == 0) {
-                            this.emailView.setVisibility(8);
+                            this.emailView.setVisibility(View.GONE);
                             View view8 = this.root;
                             if (view8 != null) {
-                                view8.findViewById(R.id.er).setVisibility(8);
+                                view8.findViewById(R.id.er).setVisibility(View.GONE);
                                 View view9 = this.root;
                                 if (view9 != null) {
-                                    view9.findViewById(R.id.kx).setVisibility(8);
-                                    findViewById6.setVisibility(8);
+                                    view9.findViewById(R.id.kx).setVisibility(View.GONE);
+                                    findViewById6.setVisibility(View.GONE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                                     throw null;
@@ -172,10 +172,10 @@ public final class ContactCardBinder extends ContentPresenter {
                             this.birthdayView = (TextView) findViewById7;
                             String str = contact2.info.getBirthday();
                             if (str == null || str.length() == 0) {
-                                this.birthdayView.setVisibility(8);
+                                this.birthdayView.setVisibility(View.GONE);
                                 View view11 = this.root;
                                 if (view11 != null) {
-                                    view11.findViewById(R.id.by).setVisibility(8);
+                                    view11.findViewById(R.id.by).setVisibility(View.GONE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                                     throw null;
@@ -189,10 +189,10 @@ public final class ContactCardBinder extends ContentPresenter {
                                 Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
                                 this.addressView = (TextView) findViewById8;
                                 if (StringUtils.toDisplayText(contact2.info.getAddresses()) == null || StringUtils.toDisplayText(contact2.info.getAddresses()).length() == 0) {
-                                    this.addressView.setVisibility(8);
+                                    this.addressView.setVisibility(View.GONE);
                                     View view13 = this.root;
                                     if (view13 != null) {
-                                        view13.findViewById(R.id.ba).setVisibility(8);
+                                        view13.findViewById(R.id.ba).setVisibility(View.GONE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                                         throw null;
@@ -215,10 +215,10 @@ public final class ContactCardBinder extends ContentPresenter {
                                     this.instantMessengerView = (TextView) findViewById9;
                                     String str2 = contact2.info.getInstantMessenger();
                                     if (str2 == null || str2.length() == 0) {
-                                        this.instantMessengerView.setVisibility(8);
+                                        this.instantMessengerView.setVisibility(View.GONE);
                                         View view15 = this.root;
                                         if (view15 != null) {
-                                            view15.findViewById(R.id.gy).setVisibility(8);
+                                            view15.findViewById(R.id.gy).setVisibility(View.GONE);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                                             throw null;

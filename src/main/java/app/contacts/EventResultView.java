@@ -147,8 +147,8 @@ public final class EventResultView extends ContentPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
-            ((TextView) titleLabelRoot.findViewById(R.id.ff)).setVisibility(8);
-            titleView.setVisibility(8);
+            ((TextView) titleLabelRoot.findViewById(R.id.ff)).setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
         } else {
             titleView.setText(info.getSummary());
         }
@@ -167,8 +167,8 @@ public final class EventResultView extends ContentPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
-            locationLabelRoot.findViewById(R.id.f3).setVisibility(8);
-            locationView.setVisibility(8);
+            locationLabelRoot.findViewById(R.id.f3).setVisibility(View.GONE);
+            locationView.setVisibility(View.GONE);
         } else {
             locationView.setText(info.getLocation());
         }
@@ -189,8 +189,8 @@ public final class EventResultView extends ContentPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
-            startLabelRoot.findViewById(R.id.fb).setVisibility(8);
-            startView.setVisibility(8);
+            startLabelRoot.findViewById(R.id.fb).setVisibility(View.GONE);
+            startView.setVisibility(View.GONE);
         } else {
             startView.setText(flagItem.isFlagged() ? dateFormat.format(Long.valueOf(start)) : dateTimeFormat.format(Long.valueOf(start)));
         }
@@ -207,8 +207,8 @@ public final class EventResultView extends ContentPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
-            endLabelRoot.findViewById(R.id.f8).setVisibility(8);
-            endView.setVisibility(8);
+            endLabelRoot.findViewById(R.id.f8).setVisibility(View.GONE);
+            endView.setVisibility(View.GONE);
         } else {
             endView.setText(flagItem.isFlagged() ? dateFormat.format(Long.valueOf(end)) : dateTimeFormat.format(Long.valueOf(end)));
         }
@@ -225,8 +225,8 @@ public final class EventResultView extends ContentPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                 throw null;
             }
-            descriptionLabelRoot.findViewById(R.id.f6).setVisibility(8);
-            descriptionView.setVisibility(8);
+            descriptionLabelRoot.findViewById(R.id.f6).setVisibility(View.GONE);
+            descriptionView.setVisibility(View.GONE);
         } else {
             descriptionView.setText(description);
         }

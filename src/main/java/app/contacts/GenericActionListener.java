@@ -33,9 +33,9 @@ public final class GenericActionListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public GenericActionListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public GenericActionListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -55,13 +55,11 @@ public final class GenericActionListener implements View.OnClickListener {
                 return;
             case 1:
                 OtherBarcodeActivity otherBarcodeActivity = (OtherBarcodeActivity) obj;
-                int activityDefault = OtherBarcodeActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(otherBarcodeActivity, "this$0");
                 otherBarcodeActivity.finish();
                 return;
             case 2:
                 OtherBarcodeGeneratorActivity otherBarcodeGeneratorActivity = (OtherBarcodeGeneratorActivity) obj;
-                int generatorDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(otherBarcodeGeneratorActivity, "this$0");
                 otherBarcodeGeneratorActivity.finishWithAd();
                 return;
@@ -103,13 +101,11 @@ public final class GenericActionListener implements View.OnClickListener {
                 return;
             case 5:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) obj;
-                int idleState = SubscriptionActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 subscriptionActivity.finish();
                 return;
             default:
                 Context targetContext = (Context) obj;
-                int defaultMode = RemoveAdsView.DEFAULT;
                 Intrinsics.checkNotNullParameter(targetContext, "$context");
                 a_2.c().getClass();
                 // Opens the route "/iab_app/subs", using the target as the context.

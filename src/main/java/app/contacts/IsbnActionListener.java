@@ -52,7 +52,7 @@ public final class IsbnActionListener implements View.OnClickListener {
                     resultSectionView.context.startActivity(searchIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
+                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, Toast.LENGTH_SHORT).show();
                     FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
@@ -66,7 +66,7 @@ public final class IsbnActionListener implements View.OnClickListener {
                     resultSectionView.context.startActivity(amazonIntent);
                     return;
                 } catch (Exception amazonException) {
-                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
+                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, Toast.LENGTH_SHORT).show();
                     FirebaseCrashlytics.getInstance().recordException(amazonException);
                     return;
                 }

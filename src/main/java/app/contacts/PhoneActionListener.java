@@ -46,7 +46,7 @@ public final class PhoneActionListener implements View.OnClickListener {
                 try {
                     resultSectionView.context.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
+                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -56,7 +56,7 @@ public final class PhoneActionListener implements View.OnClickListener {
                 try {
                     resultSectionView.context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ((GeoItem) resultSectionView.data).info.getNumber())));
                 } catch (Exception e) {
-                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
+                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -158,8 +158,8 @@ public final class ResultSectionView extends ContentPresenter {
                 } else {
                     // GONE hides the empty value and also its label view, so the row takes no
                     // space.
-                    phoneticText.setVisibility(8);
-                    mRoot.findViewById(R.id.lz).setVisibility(8);
+                    phoneticText.setVisibility(View.GONE);
+                    mRoot.findViewById(R.id.lz).setVisibility(View.GONE);
                 }
                 View pronunciationView = mRoot.findViewById(R.id.es);
                 Intrinsics.checkNotNullExpressionValue(pronunciationView, "findViewById(...)");
@@ -168,8 +168,8 @@ public final class ResultSectionView extends ContentPresenter {
                 if (pronunciation != null && !pronunciation.isEmpty()) {
                     pronunciationText.setText(((MultiTextItem) data).info.getBody());
                 } else {
-                    pronunciationText.setVisibility(8);
-                    mRoot.findViewById(R.id.c0).setVisibility(8);
+                    pronunciationText.setVisibility(View.GONE);
+                    mRoot.findViewById(R.id.c0).setVisibility(View.GONE);
                 }
                 // The int picks the action inside each listener. The same dg id takes index 0 in
                 // every layout.
@@ -228,8 +228,8 @@ public final class ResultSectionView extends ContentPresenter {
                 if (firstValue != null && !firstValue.isEmpty()) {
                     firstText.setText(((FirstValueItem) data).firstValue());
                 } else {
-                    firstText.setVisibility(8);
-                    mRoot.findViewById(R.id.w7).setVisibility(8);
+                    firstText.setVisibility(View.GONE);
+                    mRoot.findViewById(R.id.w7).setVisibility(View.GONE);
                 }
                 View secondView = mRoot.findViewById(R.id.rm);
                 Intrinsics.checkNotNullExpressionValue(secondView, "findViewById(...)");
@@ -238,8 +238,8 @@ public final class ResultSectionView extends ContentPresenter {
                 if (pronunciation != null && !pronunciation.isEmpty()) {
                     secondText.setText(((FirstValueItem) data).info.getBody());
                 } else {
-                    secondText.setVisibility(8);
-                    mRoot.findViewById(R.id.dc).setVisibility(8);
+                    secondText.setVisibility(View.GONE);
+                    mRoot.findViewById(R.id.dc).setVisibility(View.GONE);
                 }
                 View firstButton = mRoot.findViewById(R.id.dg);
                 Intrinsics.checkNotNullExpressionValue(firstButton, "findViewById(...)");
@@ -262,8 +262,8 @@ public final class ResultSectionView extends ContentPresenter {
                 if (addr != null && !addr.isEmpty()) {
                     addressText.setText(((GeoItem) data).info.getNumber());
                 } else {
-                    addressText.setVisibility(8);
-                    mRoot.findViewById(R.id.w7).setVisibility(8);
+                    addressText.setVisibility(View.GONE);
+                    mRoot.findViewById(R.id.w7).setVisibility(View.GONE);
                 }
                 View firstButton = mRoot.findViewById(R.id.dg);
                 Intrinsics.checkNotNullExpressionValue(firstButton, "findViewById(...)");
@@ -305,8 +305,8 @@ public final class ResultSectionView extends ContentPresenter {
                 if (title != null && !title.isEmpty()) {
                     titleText.setText(((WebLinkItem) data).info.getTitle());
                 } else {
-                    titleText.setVisibility(8);
-                    mRoot.findViewById(R.id.n4).setVisibility(8);
+                    titleText.setVisibility(View.GONE);
+                    mRoot.findViewById(R.id.n4).setVisibility(View.GONE);
                 }
                 // URI field
                 View uriView = mRoot.findViewById(R.id.nw);

@@ -51,7 +51,7 @@ public final class SmsActionListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, 0).show();
+                    Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.c4, Toast.LENGTH_SHORT).show();
                     FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }

@@ -58,7 +58,7 @@ public final class UriActionListener implements View.OnClickListener {
                     } catch (Exception searchError) {
                         // This path shows R.string.iw rather than the c4 message used by the other
                         // listeners, and passes nothing on.
-                        Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.iw, 0).show();
+                        Toast.makeText(resultSectionView.context.getApplicationContext(), R.string.iw, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -43,7 +43,7 @@ public final class WifiActionListener implements View.OnClickListener {
                     result = Unit.INSTANCE;
                 }
                 if (result == null) {
-                    Toast.makeText(context.getApplicationContext(), R.string.c3, 0).show();
+                    Toast.makeText(context.getApplicationContext(), R.string.c3, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -53,7 +53,7 @@ public final class WifiActionListener implements View.OnClickListener {
                 Context settingsContext = wifiResultView.context;
                 if (passwordToCopy != null) {
                     AppUtils.copyToClipboardWithToast(settingsContext, passwordToCopy, false);
-                    Toast.makeText(settingsContext.getApplicationContext(), R.string.j4, 0).show();
+                    Toast.makeText(settingsContext.getApplicationContext(), R.string.j4, Toast.LENGTH_SHORT).show();
                 }
                 // The settings screen opens even when there is no password to copy.
                 settingsContext.startActivity(new Intent("android.settings.WIFI_SETTINGS"));

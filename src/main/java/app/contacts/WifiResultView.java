@@ -38,9 +38,9 @@ public final class WifiResultView extends ContentPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("wifiPassword");
             throw null;
         }
-        // The password is added only while its view is VISIBLE (0), so the summary follows what
+        // The password is added only while its view is VISIBLE, so the summary follows what
         // reset showed.
-        if (passwordView.getVisibility() != 0) {
+        if (passwordView.getVisibility() != View.VISIBLE) {
             return text;
         }
         return text + "\n" + context.getString(R.string.e1) + wifiItem.info.getPassword();
@@ -93,8 +93,8 @@ public final class WifiResultView extends ContentPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("wifiPassword");
                 throw null;
             }
-            hiddenPasswordView.setVisibility(8);
-            passwordLabel.setVisibility(8);
+            hiddenPasswordView.setVisibility(View.GONE);
+            passwordLabel.setVisibility(View.GONE);
         } else {
             TextView shownPasswordView = this.wifiPasswordView;
             if (shownPasswordView == null) {
@@ -103,8 +103,8 @@ public final class WifiResultView extends ContentPresenter {
             }
             // Both branches set visibility explicitly, so the layout's default for the password
             // row does not matter.
-            shownPasswordView.setVisibility(0);
-            passwordLabel.setVisibility(0);
+            shownPasswordView.setVisibility(View.VISIBLE);
+            passwordLabel.setVisibility(View.VISIBLE);
             TextView passwordTextView = this.wifiPasswordView;
             if (passwordTextView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("wifiPassword");

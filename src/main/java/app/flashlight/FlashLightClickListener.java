@@ -27,18 +27,15 @@ public final class FlashLightClickListener implements View.OnClickListener {
         FlashLightActivity flashLightActivity = this.activity;
         switch (i) {
             case 0:
-                int homeFlags = FlashLightActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(flashLightActivity, "this$0");
                 ARouterHolder.getInstance().getClass();
                 ARouterHolder.build("/app/home").navigation(flashLightActivity);
                 return;
             case 1:
-                int backFlags = FlashLightActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(flashLightActivity, "this$0");
                 flashLightActivity.finish();
                 return;
             default:
-                int torchFlags = FlashLightActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(flashLightActivity, "this$0");
                 // Asks for the opposite of torchOn; torchOn itself changes only when
                 // TorchStateListener reports the new state.

@@ -32,12 +32,10 @@ public final class FlashLightRunnable implements Runnable {
         FlashLightActivity flashLightActivity = this.activity;
         switch (i) {
             case 0:
-                int loadFlags = FlashLightActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(flashLightActivity, "this$0");
                 new AdLoadManager(flashLightActivity).load(flashLightActivity);
                 return;
             default:
-                int readyFlags = FlashLightActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(flashLightActivity, "this$0");
                 View progressBar = flashLightActivity.mProgressBar;
                 // The throw helper always throws, so throw null is never reached.
@@ -45,8 +43,7 @@ public final class FlashLightRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mProgressBar");
                     throw null;
                 }
-                // 8 is View.GONE.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 String[] cameraIds = flashLightActivity.cameraIds;
                 // With no camera ids the light button is disabled and the icon swapped; otherwise
                 // the button is enabled.

@@ -38,10 +38,10 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
         if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mProgressBar");
             throw null;
-        } else if (progressBar.getVisibility() == 0) {
+        } else if (progressBar.getVisibility() == View.VISIBLE) {
             View visibleProgressBar = flashLightActivity.mProgressBar;
             if (visibleProgressBar != null) {
-                visibleProgressBar.setVisibility(8);
+                visibleProgressBar.setVisibility(View.GONE);
                 View lightButton = flashLightActivity.mLightButton;
                 if (lightButton != null) {
                     lightButton.setEnabled(true);
@@ -61,8 +61,7 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.du, null));
                 View lightDiffuse = flashLightActivity.thirdView;
                 if (lightDiffuse != null) {
-                    // 0 is View.VISIBLE.
-                    lightDiffuse.setVisibility(0);
+                    lightDiffuse.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mLightDiffuse");
                     throw null;
@@ -79,8 +78,8 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.dw, null));
                 View lightDiffuse = flashLightActivity.thirdView;
                 if (lightDiffuse != null) {
-                    // 4 is View.INVISIBLE, which keeps the view's layout space, unlike GONE.
-                    lightDiffuse.setVisibility(4);
+                    // INVISIBLE keeps the view's layout space, unlike GONE.
+                    lightDiffuse.setVisibility(View.INVISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mLightDiffuse");
                     throw null;

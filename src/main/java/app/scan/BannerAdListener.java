@@ -35,7 +35,7 @@ public final class BannerAdListener implements BannerLoadCallback {
         // Rendo visibile il contenitore esterno del banner.
         View apParent = scanner.mAdContainerParent;
         if (apParent != null) {
-            apParent.setVisibility(0);
+            apParent.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdContainerParent");
             throw null;

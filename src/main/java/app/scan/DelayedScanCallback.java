@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.lorlavik.qrcode.scan.Scanner;
 
-import androidx.camera.core.FocusMeteringResult;
 import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 // Callback della messa a fuoco: ripianifica hideFocusTask in base al tempo
@@ -28,7 +27,6 @@ public final class DelayedScanCallback implements FutureCallback<Object> {
 
     @Override
     public final void onSuccess(Object result) {
-        final FocusMeteringResult focusResult = (FocusMeteringResult) result;
         final long currentTime = System.currentTimeMillis();
 
         final long elapsedTime = currentTime - startTime;

@@ -28,7 +28,6 @@ import com.google.mlkit.vision.common.InputImage;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -162,10 +161,9 @@ public final class DispatchTask implements OnCompleteListener, ImageAnalysis.Ana
                         FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
-                    Objects.toString(list);
                     Scanner fragment = delegate.scanner;
                     if (fragment != null) {
-                        Context context = fragment.k();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             delegate.onBarcodesScanned(context, list, true, true);
                         }

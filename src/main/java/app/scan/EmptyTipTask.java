@@ -39,12 +39,11 @@ public final class EmptyTipTask extends DecodeCallback {
         int visibility = tip.getVisibility();
         final ScannerTask retryTask = scanner.retryTask;
         final Handler handler = scanner.handler;
-        // 0 is View.VISIBLE.
         if (visibility != 0) {
             // Rendo visibile il suggerimento.
             View st = scanner.mQRCodeEmptyTip;
             if (st != null) {
-                st.setVisibility(0);
+                st.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
                 throw null;

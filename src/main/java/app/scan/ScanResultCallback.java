@@ -1,7 +1,6 @@
 package app.scan;
 
 import android.content.Context;
-import android.util.Size;
 import android.widget.Toast;
 
 import com.lorlavik.qrcode.scan.Delegate;
@@ -14,7 +13,6 @@ import com.google.mlkit.vision.barcode.common.Barcode;
 import decode.DecodeCallback;
 
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +36,6 @@ public final class ScanResultCallback implements OnCompleteListener<List<Barcode
 
     @Override
     public final void onComplete(Task<List<Barcode>> task) {
-        Size size = Delegate.PREFERRED_SIZE;
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         Delegate delegate = this.delegate;
@@ -55,12 +52,11 @@ public final class ScanResultCallback implements OnCompleteListener<List<Barcode
             }
             return;
         }
-        Objects.toString(list);
         DecodeCallback callback = delegate.scanCallback;
         // The toast is shown before the null check on the callback, so it appears even when no
         // scan callback is set.
         if (list == null || list.isEmpty()) {
-            Toast.makeText(context.getApplicationContext(), context.getResources().getString(R.string.f1), 1).show();
+            Toast.makeText(context.getApplicationContext(), context.getResources().getString(R.string.f1), Toast.LENGTH_LONG).show();
             if (callback == null) {
                 return;
             }

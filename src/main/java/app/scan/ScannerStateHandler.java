@@ -1,5 +1,7 @@
 package app.scan;
 
+import android.view.View;
+
 import analytics.Analytics;
 
 import android.os.Handler;
@@ -9,7 +11,6 @@ import android.widget.ProgressBar;
 import com.lorlavik.qrcode.scan.Scanner;
 import com.lorlavik.smart.qrcode.R;
 
-import java.util.Objects;
 
 import androidx.camera.core.ZoomState;
 import androidx.camera.view.PreviewView;
@@ -43,7 +44,6 @@ public final class ScannerStateHandler extends Lambda implements Function1 {
         switch (caseId) {
             case 0: {
                 final PreviewView.StreamState it = (PreviewView.StreamState) obj;
-                Objects.toString(it);
                 Intrinsics.checkNotNull(it);
                 scanner.scanState = it;
                 final PreviewView.StreamState streaming = PreviewView.StreamState.STREAMING;

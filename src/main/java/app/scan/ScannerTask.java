@@ -28,7 +28,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
 // Runnable dello scanner. caseId sceglie l'operazione: 0 configura la
@@ -55,7 +54,6 @@ public final class ScannerTask implements Runnable {
         switch (caseId) {
             case 0: {
                 final Scanner scanner = this.scanner;
-                int unused = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(scanner, "this$0");
 
                 final Delegate mDelegate = scanner.delegate;
@@ -73,7 +71,7 @@ public final class ScannerTask implements Runnable {
                 // Without a scanner or its context the whole camera setup is skipped, and the
                 // torch and zoom lookups below may find no controller.
                 if (mScanner != null) {
-                    final Context context = mScanner.k();
+                    final Context context = mScanner.getContext();
                     if (context != null) {
 
                         // La risoluzione dell'analizzatore viene calcolata una sola volta
@@ -109,7 +107,6 @@ public final class ScannerTask implements Runnable {
                             }
                         }
 
-                        Objects.toString(mDelegate.previewSize);
                         // Creo il controller della fotocamera legato al ciclo di vita del fragment.
                         LifecycleCameraController cameraController = new LifecycleCameraController(context);
                         cameraController.bindToLifecycle(mScanner);
@@ -239,12 +236,11 @@ public final class ScannerTask implements Runnable {
 
             case 1: {
                 final Scanner scanner = this.scanner;
-                int unused = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(scanner, "this$0");
                 final View view = scanner.mQRCodeEmptyTip;
                 if (view != null) {
-                    // 8 is View.GONE, so the tip also stops taking layout space.
-                    view.setVisibility(8);
+                    // The tip also stops taking layout space.
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
@@ -254,16 +250,13 @@ public final class ScannerTask implements Runnable {
 
             case 2: {
                 final Scanner scanner = this.scanner;
-                int unused = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(scanner, "this$0");
-                // Also View.GONE.
-                scanner.getFocusView().setVisibility(8);
+                scanner.getFocusView().setVisibility(View.GONE);
                 return;
             }
 
             case 3: {
                 final Scanner scanner = this.scanner;
-                int unused = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(scanner, "this$0");
                 // Focuses at the centre of the scanning rectangle with false as the last argument;
                 // the touch path passes true.
@@ -294,8 +287,7 @@ public final class ScannerTask implements Runnable {
                 // Set even when null, so a missing AdService clears the old holder and nothing is
                 // loaded below.
                 scanner.pendingTask = adTask;
-                Objects.toString(adTask);
-                Context context = scanner.k();
+                Context context = scanner.getContext();
                 if (context != null) {
                     // Logged whenever a context exists, even if no holder was created.
                     Analytics.logEvent("ScannerBannerShouldShow");

@@ -24,7 +24,6 @@ public final class ScannerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View v, final MotionEvent event) {
         boolean isUp;
         final Scanner scanner = this.scanner;
-        int unused = Scanner.initialFlag;
         Intrinsics.checkNotNullParameter(scanner, "this$0");
 
         // Only a single-finger ACTION_UP (action 1) that ends before the long-press timeout
@@ -34,7 +33,7 @@ public final class ScannerTouchListener implements View.OnTouchListener {
         boolean shortPress = event.getEventTime() - event.getDownTime() < ((long) ViewConfiguration.getLongPressTimeout());
         if (singlePointer && isUp && shortPress) {
             // Margine pari a metà della dimensione R.dimen.jx.
-            final int padding = scanner.o().getDimensionPixelSize(R.dimen.jx) / 2;
+            final int padding = scanner.getResources().getDimensionPixelSize(R.dimen.jx) / 2;
             // Parto dal punto toccato.
             float pressX = event.getX();
             float pressY = event.getY();

@@ -40,7 +40,6 @@ public final class ZoomButtonListener implements View.OnClickListener {
 
         switch (zoomId) {
             case 0: {
-                int unused = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(scanner, "this$0");
                 if (s != null) {
                     // A null state or null value skips the zoom change, but the click is still
@@ -76,7 +75,6 @@ public final class ZoomButtonListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int unused = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(scanner, "this$0");
                 if (s != null) {
                     ZoomState zoomInfo = s.getValue();

@@ -18,9 +18,9 @@ public final class TextItem extends StringUtils {
     /**
      * The 4 passed to super here is independent of getType, which always returns 5.
      */
-    public TextItem(String str) {
+    public TextItem(String text) {
         super(ParsedResultType.TEXT, 4);
-        this.text = str;
+        this.text = text;
     }
 
     /**

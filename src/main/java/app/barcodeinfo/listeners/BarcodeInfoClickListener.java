@@ -47,7 +47,6 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
         BarcodeInfoActivity activity = this.activity;
         switch (caseIndex) {
             case 0:
-                int num1 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ContentPresenter qRCode = activity.contentPresenter;
                 // With no contentPresenter, null is passed as the text to share.
@@ -55,7 +54,6 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
                 Analytics.logEvent("SharedTextClicked");
                 return;
             case 1:
-                int num2 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BarcodeInfo markedInfo = activity.mBarcodeInfo;
                 // Without a loaded barcodeInfo, nothing is written and MarkStarClicked is not
@@ -78,7 +76,6 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int num3 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The dialog is built only while the activity is alive; NoteClicked is logged
                 // either way.
@@ -106,17 +103,14 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
                 Analytics.logEvent("NoteClicked");
                 return;
             case 3:
-                int num4 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showQRCode();
                 return;
             case 4:
-                int num5 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
-                int i2 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 IABService iABService = activity.mIABService;
                 if (iABService == null) {

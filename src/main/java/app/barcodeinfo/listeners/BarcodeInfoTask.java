@@ -28,7 +28,6 @@ public final class BarcodeInfoTask implements Runnable {
         BarcodeInfoActivity activity = this.activity;
         switch (caseIndex) {
             case 0: {
-                int num = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 IABService iABService = activity.mIABService;
                 if (iABService == null) {
@@ -84,7 +83,6 @@ public final class BarcodeInfoTask implements Runnable {
             }
             // Every caseIndex other than 0 lands here.
             default: {
-                int i2 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showQRCode();
                 return;

@@ -69,7 +69,6 @@ public final class DialogClickListener implements View.OnClickListener {
                  BarcodeInfoActivity barcodeInfoActivity3 = (BarcodeInfoActivity) context;
                  ConfirmDialog noteDialog = (ConfirmDialog) dialog;
                  EditText editText = (EditText) extra;
-                int num6 = BarcodeInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(barcodeInfoActivity3, "this$0");
                 Intrinsics.checkNotNullParameter(noteDialog, "$dialog");
                 BarcodeInfo info = barcodeInfoActivity3.mBarcodeInfo;
@@ -104,8 +103,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 AboutActivity aboutActivity = (AboutActivity) context;
                 Object deviceInfo = extra;
-                int num7 = AboutActivity.zero;
-                aboutActivity.getClass();
                 // The dialog is dismissed before the email starts. The body is one string
                 // resource, a blank line, then deviceInfo's string form.
                 dialog.dismiss();
@@ -114,7 +111,6 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 ConfirmDialog settingsDialog = (ConfirmDialog) dialog;
                 Scanner paymentResultFragment = (Scanner) extra;
-                int num8 = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(settingsDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(context, "$it");
                 Intrinsics.checkNotNullParameter(paymentResultFragment, "this$0");
@@ -128,7 +124,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     paymentResultFragment.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(context,  R.string.c4, 0).show();
+                    Toast.makeText(context,  R.string.c4, Toast.LENGTH_SHORT).show();
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return;

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -67,25 +68,26 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dialogs.ConfirmDialog;
 
-import app.barcode.b_2;
+import app.barcode.ResourceDrawableFragment;
 
 import z3.a_2;
 
 @KeepName
 @SuppressLint("NonConstantResourceId")
-public final class Scanner extends b_2 {
+public final class Scanner extends ResourceDrawableFragment {
   /**
    * How long the tap-to-focus indicator stays before hideFocusTask hides it, in ms.
    */
   private static final int TAP_TO_FOCUS_REMAINING = 5000;
   /**
-   * Default delay for autoFocusTask in ms, replaced in v() by the "AutoFocusDelayTime" value.
+   * Default delay for autoFocusTask in ms, replaced in onAttach() by the "AutoFocusDelayTime" value.
    */
   private static final int RESET_TO_CONTINUOUS_FOCUS_TIMEOUT = 2000;
   private static final int REQUEST_CAMERA_PERMISSION = 10000;
   /**
-   * Shared by the notification permission request and the image pick. Permission results reach C()
-   * and activity results reach u(), so the two uses do not collide.
+   * Shared by the notification permission request and the image pick. Permission results reach
+   * onRequestPermissionsResult() and activity results reach onActivityResult(), so the two uses
+   * do not collide.
    */
   private static final int REQUEST_NOTIFICATION_OR_IMAGE = 10001;
 
@@ -160,7 +162,7 @@ public final class Scanner extends b_2 {
 
   public PreviewView.StreamState scanState = PreviewView.StreamState.IDLE;
   /**
-   * Set from remote config in v(), which runs before H().
+   * Set from remote config in onAttach(), which runs before onViewCreated().
    */
   public long autoFocusDelay = RESET_TO_CONTINUOUS_FOCUS_TIMEOUT;
 
@@ -217,9 +219,9 @@ public final class Scanner extends b_2 {
         intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
         startActivityForResult(intent, REQUEST_NOTIFICATION_OR_IMAGE);
       } catch (ActivityNotFoundException e1) {
-        Context context = k();
+        Context context = getContext();
         if (context != null) {
-          Toast.makeText(context, r(R.string.c4), Toast.LENGTH_SHORT).show();
+          Toast.makeText(context, getString(R.string.c4), Toast.LENGTH_SHORT).show();
           FirebaseCrashlytics.getInstance().recordException(e1);
         }
       }
@@ -228,7 +230,7 @@ public final class Scanner extends b_2 {
   }
 
   @Override
-  public final View x(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflated without a parent, so the root is not attached here.
     View root = inflater.inflate(R.layout.b2, null, false);
     return root;
@@ -236,10 +238,10 @@ public final class Scanner extends b_2 {
 
   /**
    * Views are bound and services injected before anything below reads them. The observer added
-   * here is removed in z().
+   * here is removed in onDestroyView().
    */
   @Override
-  public final void H(View view) {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
     ButterKnife.bind(this, view);
     a_2.c();
     a_2.d(this);
@@ -259,8 +261,8 @@ public final class Scanner extends b_2 {
    * only while streaming and dropped when the menu is hidden.
    */
   @Override
-  public final void R(boolean menuVisible) {
-    super.R(menuVisible);
+  public final void setMenuVisibility(boolean menuVisible) {
+    super.setMenuVisibility(menuVisible);
     if (menuVisible) {
       if (scanState == PreviewView.StreamState.STREAMING) {
         handler.removeCallbacks(autoFocusTask);
@@ -273,9 +275,9 @@ public final class Scanner extends b_2 {
 
   // Starts the camera, or asks for the camera permission when it is missing
   @Override
-  public final void t() {
-    super.t();
-    Context context = k();
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    Context context = getContext();
     // A repeat request whose rationale check is false goes to showPermissionDialog instead of a new
     // system request.
     if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA")
@@ -288,9 +290,9 @@ public final class Scanner extends b_2 {
         showPermissionDialog();
         permissionDialogShown = true;
       } else
-        L(REQUEST_CAMERA_PERMISSION, new String[] {"android.permission.CAMERA"});
+        requestPermissions(new String[] {"android.permission.CAMERA"}, REQUEST_CAMERA_PERMISSION);
     } else {
-      L(REQUEST_CAMERA_PERMISSION, new String[] {"android.permission.CAMERA"});
+      requestPermissions(new String[] {"android.permission.CAMERA"}, REQUEST_CAMERA_PERMISSION);
     }
   }
 
@@ -299,9 +301,9 @@ public final class Scanner extends b_2 {
    * cameraStartRequested.
    */
   @Override
-  public final void D() {
-    super.D();
-    Context context = k();
+  public final void onStart() {
+    super.onStart();
+    Context context = getContext();
     if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA")
         == PackageManager.PERMISSION_GRANTED) {
       handler.postDelayed(new ScannerTask(this, 4), 1000);
@@ -310,8 +312,8 @@ public final class Scanner extends b_2 {
   }
 
   @Override
-  public final void F() {
-    super.F();
+  public final void onResume() {
+    super.onResume();
     if (scanState == PreviewView.StreamState.STREAMING) {
       // Rescheduling also needs the menu to be visible.
       if (isMenuVisible()) {
@@ -322,16 +324,16 @@ public final class Scanner extends b_2 {
   }
 
   @Override
-  public final void G() {
-    super.G();
+  public final void onPause() {
+    super.onPause();
     handler.removeCallbacks(autoFocusTask);
   }
 
   /**
-   * The camera branch first records the request, which t() reads on the next start.
+   * The camera branch first records the request, which onActivityCreated() reads on the next start.
    */
   @Override
-  public final void C(int requestCode, String[] permissions,
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_CAMERA_PERMISSION: {
@@ -357,8 +359,8 @@ public final class Scanner extends b_2 {
                   .getBoolean("requested_notification_permission", false)) {
             NotificationManagerCompat notificationChecker = NotificationManagerCompat.from(context);
             if (!notificationChecker.areNotificationsEnabled()) {
-              L(REQUEST_NOTIFICATION_OR_IMAGE,
-                  new String[] {"android.permission.POST_NOTIFICATIONS"});
+              requestPermissions(new String[] {"android.permission.POST_NOTIFICATIONS"},
+                  REQUEST_NOTIFICATION_OR_IMAGE);
               context.getSharedPreferences("sp_file_scanner",
                   Context.MODE_PRIVATE).edit()
                   .putBoolean("requested_notification_permission", true)
@@ -410,7 +412,8 @@ public final class Scanner extends b_2 {
   }
 
   /**
-   * Repeated calls from t(), D() and the permission result post startCameraTask only once.
+   * Repeated calls from onActivityCreated(), onStart() and the permission result post
+   * startCameraTask only once.
    */
   public final void startScanningCamera() {
     if (cameraStartRequested) return;
@@ -423,7 +426,7 @@ public final class Scanner extends b_2 {
    * scanImage is reported and shown as a toast.
    */
   @Override
-  public final void u(int requestCode, int resultCode, Intent data) {
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     switch (resultCode) {
       case Activity.RESULT_OK:
         switch (requestCode) {
@@ -431,7 +434,7 @@ public final class Scanner extends b_2 {
             if (data != null) {
               Uri fileUri = data.getData();
               if (fileUri != null) {
-                Context context = k();
+                Context context = getContext();
                 if (context != null) {
                   try {
                     delegate.scanImage(context, fileUri, true);
@@ -454,7 +457,7 @@ public final class Scanner extends b_2 {
   }
 
   public final void focusAt(final float x, final float y, boolean clicked) {
-    if (k() == null) {
+    if (getContext() == null) {
       return;
     }
 
@@ -472,17 +475,17 @@ public final class Scanner extends b_2 {
 
     if (focusDrawable == null) {
       focusDrawable =
-          ResourcesCompat.getDrawable(o(), R.drawable.o9, null);
+          ResourcesCompat.getDrawable(getResources(), R.drawable.o9, null);
     }
     getFocusView().setImageDrawable(focusDrawable);
 
-    final int width = o().getDimensionPixelSize(R.dimen.jx);
+    final int width = getResources().getDimensionPixelSize(R.dimen.jx);
     // Clamps the focus view inside the preview. With a size of 100 on a 1080 preview: x = 30 gives
     // 0, x = 1050 gives 980, and x = 500 gives 450.
     float translationX = x < (width / 2) ? 0 : x > getPreviewView()
         .getWidth() - (width / 2) ?
         getPreviewView().getWidth() - width : x - (width / 2);
-    final int height = o().getDimensionPixelSize(R.dimen.jx);
+    final int height = getResources().getDimensionPixelSize(R.dimen.jx);
     float translationY = y < (height / 2) ? 0 : y > getPreviewView().getHeight() -
         (height / 2) ? getPreviewView().getHeight() -
         height : y - (height / 2);
@@ -527,11 +530,11 @@ public final class Scanner extends b_2 {
     }
 
     Futures.addCallback(cameraControl.startFocusAndMetering(focusMeteringAction),
-        new DelayedScanCallback(startTime, this), ContextCompat.getMainExecutor(k()));
+        new DelayedScanCallback(startTime, this), ContextCompat.getMainExecutor(getContext()));
   }
 
-  @Override public final void v(Context context) {
-    super.v(context);
+  @Override public final void onAttach(Context context) {
+    super.onAttach(context);
 
     if (context instanceof Activity) {
       activity = (Activity) context;
@@ -565,7 +568,7 @@ public final class Scanner extends b_2 {
 
     builder.show();
     TextView text = view.findViewById(R.id.s3);
-    text.setText(r(R.string.gv));
+    text.setText(getString(R.string.gv));
 
     View close = view.findViewById(R.id.cy);
     close.setVisibility(View.VISIBLE);
@@ -576,12 +579,12 @@ public final class Scanner extends b_2 {
         new SwitchCheckedListener(activity, 2));
 
     Button ok = view.findViewById(R.id.qr);
-    ok.setText(r(R.string.hl));
+    ok.setText(getString(R.string.hl));
     ok.setOnClickListener(new DialogClickListener(builder, activity, this));
   }
 
-  @Override public final void y() {
-    super.y();
+  @Override public final void onDestroy() {
+    super.onDestroy();
     if (pendingTask != null) {
       pendingTask.removeListeners();
     }
@@ -594,9 +597,9 @@ public final class Scanner extends b_2 {
     handler.removeCallbacksAndMessages(null);
   }
 
-  @Override public final void z() {
-    super.z();
-    // Matches the addObserver call in H().
+  @Override public final void onDestroyView() {
+    super.onDestroyView();
+    // Matches the addObserver call in onViewCreated().
     if (iabService != null) {
       iabService.removeObserver(iabListener);
     }
