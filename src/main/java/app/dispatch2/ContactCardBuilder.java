@@ -33,10 +33,10 @@ public final class ContactCardBuilder implements ContentBuilder {
      * comma, semicolon and newline, the characters vCard values escape. The backslash pass runs
      * first; reversed, it would re-escape the backslash the newline pass inserts.
      */
-    public static void appendField(StringBuilder sb, String str, String str2) {
-        if (str2 != null && str2.length() != 0) {
-            String strC = str2.replaceAll("([\\\\,;])", "\\\\$1").replaceAll("\\n", "\\\\n");
-            sb.append(str).append(":").append(strC).append("\n");
+    public static void appendField(StringBuilder sb, String key, String value) {
+        if (value != null && value.length() != 0) {
+            String escaped = value.replaceAll("([\\\\,;])", "\\\\$1").replaceAll("\\n", "\\\\n");
+            sb.append(key).append(":").append(escaped).append("\n");
         }
     }
 
@@ -109,7 +109,7 @@ public final class ContactCardBuilder implements ContentBuilder {
                         }
                         CharSequence text3 = textView3.getText();
                         if (text3 == null || text3.length() == 0) {
-                            Toast.makeText(this.mContext, R.string.cr, 1).show();
+                            Toast.makeText(this.mContext, R.string.cr, Toast.LENGTH_LONG).show();
                             return null;
                         }
                     }
@@ -121,7 +121,7 @@ public final class ContactCardBuilder implements ContentBuilder {
                 }
                 String string = textView4.getText().toString();
                 if (string.length() > 0 && !Pattern.matches("^[\\S]+@[\\S]+(\\.[\\S]+)+$", string)) {
-                    Toast.makeText(this.mContext, R.string.c0, 1).show();
+                    Toast.makeText(this.mContext, R.string.c0, Toast.LENGTH_LONG).show();
                     return null;
                 }
                 // appendField leaves empty fields out, and END:VCARD is appended without a
@@ -157,7 +157,7 @@ public final class ContactCardBuilder implements ContentBuilder {
                 // In the e-mail form the address is required; an empty and a malformed address get
                 // different toasts, and both return null.
                 if (text == null || text.length() == 0) {
-                    Toast.makeText(this.mContext, R.string.cv, 1).show();
+                    Toast.makeText(this.mContext, R.string.cv, Toast.LENGTH_LONG).show();
                     return null;
                 }
                 TextView textView2 = this.mNameText;
@@ -167,7 +167,7 @@ public final class ContactCardBuilder implements ContentBuilder {
                 }
                 String address = textView2.getText().toString();
                 if (!Pattern.matches("^[\\S]+@[\\S]+(\\.[\\S]+)+$", address)) {
-                    Toast.makeText(this.mContext, R.string.c0, 1).show();
+                    Toast.makeText(this.mContext, R.string.c0, Toast.LENGTH_LONG).show();
                     return null;
                 }
                 TextView textView3 = this.mPhoneNumberText;

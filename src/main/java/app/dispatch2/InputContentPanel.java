@@ -107,7 +107,7 @@ public class InputContentPanel implements ContentBuilder {
             if (text != null && text.length() != 0) {
                content = String.valueOf(this.getContentEditText().getText());
             } else {
-               Toast.makeText(context, R.string.cv, 1).show();
+               Toast.makeText(context, R.string.cv, Toast.LENGTH_LONG).show();
             }
             return content;
          }
@@ -119,7 +119,7 @@ public class InputContentPanel implements ContentBuilder {
                EditText currentEditText = (EditText) this.contentView;
                content = builder.append(currentEditText.getText()).toString();
             } else {
-               Toast.makeText(context, R.string.cv, 1).show();
+               Toast.makeText(context, R.string.cv, Toast.LENGTH_LONG).show();
             }
             return content;
          }
@@ -131,7 +131,7 @@ public class InputContentPanel implements ContentBuilder {
                TextView currentTelView = this.contentView;
                content = builder.append(currentTelView.getText()).toString();
             } else {
-               Toast.makeText(context, R.string.cv, 1).show();
+               Toast.makeText(context, R.string.cv, Toast.LENGTH_LONG).show();
                View emptyView = this.contentView;
                // For an empty number, also queues OwnerFocusRequester action 1 on the field, so it
                // runs after the toast call returns.

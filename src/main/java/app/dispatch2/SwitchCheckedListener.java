@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -25,9 +26,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     public final int type;
     public final Object target;
 
-    public SwitchCheckedListener(Object obj, int type) {
+    public SwitchCheckedListener(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -78,7 +79,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 Intrinsics.checkNotNullParameter(it, "$it");
                 // Mode 0 opens a private preference file. The stored flag mirrors the box, so
                 // unchecking clears an earlier choice.
-                SharedPreferences sharedPreferences = it.getSharedPreferences("sp_file_scanner", 0);
+                SharedPreferences sharedPreferences = it.getSharedPreferences("sp_file_scanner", Context.MODE_PRIVATE);
                 if (isChecked) {
                     sharedPreferences.edit().putBoolean("camera_permission_to_app_detail_do_not_show_again", true).apply();
                     return;

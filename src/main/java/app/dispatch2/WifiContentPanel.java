@@ -72,7 +72,7 @@ public final class WifiContentPanel implements ContentBuilder {
 
          // 0 is View.VISIBLE. A hidden password field is ignored even if it still holds text, and
          // an empty one adds no P: field.
-         if (this.passwordView.getVisibility() == 0) {
+         if (this.passwordView.getVisibility() == View.VISIBLE) {
             CharSequence password = this.passwordView.getText();
             if (password != null && password.length() != 0) {
                builder.append("P:");
@@ -85,7 +85,7 @@ public final class WifiContentPanel implements ContentBuilder {
          return builder.append(";").toString();
       }
 
-      Toast.makeText(this.context, R.string.cw, 1).show();
+      Toast.makeText(this.context, R.string.cw, Toast.LENGTH_LONG).show();
       return null;
    }
 }

@@ -1,7 +1,5 @@
 package app.scan;
 
-import android.view.View;
-
 import analytics.Analytics;
 
 import android.os.Handler;

@@ -34,24 +34,21 @@ public final class ActivityStartTask implements Runnable {
         OtherBarcodeGeneratorActivity activity = this.activity;
         switch (which) {
             case 0:
-                int focusDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMContent().requestFocus();
                 return;
             case 1:
-                int tipDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view = activity.mQRCodeEmptyTip;
                 if (view != null) {
                     // 8 is View.GONE, so the tip also gives up its layout space.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mQRCodeEmptyTip");
                     throw null;
                 }
             default:
-                int adDefault = OtherBarcodeGeneratorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 IABService iABService = activity.mIabService;
                 if (iABService == null) {

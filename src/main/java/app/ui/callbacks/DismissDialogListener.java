@@ -30,12 +30,10 @@ public final class DismissDialogListener implements View.OnClickListener {
         ConfirmDialog dialog = this.dialog;
         switch (which) {
             case 0:
-                int creatorFlag = Creator.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             case 1:
-                int scannerFlag = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;

@@ -47,7 +47,6 @@ public final class GeneratorClickListener implements View.OnClickListener {
         GeneratorActivity activity = this.activity;
         switch (which) {
             case 0:
-                int defaultValue = GeneratorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ContentBuilder contentBuilder = activity.mCreator;
                 // A missing builder or null content means there is nothing to create, so the click
@@ -98,7 +97,6 @@ public final class GeneratorClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int ignoredValue = GeneratorActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finishWithAd();
                 return;

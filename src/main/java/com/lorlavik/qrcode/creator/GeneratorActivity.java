@@ -127,9 +127,8 @@ public final class GeneratorActivity extends BaseActivity {
             case 6:
             default:
                 final Toolbar mToolbar = getMToolbar();
-                final int n = DEFAULT_VALUE;
                 mToolbar.setTitle(getString(R.string.create_content));
-                mCreator = new InputContentPanel(this, getMDelegateRoot(), n);
+                mCreator = new InputContentPanel(this, getMDelegateRoot(), DEFAULT_VALUE);
                 break;
             case 3:
                 getMToolbar().setTitle(getString(R.string.create_wifi));

@@ -107,13 +107,13 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
     @OnClick({R.id.create_qrcode})
     public final void createQRCodeClicked() {
         final Ref.ObjectRef contentRef = new Ref.ObjectRef();
-        final Editable text2 = this.getMContent().getText();
-        String s;
+        final Editable text = this.getMContent().getText();
+        String typed;
         // Null text is treated as empty.
-        if (text2 == null || (s = text2.toString()) == null) {
-            s = "";
+        if (text == null || (typed = text.toString()) == null) {
+            typed = "";
         }
-        contentRef.element = s;
+        contentRef.element = typed;
         // Empty content shows a toast, refocuses the field and generates nothing.
         if (((String) contentRef.element).length() == 0) {
             Toast.makeText(this, R.string.toast_content_empty, Toast.LENGTH_LONG).show();
@@ -121,7 +121,7 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
             return;
         }
         final BarcodeFormat barcodeType = this.barcodeType;
-        String s2;
+        String upperCased;
         // CODE_39 and CODE_93 input is uppercased. ITF and CODABAR need at least 6 characters, so
         // "12345" is rejected. Other formats pass as typed.
         if (barcodeType != BarcodeFormat.CODE_39 && barcodeType != BarcodeFormat.CODE_93) {
@@ -130,13 +130,13 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
                 return;
             }
         } else {
-            final String s3 = (String) contentRef.element;
+            final String content = (String) contentRef.element;
             // Locale.ROOT keeps the case mapping independent of the device language; under a
             // Turkish locale, for example, "i" would not become "I".
             final Locale root = Locale.ROOT;
-            s2 = s3.toUpperCase(root);
-            Intrinsics.checkNotNullExpressionValue(s2, "toUpperCase(...)");
-            contentRef.element = s2;
+            upperCased = content.toUpperCase(root);
+            Intrinsics.checkNotNullExpressionValue(upperCased, "toUpperCase(...)");
+            contentRef.element = upperCased;
             // The field is rewritten to show exactly what gets encoded. The cursor is then moved
             // to the end.
             this.getMContent().setText((CharSequence) contentRef.element);
