@@ -24,9 +24,9 @@ public final class AboutClickListener implements View.OnClickListener {
 
     public final AboutActivity activity;
 
-    public AboutClickListener(AboutActivity aboutActivity, int i2) {
-        this.action = i2;
-        this.activity = aboutActivity;
+    public AboutClickListener(AboutActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -34,14 +34,10 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AboutActivity aboutActivity = this.activity;
-                int i2 = AboutActivity.zero;
-                aboutActivity.getClass();
                 aboutActivity.startActivity(new Intent(aboutActivity, (Class<?>) PrivacyActivity.class));
                 break;
             default:
                 AboutActivity aboutActivity2 = this.activity;
-                int i3 = AboutActivity.zero;
-                aboutActivity2.getClass();
                 TypedValue typedValue = new TypedValue();
                 // The dialog theme comes from the R.attr.ae theme attribute; its resolved resource
                 // id is passed to BaseDialog.

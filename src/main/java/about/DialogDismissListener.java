@@ -20,21 +20,19 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DialogDismissListener(BaseDialog baseDialog, int i2) {
-        this.action = i2;
-        this.dialog = baseDialog;
+    public DialogDismissListener(BaseDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i2 = AboutActivity.zero;
                 this.dialog.dismiss();
                 Analytics.logEvent("ExplainDialogCancelClicked");
                 break;
             case 1:
-                int i3 = AboutActivity.zero;
                 this.dialog.dismiss();
                 break;
             default:

@@ -3,7 +3,6 @@ package about;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,16 +41,13 @@ public final class InstanceIdSuccessListener implements OnSuccessListener, OnFai
 
     @Override
     public final void onFailure(Exception exc) {
-        int i2 = AboutActivity.zero;
-        Toast.makeText(this.activity.getApplicationContext(), R.string.c4, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), R.string.c4, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        String str = (String) obj;
-        int i2 = AboutActivity.zero;
+    public final void onSuccess(Object result) {
+        String installationId = (String) result;
         AboutActivity aboutActivity = this.activity;
-        aboutActivity.getClass();
         FirebaseAnalytics.getInstance(aboutActivity).resetAnalyticsData();
         FirebaseAnalytics.getInstance(aboutActivity).setAnalyticsCollectionEnabled(false);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
@@ -59,26 +55,26 @@ public final class InstanceIdSuccessListener implements OnSuccessListener, OnFai
         Object nullValue = JSONObject.NULL;
         // A null id is stored as JSON null, not a string; the project id below is handled the same
         // way.
-        Object instanceIdValue = str == null ? nullValue : str;
+        Object instanceIdValue = installationId == null ? nullValue : installationId;
         Map<String, Object> entries = new LinkedHashMap<>();
         entries.put("APP_INSTANCE_ID", instanceIdValue);
         FirebaseApp registry = FirebaseApp.getInstance();
-        String str2 = registry.getOptions().getProjectId();
-        entries.put("firebaseProjectId", str2 != null ? str2 : nullValue);
+        String projectId = registry.getOptions().getProjectId();
+        entries.put("firebaseProjectId", projectId != null ? projectId : nullValue);
         JSONObject document = new JSONObject(entries);
         TypedValue typedValue = new TypedValue();
         aboutActivity.getTheme().resolveAttribute(R.attr.ae, typedValue, true);
-        int i3 = typedValue.resourceId;
-        View viewInflate = LayoutInflater.from(aboutActivity).inflate(R.layout.dg, (ViewGroup) null);
-        ((TextView) viewInflate.findViewById(R.id.dc)).setText(aboutActivity.getString(R.string.h8, "support@mail.example") + "\n\n" + document);
-        TextView textView = (TextView) viewInflate.findViewById(R.id.rk);
+        int themeResId = typedValue.resourceId;
+        View content = LayoutInflater.from(aboutActivity).inflate(R.layout.dg, null);
+        ((TextView) content.findViewById(R.id.dc)).setText(aboutActivity.getString(R.string.h8, "support@mail.example") + "\n\n" + document);
+        TextView textView = (TextView) content.findViewById(R.id.rk);
         textView.setText(R.string.ek);
-        TextView textView2 = (TextView) viewInflate.findViewById(R.id.cd);
+        TextView textView2 = (TextView) content.findViewById(R.id.cd);
         textView2.setText(R.string.by);
-        BaseDialog baseDialog = new BaseDialog(aboutActivity, i3);
+        BaseDialog baseDialog = new BaseDialog(aboutActivity, themeResId);
         baseDialog.setCancelable(true);
         baseDialog.setCanceledOnTouchOutside(true);
-        baseDialog.setView(viewInflate);
+        baseDialog.setView(content);
         baseDialog.show();
         // Action 1 only dismisses, with no analytics event.
         textView.setOnClickListener(new DialogDismissListener(baseDialog, 1));

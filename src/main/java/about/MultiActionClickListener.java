@@ -45,10 +45,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     public final Object second;
 
-    public MultiActionClickListener(int i2, Object obj, Object obj2) {
-        this.action = i2;
-        this.first = obj;
-        this.second = obj2;
+    public MultiActionClickListener(int action, Object first, Object second) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -57,14 +57,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) this.first;
                 Dialog dialog = (Dialog) this.second;
-                int i2 = AboutActivity.zero;
-                aboutActivity.getClass();
                 dialog.dismiss();
                 // The explain dialog is already gone; the installation id arrives later and its
                 // listeners run on the main thread.
                 Task task = FirebaseInstallations.getInstance().getId();
                 InstanceIdSuccessListener instanceIdSuccessListener = new InstanceIdSuccessListener(aboutActivity);
-                task.getClass();
                 Executor mainExecutor = TaskExecutors.MAIN_THREAD;
                 task.addOnSuccessListener(mainExecutor, instanceIdSuccessListener);
                 // The same listener class handles failure, where it shows a toast instead of the
@@ -90,8 +87,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 HomeActivity homeActivity = (HomeActivity) this.first;
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.second;
-                int i3 = HomeActivity.DEFAULT_TAB_INDEX;
-                homeActivity.getClass();
                 // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions open
                 // the notification settings screen instead.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -128,7 +123,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 ConfirmDialog confirmDialog2 = (ConfirmDialog) this.first;
                 Scanner scanner = (Scanner) this.second;
-                int i4 = Scanner.initialFlag;
                 Intrinsics.checkNotNullParameter(confirmDialog2, "$dialog");
                 Intrinsics.checkNotNullParameter(scanner, "this$0");
                 confirmDialog2.dismiss();

@@ -58,7 +58,6 @@ public final class HistoryItemMapper extends Lambda
             case 1: {
                 Intrinsics.checkNotNullParameter(item, "it");
                 BarcodeInfo barcodeInfo = item.barcode;
-                Objects.toString(barcodeInfo);
                 z3.a_2.c().getClass();
                 z3.a_2.b("/barcode/info")
                         .withParcelable("barcode-info", barcodeInfo)
@@ -96,13 +95,9 @@ public final class HistoryItemMapper extends Lambda
                         String content = barcodeInfo.content;
                         // Entries whose content is null or empty never appear in the list.
                         if (!TextUtils.isEmpty(content)) {
-                            int defaultIndex = AbstractFragment.DEFAULT_INDEX;
-                            fragment.getClass();
                             StringUtils reader = AppUtils.createBarcodeReader(barcodeInfo);
-                            // getDrawable(R.drawable.dp)
                             Drawable drawable = fragment.loadDrawable(R.drawable.dp);
                             Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
-                            // getString(R.string.fu)
                             String title = fragment.getString(R.string.fu);
                             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                             // These defaults stay in use when the fragment has no context.

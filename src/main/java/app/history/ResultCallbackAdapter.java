@@ -36,7 +36,6 @@ public final class ResultCallbackAdapter
         // Both branches forward obj the same way; kind does not change the outcome.
         switch (kind) {
             case 0: {
-                int defaultIndex = AbstractFragment.DEFAULT_INDEX;
                 Function1 function = callback;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);

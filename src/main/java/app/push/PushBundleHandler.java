@@ -1,5 +1,6 @@
 package app.push;
 
+import android.content.Context;
 import app.ads3.AdEventListener;
 
 import analytics.Analytics;
@@ -38,7 +39,7 @@ public final class PushBundleHandler implements AdEventListener
         // Types 5 and 24 leave target null, and any other type wraps the "common_sp" preferences.
         if (type != 5) {
             if (type != 24) {
-                target = App.instance.getSharedPreferences("common_sp", 0);
+                target = App.instance.getSharedPreferences("common_sp", Context.MODE_PRIVATE);
                 return;
             }
             return;

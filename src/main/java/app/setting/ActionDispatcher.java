@@ -24,9 +24,9 @@ public final class ActionDispatcher implements AppStateListener {
     public final int type;
     public final Object target;
 
-    public ActionDispatcher(Object obj, int type) {
+    public ActionDispatcher(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     // Both callbacks trigger the same refresh for the given target.
@@ -37,22 +37,18 @@ public final class ActionDispatcher implements AppStateListener {
         switch (type) {
             case 0:
                 Setting this$0 = (Setting) target;
-                int i = Setting.defaultFlag;
                 this$0.updateRemoveAdsVisibility();
                 return;
             case 1:
                 Creator this$02 = (Creator) target;
-                int i2 = Creator.DEFAULT_FLAG;
                 this$02.updateRemoveAdsVisibility();
                 return;
             case 2:
                 History this$03 = (History) target;
-                int i3 = History.initialTab;
                 this$03.updateRemoveAdsVisibility();
                 return;
             case 3:
                 Scanner this$04 = (Scanner) target;
-                int i4 = Scanner.initialFlag;
                 this$04.updateAdVisibility();
                 return;
             // Every type outside 0–3 lands here. The activity shows a long toast and closes only
@@ -64,7 +60,7 @@ public final class ActionDispatcher implements AppStateListener {
                     String string = activity.getString(R.string.fn);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, string, 1).show();
+                    Toast.makeText(activity, string, Toast.LENGTH_LONG).show();
                     activity.finish();
                     return;
                 }
@@ -83,22 +79,18 @@ public final class ActionDispatcher implements AppStateListener {
         switch (type) {
             case 0:
                 Setting this$0 = (Setting) target;
-                int i = Setting.defaultFlag;
                 this$0.updateRemoveAdsVisibility();
                 return;
             case 1:
                 Creator this$02 = (Creator) target;
-                int i2 = Creator.DEFAULT_FLAG;
                 this$02.updateRemoveAdsVisibility();
                 return;
             case 2:
                 History this$03 = (History) target;
-                int i3 = History.initialTab;
                 this$03.updateRemoveAdsVisibility();
                 return;
             case 3:
                 Scanner this$04 = (Scanner) target;
-                int i4 = Scanner.initialFlag;
                 this$04.updateAdVisibility();
                 return;
             default:
@@ -107,7 +99,7 @@ public final class ActionDispatcher implements AppStateListener {
                 if (iabService != null && !iabService.getPurchases().isEmpty()) {
                     String string = activity.getString(R.string.fn);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    Toast.makeText(activity, string, 1).show();
+                    Toast.makeText(activity, string, Toast.LENGTH_LONG).show();
                     activity.finish();
                     return;
                 }

@@ -28,7 +28,6 @@ public final class ThemeChoiceListener implements RadioGroup.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         Setting this$0 = setting;
-        int i = Setting.defaultFlag;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");

@@ -1,5 +1,6 @@
 package app.update;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -43,7 +44,7 @@ public final class UpdateBlock extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         if (Boolean.TRUE.equals(new UpdateCheckTask(activity, null).invokeSuspend(Unit.INSTANCE))) {
-            SharedPreferences prefs = activity.getSharedPreferences("AppUpdateCheck", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("AppUpdateCheck", Context.MODE_PRIVATE);
             prefs.edit().putLong("LastReminderVersion", FirebaseRemoteConfig.getInstance().getLong("VersionCode")).apply();
             activity.runOnUiThread(() -> {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {

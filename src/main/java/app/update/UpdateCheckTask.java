@@ -39,17 +39,17 @@ public final class UpdateCheckTask extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        long p = FirebaseRemoteConfig.getInstance().getLong("VersionCode");
-        long p2 = FirebaseRemoteConfig.getInstance().getLong("MinVersionRequestCode");
+        long latestVersionCode = FirebaseRemoteConfig.getInstance().getLong("VersionCode");
+        long minVersionCode = FirebaseRemoteConfig.getInstance().getLong("MinVersionRequestCode");
         Context context = this.context;
         // 0 when no reminder is stored, so any positive version counts as not yet reminded.
-        long j = context.getSharedPreferences("AppUpdateCheck", 0).getLong("LastReminderVersion", 0L);
+        long lastReminderVersion = context.getSharedPreferences("AppUpdateCheck", Context.MODE_PRIVATE).getLong("LastReminderVersion", 0L);
         // A minimum above the latest version always gives FALSE.
-        if (p >= p2) {
-            if (p > y_2.j(context) && p > j) {
+        if (latestVersionCode >= minVersionCode) {
+            if (latestVersionCode > y_2.j(context) && latestVersionCode > lastReminderVersion) {
                 return Boolean.TRUE;
             }
-            if (p2 > y_2.j(context)) {
+            if (minVersionCode > y_2.j(context)) {
                 return Boolean.TRUE;
             }
         }

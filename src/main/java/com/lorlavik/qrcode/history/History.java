@@ -25,7 +25,6 @@ import com.lorlavik.smart.qrcode.R;
 
 import app.contacts.GenericActionListener;
 
-import java.util.Objects;
 
 import app.setting.ActionDispatcher;
 
@@ -92,20 +91,20 @@ public final class History extends Fragment {
       }
 
       View selectModeView = this.selectModeView;
-      if (selectModeView != null && selectModeView.getVisibility() == 0) {
-         selectModeView.setVisibility(8);
+      if (selectModeView != null && selectModeView.getVisibility() == View.VISIBLE) {
+         selectModeView.setVisibility(View.GONE);
          View view = this.mSelectCheckBox;
          if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSelectCheckBox");
          }
 
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          view = this.mSweepDeleteView;
          if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSweepDeleteView");
          }
 
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
       }
 
    }
@@ -142,7 +141,7 @@ public final class History extends Fragment {
                      Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdsView");
                   }
 
-                  shownView.setVisibility(0);
+                  shownView.setVisibility(View.VISIBLE);
                   return;
                }
             }
@@ -153,7 +152,7 @@ public final class History extends Fragment {
             }
          }
 
-         removeAdsView.setVisibility(8);
+         removeAdsView.setVisibility(View.GONE);
       }
    }
 
@@ -164,10 +163,10 @@ public final class History extends Fragment {
          Intrinsics.throwUninitializedPropertyAccessException("mSweepDeleteView");
       }
 
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       view = this.selectModeView;
       if (view != null) {
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
       }
 
       view = this.mSelectCheckBox;
@@ -175,8 +174,7 @@ public final class History extends Fragment {
          Intrinsics.throwUninitializedPropertyAccessException("mSelectCheckBox");
       }
 
-      view.setVisibility(0);
-      Objects.toString(this.currentFragment);
+      view.setVisibility(View.VISIBLE);
       AbstractFragment fragment = this.currentFragment;
       if (fragment != null) {
          HistoryAdapter adapter = fragment.adapter;
