@@ -16,11 +16,11 @@ public final class BillingTask extends Lambda implements Function0 {
     public final Object first;
     public final Object second;
 
-    public BillingTask(int kind, Object obj, Object obj2) {
+    public BillingTask(int kind, Object first, Object second) {
         super(0);
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

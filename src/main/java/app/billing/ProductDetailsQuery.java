@@ -69,7 +69,7 @@ public final class ProductDetailsQuery extends Lambda implements Function0 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(activity, R.string.c4, 0).show();
+            Toast.makeText(activity, R.string.c4, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

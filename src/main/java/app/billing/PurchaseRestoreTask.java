@@ -44,7 +44,6 @@ public final class PurchaseRestoreTask extends Lambda implements Function0 {
                         CoroutineStart.DEFAULT,
                         new BillingLoggingCoroutine(manager, null)
                 );
-                manager.getClass();
                 // Each query goes through its own startConnection call.
                 manager.startConnection(new PurchaseRestoreTask(manager, 0));
                 manager.startConnection(new PurchaseRestoreTask(manager, 1));

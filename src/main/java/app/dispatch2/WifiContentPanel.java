@@ -70,7 +70,7 @@ public final class WifiContentPanel implements ContentBuilder {
             builder.append(";");
          }
 
-         // 0 is View.VISIBLE. A hidden password field is ignored even if it still holds text, and
+         // A hidden password field is ignored even if it still holds text, and
          // an empty one adds no P: field.
          if (this.passwordView.getVisibility() == View.VISIBLE) {
             CharSequence password = this.passwordView.getText();

@@ -42,8 +42,7 @@ public abstract class IABModuleBase extends AppStartup {
         // The billing helper is set up only once
         if (!helper.enabled) {
             helper.mContext = application;
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences sharedPreferences = application.getSharedPreferences("iab_file", 0);
+            SharedPreferences sharedPreferences = application.getSharedPreferences("iab_file", Context.MODE_PRIVATE);
             helper.prefs = sharedPreferences;
             helper.products.addAll(list);
             PrefsHolder listener = new PrefsHolder(helper, 29);

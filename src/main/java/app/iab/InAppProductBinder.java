@@ -40,7 +40,7 @@ public final class InAppProductBinder implements ResultListener {
 
     @Override
     public final void onResults(List list) {
-        String str;
+        String price;
         Iterator it = list.iterator();
         // If several results match the ID, the last one sets both the text and the listener.
         while (it.hasNext()) {
@@ -49,20 +49,20 @@ public final class InAppProductBinder implements ResultListener {
                 ProductDetails.OneTimePurchaseOfferDetails offer = details.getOneTimePurchaseOfferDetails();
                 if (offer != null) {
                     SubscriptionActivity subscriptionActivity = this.activity;
-                    // The t6 and r7 views are shown only when an offer exists (0 is View.VISIBLE).
-                    subscriptionActivity.findViewById(R.id.t6).setVisibility(0);
-                    subscriptionActivity.findViewById(R.id.r7).setVisibility(0);
-                    str = offer.getFormattedPrice();
+                    // The t6 and r7 views are shown only when an offer exists.
+                    subscriptionActivity.findViewById(R.id.t6).setVisibility(View.VISIBLE);
+                    subscriptionActivity.findViewById(R.id.r7).setVisibility(View.VISIBLE);
+                    price = offer.getFormattedPrice();
                 } else {
-                    str = null;
+                    price = null;
                 }
                 // Hide the price view when there is no formatted price
-                if (str == null) {
-                    // 8 is View.GONE. The text is still set to empty so no stale price remains.
-                    this.priceView.setVisibility(8);
-                    str = "";
+                if (price == null) {
+                    // The text is still set to empty so no stale price remains.
+                    this.priceView.setVisibility(View.GONE);
+                    price = "";
                 }
-                this.priceText.setText(str);
+                this.priceText.setText(price);
                 // which = 2 makes the click log "OnceBuy".
                 ProductClickListener listener = new ProductClickListener(this.service, this.activity, details, 2);
                 this.buyView.setOnClickListener(listener);

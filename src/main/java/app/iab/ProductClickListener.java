@@ -56,7 +56,6 @@ public final class ProductClickListener implements android.view.View.OnClickList
                 IABService service2 = this.service;
                 SubscriptionActivity activity2 = this.activity;
                 ProductDetails details2 = this.details;
-                int i2 = SubscriptionActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(service2, "$it");
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(details2, "$pd");
@@ -67,7 +66,6 @@ public final class ProductClickListener implements android.view.View.OnClickList
                 IABService service3 = this.service;
                 SubscriptionActivity activity3 = this.activity;
                 ProductDetails details3 = this.details;
-                int i3 = SubscriptionActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(service3, "$it");
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Intrinsics.checkNotNullParameter(details3, "$pd");

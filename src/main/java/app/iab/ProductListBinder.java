@@ -66,9 +66,9 @@ public final class ProductListBinder implements ResultListener {
                         && (formatted = offer.getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/" + activity.getString(R.string.fm)) != null) {
                     price = formatted;
                 } else {
-                    // With no usable offer, the view is hidden (8 is View.GONE) and the price text
+                    // With no usable offer, the view is hidden and the price text
                     // is set to empty.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 this.firstPriceText.setText(price);
                 listener = new ProductClickListener(service, activity, details, 0);
@@ -83,7 +83,7 @@ public final class ProductListBinder implements ResultListener {
                         && (formatted = offer.getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + "/" + activity.getString(R.string.fo)) != null) {
                     price = formatted;
                 } else {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 this.secondPriceText.setText(price);
                 listener = new ProductClickListener(service, activity, details, 1);

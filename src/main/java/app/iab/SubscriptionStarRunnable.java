@@ -56,7 +56,6 @@ public final class SubscriptionStarRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("mFirstStar");
                 throw null;
             case 1:
-                int i2 = SubscriptionActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View secondStarIn = this.activity.mSecondStar;
                 if (secondStarIn != null) {
@@ -79,7 +78,6 @@ public final class SubscriptionStarRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("mSecondStar");
                 throw null;
             case 2:
-                int i3 = SubscriptionActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View thirdStarIn = this.activity.mThirdStar;
                 if (thirdStarIn != null) {
@@ -100,7 +98,6 @@ public final class SubscriptionStarRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("mThirdStar");
                 throw null;
             default:
-                int i4 = SubscriptionActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Pad the decor view by half of the top display cutout inset
                 WindowInsets windowInsets = this.activity.getWindow().getDecorView().getRootWindowInsets();

@@ -59,7 +59,6 @@ public final class ActionDispatcher implements AppStateListener {
                 if (iabService != null && !iabService.getPurchases().isEmpty()) {
                     String string = activity.getString(R.string.fn);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(activity, string, Toast.LENGTH_LONG).show();
                     activity.finish();
                     return;

@@ -31,7 +31,7 @@ public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismi
             SplashLoadListener listener = (SplashLoadListener) host.splashListener;
             if (listener != null) {
                 Context ctx = activity;
-                SharedPreferences prefs = ctx.getSharedPreferences("ump_consent_file", 0);
+                SharedPreferences prefs = ctx.getSharedPreferences("ump_consent_file", Context.MODE_PRIVATE);
                 boolean consented = prefs.getBoolean("key_consented", false);
                 // This is the same fallback as a failed info update: stored consent goes to the
                 // splash listener, otherwise a runnable is posted on the splash activity's handler

@@ -30,11 +30,10 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
  @Override
  public final void onConsentInfoUpdateFailure(FormError error) {
         host.getClass();
-        String msg = error.getMessage();
         SplashLoadListener listener = (SplashLoadListener) host.splashListener;
         if (listener != null) {
             Context ctx = activity;
-            SharedPreferences prefs = ctx.getSharedPreferences("ump_consent_file", 0);
+            SharedPreferences prefs = ctx.getSharedPreferences("ump_consent_file", Context.MODE_PRIVATE);
             boolean consented = prefs.getBoolean("key_consented", false);
             if (consented) {
                 PublisherConsent pc = ConsentHelper.loadConsent(ctx);

@@ -22,7 +22,7 @@ public final class ToastErrorCallback implements ConsentForm.OnConsentFormDismis
  public final void onConsentFormDismissed(FormError error) {
         if (error != null) {
             String msg = error.getMessage();
-            Toast.makeText(((Context) host.context).getApplicationContext(), (CharSequence) msg, 0).show();
+            Toast.makeText(((Context) host.context).getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         } else {
             host.complete();
         }

@@ -26,7 +26,7 @@ public class UmpInitializer extends AppStartup {
         // concurrently.
         if (!ConsentHelper.initStarted.getAndSet(true)) {
             new AdLoadManager((Context) app);
-            SharedPreferences prefs = app.getSharedPreferences("ump_consent_file", 0);
+            SharedPreferences prefs = app.getSharedPreferences("ump_consent_file", Context.MODE_PRIVATE);
             // Restores the persisted consent flag and string so that listeners get state before
             // any new consent request.
             ConsentHelper.ready = prefs.getBoolean("key_consented", false);

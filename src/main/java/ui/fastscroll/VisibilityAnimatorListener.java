@@ -63,7 +63,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
             case 1: {
                 boolean wasCancelled = this.cancelled;
                 if (wasCancelled) {
-                    // 0 is View.VISIBLE. This brings back a view whose hiding was skipped.
+                    // This brings back a view whose hiding was skipped.
                     this.target.setVisibility(0);
                 }
                 break;

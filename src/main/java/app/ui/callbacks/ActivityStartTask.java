@@ -41,7 +41,7 @@ public final class ActivityStartTask implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view = activity.mQRCodeEmptyTip;
                 if (view != null) {
-                    // 8 is View.GONE, so the tip also gives up its layout space.
+                    // The tip also gives up its layout space.
                     view.setVisibility(View.GONE);
                     return;
                 } else {

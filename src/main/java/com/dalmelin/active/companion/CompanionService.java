@@ -12,7 +12,6 @@ import com.dalmelin.active.impl.ActiveService;
 
 import app.active.ServiceDeathRecipient;
 
-import java.util.Objects;
 
 import connection.ActiveServiceConnection;
 
@@ -50,7 +49,6 @@ public class CompanionService extends Service {
 
     public final void disconnect() {
         try {
-            Objects.toString(activeConnection);
             // The field is nulled after unbinding, so a second call does nothing; unbind errors
             // are swallowed.
             if(activeConnection != null) {

@@ -18,7 +18,6 @@ import app.dispatch2.DispatchRunnable;
 
 import binder.ActiveServiceBinder;
 
-import java.util.Objects;
 
 import connection.ActiveServiceConnection;
 
@@ -100,7 +99,6 @@ public class ActiveService extends Service {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Objects.toString(serviceConnection);
         try {
             // Unbind errors are ignored, and the field is cleared only when unbinding succeeds.
             if(serviceConnection != null) {

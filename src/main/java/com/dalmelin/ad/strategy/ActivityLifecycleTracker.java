@@ -8,7 +8,6 @@ import flags.RemoteFlags;
 import lifecycle.ActivityLifecycleListener;
 import tasks.ActivityRunnable;
 
-import java.util.Objects;
 
 /**
  * actionType 0: the owner is an AppOpenStrategy and the tracker handles app-open ads on session
@@ -18,9 +17,9 @@ public final class ActivityLifecycleTracker implements ActivityLifecycleListener
     public final int actionType;
     public final Object owner;
 
-    public ActivityLifecycleTracker(Object obj, int i) {
-        this.actionType = i;
-        this.owner = obj;
+    public ActivityLifecycleTracker(Object owner, int actionType) {
+        this.actionType = actionType;
+        this.owner = owner;
     }
 
     @Override // lifecycle.ActivityLifecycleListener
@@ -29,7 +28,6 @@ public final class ActivityLifecycleTracker implements ActivityLifecycleListener
         Object obj = this.owner;
         switch (i) {
             case 0:
-                Objects.toString(activity);
                 Analytics.logEvent("SessionStart");
                 AppOpenStrategy appOpenStrategy = (AppOpenStrategy) obj;
                 if (!appOpenStrategy.iabService.getPurchases().isEmpty()) {
@@ -71,7 +69,6 @@ public final class ActivityLifecycleTracker implements ActivityLifecycleListener
     @Override // lifecycle.ActivityLifecycleListener
     public final void onActivityHidden(Activity activity) {
         if (this.actionType == 0) {
-            Objects.toString(activity);
             Analytics.logEvent("SessionEnd");
             AppOpenStrategy appOpenStrategy = (AppOpenStrategy) this.owner;
             // Read lazily at the first session end and kept on this strategy afterwards.

@@ -20,7 +20,6 @@ import com.dalmelin.session.api.SessionService;
 import app.ad.info.AdCacheEntry;
 
 import java.util.List;
-import java.util.Objects;
 
 import router.ARouterHolder;
 
@@ -72,10 +71,8 @@ class AppOpenStrategy {
             throw new IllegalArgumentException("Must set Ad Placement");
         }
         AdCacheEntry loadedAd = strategy.adService.getLoadedAd(activity.getApplication(), placement);
-        Objects.toString(loadedAd);
         if (loadedAd == null && !TextUtils.isEmpty(strategy.fallbackPlacement)) {
             loadedAd = strategy.adService.getLoadedAd(activity.getApplication(), strategy.fallbackPlacement);
-            Objects.toString(loadedAd);
         }
         if (loadedAd != null) {
             strategy.handler.post(new AppOpenTask(0, activity, loadedAd));

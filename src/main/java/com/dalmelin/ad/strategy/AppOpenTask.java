@@ -19,9 +19,9 @@ public final class AppOpenTask implements Runnable {
     public final Object payload;
     public final Activity activity;
 
-    public AppOpenTask(int i, Activity activity, Object obj) {
-        this.taskType = i;
-        this.payload = obj;
+    public AppOpenTask(int taskType, Activity activity, Object payload) {
+        this.taskType = taskType;
+        this.payload = payload;
         this.activity = activity;
     }
 

@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import adnetwork.AdNetworkProvider;
 
@@ -52,7 +51,6 @@ public final class AdsInitializer implements SplashCallback {
 
     @Override
     public final void onConsentChanged(PublisherConsent consent) {
-        Objects.toString(consent);
         AdsHelper mgr = adsHelper;
         Application mApp = application;
 

@@ -115,7 +115,6 @@ public class NativeAdContainerLayout extends FrameLayout {
         if (bodyView != null) {
             if (ad.adView != null) {
                 String body = ad.adView.getBody();
-                String bodyValue = ad.adView.getAdvertiser();
                 // Body text takes precedence. The advertiser name goes into bodyView only when the
                 // body is null, and then the view is registered as the advertiser view instead.
                 if (ad.adView.getBody() != null) {
@@ -168,9 +167,6 @@ public class NativeAdContainerLayout extends FrameLayout {
             if (ad.adView != null && ad.adView.getMediaContent() != null) {
 
                 MediaContent content = ad.adView.getMediaContent();
-                Drawable previewDrawable = content.getMainImage();
-                boolean hasVideo = content.hasVideoContent();
-                int imageCount = ad.adView.getImages().size();
                 Drawable foregroundDrawable = content.getMainImage();
                 // The media container is hidden only when there is no drawable, no video and no
                 // images. Any one of them is enough to show it.
