@@ -21,17 +21,16 @@ public final class AdChainCallback implements BannerLoadCallback {
     }
 
     @Override
-    public final void onFailed(int i) {
+    public final void onFailed(int errorCode) {
         BannerAdLoader bannerAdLoader = this.loader;
-        String str = bannerAdLoader.tag;
         // Cleared first because startLoading below returns at once while loading is true.
         bannerAdLoader.loading = false;
-        ArrayList arrayList = bannerAdLoader.pendingCallbacks;
-        if (!arrayList.isEmpty()) {
-            ((BannerLoadCallback) arrayList.remove(0)).onFailed(i);
+        ArrayList pendingCallbacks = bannerAdLoader.pendingCallbacks;
+        if (!pendingCallbacks.isEmpty()) {
+            ((BannerLoadCallback) pendingCallbacks.remove(0)).onFailed(errorCode);
         }
         // Restarts the chain while callbacks still wait; a failure is never cached.
-        if (!arrayList.isEmpty()) {
+        if (!pendingCallbacks.isEmpty()) {
             bannerAdLoader.startLoading(this.context);
         }
     }
@@ -39,17 +38,16 @@ public final class AdChainCallback implements BannerLoadCallback {
     @Override
     public final void onLoaded(BannerAds loadedAd) {
         BannerAdLoader bannerAdLoader = this.loader;
-        String str = bannerAdLoader.tag;
         bannerAdLoader.loading = false;
-        ArrayList arrayList = bannerAdLoader.pendingCallbacks;
-        boolean isEmpty = arrayList.isEmpty();
+        ArrayList pendingCallbacks = bannerAdLoader.pendingCallbacks;
+        boolean isEmpty = pendingCallbacks.isEmpty();
         Context context = this.context;
         // With nobody waiting, the ad is kept for later requests.
         if (isEmpty) {
             bannerAdLoader.cachedAds.add(loadedAd);
         } else {
-            ((BannerLoadCallback) arrayList.remove(0)).onLoaded(loadedAd);
-            if (!arrayList.isEmpty()) {
+            ((BannerLoadCallback) pendingCallbacks.remove(0)).onLoaded(loadedAd);
+            if (!pendingCallbacks.isEmpty()) {
                 bannerAdLoader.startLoading(context);
                 return;
             }

@@ -26,7 +26,7 @@ public final class AdIteratorCallback implements BannerLoadCallback {
     }
 
     @Override
-    public final void onFailed(int i) {
+    public final void onFailed(int errorCode) {
         this.loader.loadNextAd(this.context, this.iterator, this.next);
     }
 

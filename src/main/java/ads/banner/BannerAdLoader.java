@@ -22,7 +22,6 @@ import app.dispatch.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 
 import adconfig.AdConfigHolder;
 
@@ -44,8 +43,8 @@ public final class BannerAdLoader {
     public final ArrayList pendingCallbacks = new ArrayList();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public BannerAdLoader(String str, AdConfig adConfig) {
-        this.tag = str;
+    public BannerAdLoader(String tag, AdConfig adConfig) {
+        this.tag = tag;
         this.config = adConfig;
         if (adConfig != null) {
             Iterator it = adConfig.adUnits.iterator();
@@ -65,18 +64,16 @@ public final class BannerAdLoader {
         if (adConfig == null) {
             return;
         }
-        ArrayList arrayList = this.cachedAds;
-        Iterator it = arrayList.iterator();
+        ArrayList cachedAds = this.cachedAds;
+        Iterator it = cachedAds.iterator();
         while (it.hasNext()) {
             BannerAds loadedAd = (BannerAds) it.next();
-            loadedAd.getClass();
             // Cached ads expire after one hour.
             if (System.currentTimeMillis() - loadedAd.loadTime > 3600000L) {
                 it.remove();
             }
         }
-        arrayList.isEmpty();
-        if (adConfig.enabled && arrayList.isEmpty()) {
+        if (adConfig.enabled && cachedAds.isEmpty()) {
             this.handler.post(new DispatchRunnable(16, this, context));
         }
     }
@@ -92,11 +89,11 @@ public final class BannerAdLoader {
             adChainCallback.onFailed(10002);
             return;
         }
-        ArrayList arrayList = adConfig.adUnits;
-        if (arrayList.isEmpty()) {
+        ArrayList adUnits = adConfig.adUnits;
+        if (adUnits.isEmpty()) {
             adChainCallback.onFailed(10002);
         } else {
-            loadNextAd(context, arrayList.iterator(), adChainCallback);
+            loadNextAd(context, adUnits.iterator(), adChainCallback);
         }
     }
 
@@ -112,21 +109,19 @@ public final class BannerAdLoader {
         BannerAdUnit adUnit = (BannerAdUnit) it.next();
         adUnit.getClass();
         AdIteratorCallback adIteratorCallback = new AdIteratorCallback(context, callback, this, it);
-        Iterator it2 = AdConfigHolder.adConfigs.iterator();
-        AdNetworkProvider adapter = it2.hasNext() ? (AdNetworkProvider) it2.next() : null;
+        Iterator providers = AdConfigHolder.adConfigs.iterator();
+        AdNetworkProvider adapter = providers.hasNext() ? (AdNetworkProvider) providers.next() : null;
         if (adapter != null) {
             BannerAds loadedAd = new BannerAds();
-            Objects.toString(adUnit);
-            String str = adUnit.adUnitId;
-            if (TextUtils.isEmpty(str)) {
+            String adUnitId = adUnit.adUnitId;
+            if (TextUtils.isEmpty(adUnitId)) {
                 adIteratorCallback.onFailed(10002);
                 return;
             }
             Context applicationContext = context.getApplicationContext();
             AdView bannerView = new AdView(applicationContext);
-            bannerView.setAdUnitId(str);
-            int i = adUnit.adWidth;
-            AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, i);
+            bannerView.setAdUnitId(adUnitId);
+            AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adUnit.adWidth);
             bannerView.setAdSize(size);
             bannerView.setAdListener(new BannerAdListener(loadedAd, bannerView, adIteratorCallback));
             bannerView.loadAd(new AdRequest.Builder().build());

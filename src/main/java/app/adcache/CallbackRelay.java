@@ -26,24 +26,23 @@ public final class CallbackRelay implements AdLoadListener {
     }
 
     @Override
-    public final void onAdFailed(int i) {
+    public final void onAdFailed(int errorCode) {
         switch (type) {
             case 0: {
                 Coordinator coordinator = (Coordinator) target;
                 // secondary is cleared first; the listener is then called later on the handler's
                 // thread, not inside this callback.
                 coordinator.secondary = null;
-                ((Handler) coordinator.primary).post(new ListenerDispatch(i, 2, (AdLoadListener) extra));
+                ((Handler) coordinator.primary).post(new ListenerDispatch(errorCode, 2, (AdLoadListener) extra));
                 return;
             }
             default: {
                 InitTask initTask = (InitTask) target;
-                String tag = initTask.name;
                 initTask.started = false;
                 // A failure goes only to the oldest waiting listener; any others get a fresh load.
                 if (!initTask.pending.isEmpty()) {
                     AdLoadListener listener = (AdLoadListener) initTask.pending.remove(0);
-                    listener.onAdFailed(i);
+                    listener.onAdFailed(errorCode);
                 }
                 if (!initTask.pending.isEmpty()) initTask.start((Context) extra);
                 return;
@@ -61,22 +60,20 @@ public final class CallbackRelay implements AdLoadListener {
                 return;
             }
             default: {
-                InitTask i = (InitTask) target;
-                i.started = false;
-                boolean x = i.pending.isEmpty();
+                InitTask task = (InitTask) target;
+                task.started = false;
                 // Nobody is waiting: keep the entry for a later request.
-                if (i.pending.isEmpty()) {
-                    i.callbacks.add(entry);
+                if (task.pending.isEmpty()) {
+                    task.callbacks.add(entry);
                 } else {
                     // One entry serves one listener, oldest first; remaining listeners trigger
                     // another load, otherwise pending work is flushed.
-                    AdLoadListener listener = (AdLoadListener) i.pending.remove(0);
+                    AdLoadListener listener = (AdLoadListener) task.pending.remove(0);
                     listener.onAdLoaded(entry);
-                    boolean x1 = i.pending.isEmpty();
-                    if (!x1) {
-                        i.start((Context) extra);
+                    if (!task.pending.isEmpty()) {
+                        task.start((Context) extra);
                     } else {
-                        i.flushPending((Context) extra);
+                        task.flushPending((Context) extra);
                     }
                 }
                 return;

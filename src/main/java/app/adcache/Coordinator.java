@@ -24,7 +24,7 @@ public final class Coordinator implements Observer {
     public final Object primary;
     public Object secondary;
 
-    public Coordinator(int i) {
+    public Coordinator(int kind) {
         // primary is a main-looper Handler, as CallbackRelay type 0 expects.
         primary = new Handler(Looper.getMainLooper());
     }
