@@ -24,7 +24,6 @@ public final class LoaderCallback
     @Override
     public final void onError(int error) {
         ResourceLoader resourceLoader = loader;
-        String tag = resourceLoader.tag;
         // Cleared first, otherwise load would return at once.
         resourceLoader.loading = false;
         ArrayList pendingLoaders = resourceLoader.pendingLoaders;
@@ -43,7 +42,6 @@ public final class LoaderCallback
     @Override
     public final void onLoaded(LoadedAd loadedAd) {
         ResourceLoader resourceLoader = loader;
-        String tag = resourceLoader.tag;
         resourceLoader.loading = false;
         ArrayList pendingLoaders = resourceLoader.pendingLoaders;
         if (pendingLoaders.isEmpty()) {

@@ -53,15 +53,14 @@ public final class ResourceLoader {
         if (provider == null) {
             return;
         }
-        ArrayList arrayList = failedLoads;
-        Iterator iterator = arrayList.iterator();
+        Iterator iterator = failedLoads.iterator();
         while (iterator.hasNext()) {
             LoadedAd loadedAd = (LoadedAd) iterator.next();
             if (loadedAd.ad == null || System.currentTimeMillis() - loadedAd.loadedAt > 3600000) {
                 iterator.remove();
             }
         }
-        if (arrayList.isEmpty()) {
+        if (failedLoads.isEmpty()) {
             handler.post(new DispatchRunnable(17, this, context));
         }
     }
@@ -80,8 +79,8 @@ public final class ResourceLoader {
         NextLoadCallback internalCallback = new NextLoadCallback(context, externalCallback, this, iterator);
         // With no registered ad network, 10001 goes to the internal callback, which moves on to
         // the next unit.
-        Iterator iterator2 = AdConfigHolder.adConfigs.iterator();
-        if (!iterator2.hasNext()) {
+        Iterator providers = AdConfigHolder.adConfigs.iterator();
+        if (!providers.hasNext()) {
             internalCallback.onError(10001);
         } else {
             LoadedAd adHolder = new LoadedAd();
