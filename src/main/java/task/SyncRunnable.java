@@ -2,7 +2,7 @@ package task;
 
 import com.dalmelin.iab.api.IABService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * The billing sync posted by the sync adapter (kind 4): restores the purchases through IABService.
@@ -16,7 +16,7 @@ public final class SyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        IABService iabService = ServiceLocator.get(IABService.class);
+        IABService iabService = ARouter.getInstance().navigation(IABService.class);
         if (iabService != null) {
             iabService.restorePurchases();
         }

@@ -21,7 +21,7 @@ import startup.Component;
 
 import app.setting.SettingInitializer;
 
-import z3.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Component(dependent = {UmpInitializer.class, SettingInitializer.class, IABModule.class, PermissionInitializer.class}, name = "Ads", process = "package")
 public class AdsInitializer extends AppStartup {
@@ -31,8 +31,7 @@ public class AdsInitializer extends AppStartup {
     public final void initialize(final Application application) {
         AdsHelper adsHelper = new AdsHelper();
         this.adsHelper = adsHelper;
-        a_2.c().getClass();
-        a_2.d(adsHelper);
+        ARouter.getInstance().inject(adsHelper);
         // Ads keep the first-open window, which is zero minutes long.
         AdConfig adConfig = new AdConfig();
         adConfig.skipWindow = false;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.ConfirmDialog;
 
-import z3.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import adapters.HistoryAdapter;
 
@@ -107,9 +107,8 @@ public final class GenericActionListener implements View.OnClickListener {
             default:
                 Context targetContext = (Context) obj;
                 Intrinsics.checkNotNullParameter(targetContext, "$context");
-                a_2.c().getClass();
                 // Opens the route "/iab_app/subs", using the target as the context.
-                a_2.b("/iab_app/subs").navigation(targetContext);
+                ARouter.getInstance().build("/iab_app/subs").navigation(targetContext);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.lorlavik.flashlight.FlashLightActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * action 0 opens the /app/home route, 1 closes the activity, any other value toggles the torch.
@@ -28,8 +28,7 @@ public final class FlashLightClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(flashLightActivity, "this$0");
-                ARouterHolder.getInstance().getClass();
-                ARouterHolder.build("/app/home").navigation(flashLightActivity);
+                ARouter.getInstance().build("/app/home").navigation(flashLightActivity);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(flashLightActivity, "this$0");

@@ -1,5 +1,6 @@
 package app.history;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -58,8 +59,7 @@ public final class HistoryItemMapper extends Lambda
             case 1: {
                 Intrinsics.checkNotNullParameter(item, "it");
                 BarcodeInfo barcodeInfo = item.barcode;
-                z3.a_2.c().getClass();
-                z3.a_2.b("/barcode/info")
+                ARouter.getInstance().build("/barcode/info")
                         .withParcelable("barcode-info", barcodeInfo)
                         .navigation();
                 Analytics.logEvent(fragment.getTitle());

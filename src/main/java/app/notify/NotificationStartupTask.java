@@ -23,7 +23,7 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import z3.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * The mode picks the work: 0 schedules the periodic UserTipWorker, and any other value runs the
@@ -45,8 +45,7 @@ public final class NotificationStartupTask implements Runnable {
         switch (mode) {
             case 0:
                 NotificationHelper notificationHelper = new NotificationHelper();
-                a_2.c().getClass();
-                a_2.d(notificationHelper);
+                ARouter.getInstance().inject(notificationHelper);
                 // Scheduling happens only while nothing was bought. The work is unique, so a
                 // startup that finds it already scheduled keeps it and adds no new request.
                 if (notificationHelper.iabService.getPurchases().isEmpty()) {

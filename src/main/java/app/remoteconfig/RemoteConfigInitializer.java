@@ -18,7 +18,7 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import session.SessionInitializer;
 
@@ -39,8 +39,7 @@ public final class RemoteConfigInitializer extends AppStartup{
     public final void initialize(Application application) {
 
         RemoteConfigHelper helper = new RemoteConfigHelper();
-        ARouterHolder.getInstance().getClass();
-        ARouterHolder.inject(helper);
+        ARouter.getInstance().inject(helper);
 
         FirebaseRemoteConfig configManager = FirebaseRemoteConfig.getInstance();
 

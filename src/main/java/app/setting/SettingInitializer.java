@@ -7,7 +7,7 @@ import com.lorlavik.qrcode.base.setting.SettingHelper;
 import app.callbacks.ThemeHelper;
 import app.hooks.ActivityCallbacks;
 import app.iab.IABModule;
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 import consent.ump.UmpInitializer;
 import startup.AppStartup;
 import startup.Component;
@@ -29,8 +29,7 @@ public class SettingInitializer extends AppStartup {
     public final void initialize(Application app) {
         SettingHelper helper = new SettingHelper();
         helper.application = app;
-        ARouterHolder.getInstance();
-        ARouterHolder.inject(helper);
+        ARouter.getInstance().inject(helper);
 
         // Order matters: settingService is read only after inject(helper). The saved dark mode is
         // applied at start-up.

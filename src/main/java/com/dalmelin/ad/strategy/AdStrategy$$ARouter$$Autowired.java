@@ -6,17 +6,17 @@ import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
 import com.dalmelin.session.api.SessionService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AdStrategy$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.get(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AdStrategy substitute = (AdStrategy)target;
-    substitute.sessionService = ServiceLocator.get(SessionService.class);
-    substitute.adService = ServiceLocator.get(AdService.class);
-    substitute.iabService = ServiceLocator.get(IABService.class);
+    substitute.sessionService = ARouter.getInstance().navigation(SessionService.class);
+    substitute.adService = ARouter.getInstance().navigation(AdService.class);
+    substitute.iabService = ARouter.getInstance().navigation(IABService.class);
   }
 }

@@ -13,7 +13,7 @@ import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
 import com.dalmelin.session.api.SessionService;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Links the session-start app-open flow and the ads-enabled state to billing. Each listener is
@@ -38,7 +38,7 @@ public class AdStrategy {
     }
 
     public AdStrategy(Application app) {
-        ARouterHolder.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         appOpenStrategy = new AppOpenStrategy(app);
     }
 

@@ -7,18 +7,18 @@ import com.dalmelin.ad.strategy.api.AdsInterruptService;
 import com.dalmelin.iab.api.IABService;
 import com.dalmelin.session.api.SessionService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AppOpenStrategy$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.get(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AppOpenStrategy substitute = (AppOpenStrategy)target;
-    substitute.sessionService = ServiceLocator.get(SessionService.class);
-    substitute.adsInterrupt = ServiceLocator.get(AdsInterruptService.class);
-    substitute.iabService = ServiceLocator.get(IABService.class);
-    substitute.adService = ServiceLocator.get(AdService.class);
+    substitute.sessionService = ARouter.getInstance().navigation(SessionService.class);
+    substitute.adsInterrupt = ARouter.getInstance().navigation(AdsInterruptService.class);
+    substitute.iabService = ARouter.getInstance().navigation(IABService.class);
+    substitute.adService = ARouter.getInstance().navigation(AdService.class);
   }
 }

@@ -21,7 +21,7 @@ import app.ad.info.AdCacheEntry;
 
 import java.util.List;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows a preloaded app-open ad on session start. It never loads one itself.
@@ -53,7 +53,7 @@ class AppOpenStrategy {
         // -1 means the remote delay settings are not read yet; ActivityLifecycleTracker rereads
         // them while delayTime is negative.
         delayTime = -1;
-        ARouterHolder.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         this.placement = "AppOpenSession";
         // Empty, so the fallback lookup in tryShowAd is always skipped.
         this.fallbackPlacement = "";

@@ -5,16 +5,16 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SplashAppOpenStrategy$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.get(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SplashAppOpenStrategy substitute = (SplashAppOpenStrategy)target;
-    substitute.adService = ServiceLocator.get(AdService.class);
-    substitute.iabService = ServiceLocator.get(IABService.class);
+    substitute.adService = ARouter.getInstance().navigation(AdService.class);
+    substitute.iabService = ARouter.getInstance().navigation(IABService.class);
   }
 }

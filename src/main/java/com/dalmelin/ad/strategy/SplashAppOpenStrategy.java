@@ -25,7 +25,7 @@ import app.callbacks.SplashActivityHolder;
 import app.ui.state.ResourceHolder;
 
 import progress.ProgressBarTask;
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Splash-screen app-open flow on the main thread: wait for the SDK or load directly, show, then
@@ -68,7 +68,7 @@ public class SplashAppOpenStrategy {
         this.loadPlacement = "AppOpenSession";
         this.trackLoadCost = false;
         this.loadAdFirst = true;
-        ARouterHolder.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             public void a() {
             }

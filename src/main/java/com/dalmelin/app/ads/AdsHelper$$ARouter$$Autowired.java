@@ -1,5 +1,6 @@
 package com.dalmelin.app.ads;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -8,11 +9,11 @@ public class AdsHelper$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService)y.s1_2.b(SerializationService.class);
+    serializationService = (SerializationService)ARouter.getInstance().navigation(SerializationService.class);
     // The target must be an AdsHelper, or this cast throws ClassCastException.
     AdsHelper substitute = (AdsHelper)target;
     // Fills the public field directly; the value is read later when ads are enabled or disabled.
-    substitute.iabService = (com.dalmelin.iab.api.IABService)y.s1_2.b(com.dalmelin.iab.api.IABService.class);
+    substitute.iabService = (com.dalmelin.iab.api.IABService)ARouter.getInstance().navigation(com.dalmelin.iab.api.IABService.class);
 
   }
 }

@@ -31,7 +31,7 @@ import ads.banner.AdConfig;
 
 import app.loader.ProviderList;
 
-import z3.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import ads.loader.AdRequestConfig;
 
@@ -62,7 +62,7 @@ public final class AdsInitializer implements SplashCallback {
             proxy.application = mApp;
             // adService is used right after this call, so it must be populated by the time this
             // returns.
-            a_2.c().d(proxy);
+            ARouter.getInstance().inject(proxy);
             {
                 final ArrayList<AdNetworkProvider> list = new ArrayList<>();
                 list.add(new AdNetworkProvider());

@@ -1,5 +1,6 @@
 package com.dalmelin.app.ads;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -8,12 +9,12 @@ public class AdsProxy$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService)y.s1_2.b(SerializationService.class);
+    serializationService = (SerializationService)ARouter.getInstance().navigation(SerializationService.class);
     // The target must be an AdsProxy, or this cast throws ClassCastException.
     AdsProxy substitute = (AdsProxy)target;
     // onConsentReady calls adService right after injection, so adService must be filled here
     // first.
-    substitute.adService = (com.dalmelin.ad.manager.api.AdService)y.s1_2.b(com.dalmelin.ad.manager.api.AdService.class);
+    substitute.adService = (com.dalmelin.ad.manager.api.AdService)ARouter.getInstance().navigation(com.dalmelin.ad.manager.api.AdService.class);
 
   }
 }

@@ -17,7 +17,7 @@ import com.dalmelin.iab.api.IABService
 import app.contacts.GenericActionListener
 import app.setting.ActionDispatcher
 import display.WindowUtil
-import router.ARouterHolder
+import com.alibaba.android.arouter.launcher.ARouter
 import app.iab.InAppProductBinder
 import app.iab.ProductListBinder
 import app.iab.SubscriptionStarRunnable
@@ -87,7 +87,7 @@ class SubscriptionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before iabService is read. Without it the field stays null.
-        ARouterHolder.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         iabService?.addObserver(serviceListener)
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.dalmelin.iab.api.IABService;
 import com.dalmelin.session.api.SessionService;
 
-import z3.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class IABStrategy {
     public final Application application;
@@ -22,7 +22,7 @@ public final class IABStrategy {
         this.application = application;
         // The injected services are available after this call; the handler always targets the main
         // looper.
-        a_2.c().d(this);
+        ARouter.getInstance().inject(this);
         this.handler = new Handler(Looper.getMainLooper());
     }
 }

@@ -6,7 +6,7 @@ import com.lorlavik.qrcode.sql.api.DBService;
 import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import barcodeinfo.BarcodeInfo;
 
@@ -15,7 +15,7 @@ public class BarcodeInfoActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceLocator.get(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     BarcodeInfoActivity substitute = (BarcodeInfoActivity)target;
     // Null when the "barcode-info" extra is absent, which makes the activity finish in onCreate.
     substitute.mBarcodeInfo = (BarcodeInfo) substitute.getIntent().getParcelableExtra("barcode-info");
@@ -24,8 +24,8 @@ public class BarcodeInfoActivity$$ARouter$$Autowired implements ISyringe {
     substitute.mBarcodeIndex = substitute.getIntent().getIntExtra("barcode-index", substitute.mBarcodeIndex);
     substitute.showQrCode = substitute.getIntent().getBooleanExtra("show-qrcode", substitute.showQrCode);
     substitute.needSaveDatabase = substitute.getIntent().getBooleanExtra("need-save-database", substitute.needSaveDatabase);
-    substitute.mDBService = (DBService) ServiceLocator.get(DBService.class);
-    substitute.mIABService = (IABService) ServiceLocator.get(IABService.class);
-    substitute.mAdService = (AdService) ServiceLocator.get(AdService.class);
+    substitute.mDBService = (DBService) ARouter.getInstance().navigation(DBService.class);
+    substitute.mIABService = (IABService) ARouter.getInstance().navigation(IABService.class);
+    substitute.mAdService = (AdService) ARouter.getInstance().navigation(AdService.class);
   }
 }

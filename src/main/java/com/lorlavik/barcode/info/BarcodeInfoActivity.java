@@ -69,7 +69,7 @@ import app.contacts.EventResultView;
 import app.contacts.WifiResultView;
 import app.contacts.ResultSectionView;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.ui.state.ResourceHolder;
 
@@ -154,7 +154,7 @@ public final class BarcodeInfoActivity extends BaseActivity {
         // Must run after the views are bound and before anything reads mBarcodeInfo,
         // mBarcodeIndex, showQrCode or needSaveDatabase, since those fields hold only their
         // defaults until injection fills them from the intent.
-        ARouterHolder.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         setTranslucentStatusBar(mRoot);
 

@@ -22,7 +22,7 @@ import app.setting.ActionDispatcher;
 
 import presenter.CreatorPresenter;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @SuppressLint("NonConstantResourceId")
 @KeepName
@@ -58,9 +58,8 @@ public final class Creator extends ResourceDrawableFragment {
         presenter.attach(mReboundRecyclerView.getRecyclerView());
 
         // Initialize annotated fields
-        ARouterHolder.getInstance();
         // Runs after view binding; iabService may remain null, so every use below checks for it.
-        ARouterHolder.inject(this);
+        ARouter.getInstance().inject(this);
 
         if (iabService != null) {
             // Must stay paired with removeObserver in onDestroyView so the listener does not

@@ -1,5 +1,6 @@
 package com.lorlavik.qrcode.creator;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -114,8 +115,7 @@ public final class GeneratorActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(view5, "findViewById(...)");
         ((Button) view5).setOnClickListener(new GeneratorClickListener(this, DEFAULT_VALUE));
 
-        z3.a_2.c().getClass();
-        z3.a_2.d(this);
+        ARouter.getInstance().inject(this);
         // toolbar navigationOnClickListener
         ContentBuilder mCreator = null;
         // The status bar is adjusted against the root view, so this needs view bound first.

@@ -8,7 +8,7 @@ import com.lorlavik.qrcode.sql.api.DBService;
 import com.dalmelin.ad.manager.api.AdService;
 import com.dalmelin.iab.api.IABService;
 
-import y.s1_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class OtherBarcodeGeneratorActivity$$ARouter$$Autowired implements ISyringe {
 
@@ -17,15 +17,15 @@ public class OtherBarcodeGeneratorActivity$$ARouter$$Autowired implements ISyrin
     // 注入的实现
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) s1_2.b(SerializationService.class);
+        serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         OtherBarcodeGeneratorActivity substitute = (OtherBarcodeGeneratorActivity) target;
         // There is no fallback here. An absent "create_enum" sets barcodeType to null, replacing
         // PDF_417.
         substitute.barcodeType = (BarcodeFormat) substitute.getIntent().getSerializableExtra("create_enum");
 
         // Services are looked up by their interface class.
-        substitute.adService = (AdService) s1_2.b(AdService.class);
-        substitute.dbService = (DBService) s1_2.b(DBService.class);
-        substitute.mIabService = (IABService) s1_2.b(IABService.class);
+        substitute.adService = (AdService) ARouter.getInstance().navigation(AdService.class);
+        substitute.dbService = (DBService) ARouter.getInstance().navigation(DBService.class);
+        substitute.mIabService = (IABService) ARouter.getInstance().navigation(IABService.class);
     }
 }

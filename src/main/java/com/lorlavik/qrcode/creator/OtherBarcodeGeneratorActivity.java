@@ -1,5 +1,6 @@
 package com.lorlavik.qrcode.creator;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -179,8 +180,7 @@ public final class OtherBarcodeGeneratorActivity extends BaseActivity {
         // Binding needs the inflated layout, so it must come after setContentView.
         ButterKnife.bind(this, this.getWindow().getDecorView());
 
-        z3.a_2.c().getClass();
-        z3.a_2.d(this);
+        ARouter.getInstance().inject(this);
         this.setTranslucentStatusBar(this.mToolbar);
         this.mToolbar.setNavigationOnClickListener(new GenericActionListener(this, 2));
         this.mToolbar.setTitle(this.barcodeType.displayName);

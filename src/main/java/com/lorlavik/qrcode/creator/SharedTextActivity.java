@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Turns text shared from another app into a barcode screen; every path, including rejected
@@ -36,9 +36,8 @@ public final class SharedTextActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ARouterHolder.getInstance();
       // Fills dbService through the generated Autowired class before any intent handling.
-      ARouterHolder.inject(this);
+      ARouter.getInstance().inject(this);
       // Anything that fails this action check only shows the toast, then still falls through to
       // tracking and finish().
       if (!Intrinsics.areEqual("android.intent.action.SEND", this.getIntent().getAction())) {
@@ -123,10 +122,9 @@ public final class SharedTextActivity extends BaseActivity {
             // An empty string is handled the same as null.
             if (rawValue != null && rawValue.length() != 0) {
                BarcodeInfo barcodeInfo = new BarcodeInfo(rawValue, 8, 1);
-               ARouterHolder.getInstance();
                // Opens the info screen with the QR code shown and saving requested, with no
                // transition animation.
-               ARouterHolder.build("/barcode/info").withParcelable("barcode-info", barcodeInfo).withBoolean("show-qrcode", true)
+               ARouter.getInstance().build("/barcode/info").withParcelable("barcode-info", barcodeInfo).withBoolean("show-qrcode", true)
                        .withBoolean("need-save-database", true).withTransition(0, 0).navigation(this);
             } else {
                RuntimeException exception = new AndroidRuntimeException("rawValue.isNullOrEmpty, type -> " + type);

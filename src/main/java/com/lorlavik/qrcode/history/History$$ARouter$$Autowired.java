@@ -4,17 +4,17 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.dalmelin.iab.api.IABService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class History$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceLocator.get(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     History substitute = (History)target;
     // Called from History.H after ButterKnife binding; a null result leaves purchase updates
     // unobserved.
-    substitute.iabService = (IABService) ServiceLocator.get(IABService.class);
+    substitute.iabService = (IABService) ARouter.getInstance().navigation(IABService.class);
   }
 }

@@ -37,7 +37,7 @@ import ui.tabs.ItemCounter;
 import app.history.HistoryCreatedFragment;
 import app.history.HistoryScannedFragment;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import adapters.HistoryAdapter;
 
@@ -200,8 +200,7 @@ public final class History extends Fragment {
          // Binding comes before injection and observer registration. A null iabService from
          // injection simply skips the observer.
          ButterKnife.bind(this, view);
-         ARouterHolder.getInstance();
-         ARouterHolder.inject(this);
+         ARouter.getInstance().inject(this);
          IABService iabService = this.iabService;
          if (iabService != null) {
             iabService.addObserver(iabListener);

@@ -4,17 +4,17 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.dalmelin.ad.manager.api.AdService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class HomeActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService)ServiceLocator.get(SerializationService.class);
+    serializationService = (SerializationService)ARouter.getInstance().navigation(SerializationService.class);
     HomeActivity substitute = (HomeActivity)target;
     // Filled when HomeActivity.onCreate calls ARouter inject. The target must be a HomeActivity,
     // or the cast throws.
-    substitute.adService = (com.dalmelin.ad.manager.api.AdService)ServiceLocator.get(AdService.class);
+    substitute.adService = (com.dalmelin.ad.manager.api.AdService)ARouter.getInstance().navigation(AdService.class);
   }
 }

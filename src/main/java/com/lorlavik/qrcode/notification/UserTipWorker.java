@@ -19,7 +19,7 @@ import com.dalmelin.iab.api.IABService;
 
 import java.util.Calendar;
 
-import z3.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows a tip only when every gate passes; each path returns success, skipped or not.
@@ -34,8 +34,7 @@ public class UserTipWorker extends Worker {
     super(appContext, params);
 
     // Injects the service fields through the router
-    a_2.c();
-    a_2.d(this);
+    ARouter.getInstance().inject(this);
   }
 
   @Override public final ListenableWorker.Result doWork() {

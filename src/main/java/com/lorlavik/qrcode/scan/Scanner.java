@@ -70,7 +70,7 @@ import dialogs.ConfirmDialog;
 
 import app.barcode.ResourceDrawableFragment;
 
-import z3.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @KeepName
 @SuppressLint("NonConstantResourceId")
@@ -243,8 +243,7 @@ public final class Scanner extends ResourceDrawableFragment {
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     ButterKnife.bind(this, view);
-    a_2.c();
-    a_2.d(this);
+    ARouter.getInstance().inject(this);
     if (iabService != null) {
       iabService.addObserver(iabListener);
     }

@@ -4,10 +4,10 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.dalmelin.iab.api.IABService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Fills Setting's service fields from ServiceLocator. The target must be a Setting, or the cast
+ * Fills Setting's service fields from ARouter. The target must be a Setting, or the cast
  * throws ClassCastException. Setting null-checks each field before use.
  */
 public class Setting$$ARouter$$Autowired implements ISyringe {
@@ -16,10 +16,10 @@ public class Setting$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = ServiceLocator.getService(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         Setting substitute = (Setting)target;
-        substitute.settingService = ServiceLocator.getService(SettingService.class);
-        substitute.iabService = ServiceLocator.getService(IABService.class);
-        substitute.widgetRequestService = ServiceLocator.getService(WidgetRequestService.class);
+        substitute.settingService = ARouter.getInstance().navigation(SettingService.class);
+        substitute.iabService = ARouter.getInstance().navigation(IABService.class);
+        substitute.widgetRequestService = ARouter.getInstance().navigation(WidgetRequestService.class);
     }
 }

@@ -51,7 +51,7 @@ import app.messaging.MessageSender;
 
 import app.rating.RatingDialog;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.setting.ActionDispatcher;
 import app.setting.ClickableSwitchContinuationKt;
@@ -109,8 +109,7 @@ public class Setting extends ResourceDrawableFragment {
     @Override
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
-        ARouterHolder.getInstance().getClass();
-        ARouterHolder.inject(this);
+        ARouter.getInstance().inject(this);
 
         consentInfo = new AdLoadManager(getContext());
 
@@ -179,15 +178,13 @@ public class Setting extends ResourceDrawableFragment {
     @OnClick
     public final void flashClicked() {
 
-        ARouterHolder.getInstance().getClass();
-        ARouterHolder.build("/flash/light").navigation();
+        ARouter.getInstance().build("/flash/light").navigation();
     }
 
     @OnClick
     public final void questionLayoutClick() {
 
-        ARouterHolder.getInstance().getClass();
-        ARouterHolder.build("/setting/helper").navigation(getContext());
+        ARouter.getInstance().build("/setting/helper").navigation(getContext());
 
         Analytics.logEvent("QuestionClicked");
     }
@@ -443,8 +440,7 @@ public class Setting extends ResourceDrawableFragment {
 
         if (mContext != null) {
 
-            ARouterHolder.getInstance().getClass();
-            ARouterHolder.build("/iab_app/subs").navigation(mContext);
+            ARouter.getInstance().build("/iab_app/subs").navigation(mContext);
         }
     }
 

@@ -5,10 +5,10 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lorlavik.qrcode.sql.api.DBService;
 import com.dalmelin.session.api.SessionService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Fills SettingHelper's settingService, sessionService and dbService from ServiceLocator. Passing
+ * Fills SettingHelper's settingService, sessionService and dbService from ARouter. Passing
  * any other target throws ClassCastException at the cast.
  */
 public class SettingHelper$$ARouter$$Autowired implements ISyringe {
@@ -16,10 +16,10 @@ public class SettingHelper$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SettingHelper substitute = (SettingHelper)target;
-    substitute.settingService = ServiceLocator.getService(SettingService.class);
-    substitute.sessionService = ServiceLocator.getService(SessionService.class);
-    substitute.dbService = ServiceLocator.getService(DBService.class);
+    substitute.settingService = ARouter.getInstance().navigation(SettingService.class);
+    substitute.sessionService = ARouter.getInstance().navigation(SessionService.class);
+    substitute.dbService = ARouter.getInstance().navigation(DBService.class);
   }
 }

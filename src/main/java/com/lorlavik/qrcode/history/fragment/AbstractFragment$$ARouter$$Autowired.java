@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.lorlavik.qrcode.sql.api.DBService;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AbstractFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -15,8 +15,8 @@ public class AbstractFragment$$ARouter$$Autowired implements ISyringe {
    */
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService)ServiceLocator.get(SerializationService.class);
+    serializationService = (SerializationService)ARouter.getInstance().navigation(SerializationService.class);
     AbstractFragment substitute = (AbstractFragment)target;
-    substitute.dbService = (com.lorlavik.qrcode.sql.api.DBService)ServiceLocator.get(DBService.class);
+    substitute.dbService = (com.lorlavik.qrcode.sql.api.DBService)ARouter.getInstance().navigation(DBService.class);
   }
 }

@@ -3,7 +3,7 @@ package com.lorlavik.qrcode.base.setting.rate;
 import com.lorlavik.qrcode.sql.api.DBService;
 import com.google.android.gms.common.annotation.KeepName;
 
-import router.ARouterHolder;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @KeepName
 public final class CheckRateRemind {
@@ -14,8 +14,7 @@ public final class CheckRateRemind {
     static {
         // Runs once at class load, after INSTANCE above has been created, so inject always gets a
         // non-null target.
-        ARouterHolder.getInstance();
-        ARouterHolder.inject(INSTANCE);
+        ARouter.getInstance().inject(INSTANCE);
     }
 
     private CheckRateRemind() {}
