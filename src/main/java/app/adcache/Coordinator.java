@@ -3,7 +3,7 @@ package app.adcache;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.e_2;
+import androidx.activity.AutoCleanRunnable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -50,7 +50,7 @@ public final class Coordinator implements Observer {
         ((LiveData) this.primary).removeObserver(this);
         expiredBarcodes.size();
         if (!expiredBarcodes.isEmpty()) {
-            SettingHelper helper = (SettingHelper) ((e_2) this.secondary).F;
+            SettingHelper helper = (SettingHelper) ((AutoCleanRunnable) this.secondary).target;
             helper.dbService.deleteBarcodes(helper.application, expiredBarcodes);
         }
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ue.y_2;
+import ue.AppVersion;
 
 public final class UpdateCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
@@ -46,10 +46,10 @@ public final class UpdateCheckTask extends SuspendLambda implements Function2<Ob
         long lastReminderVersion = context.getSharedPreferences("AppUpdateCheck", Context.MODE_PRIVATE).getLong("LastReminderVersion", 0L);
         // A minimum above the latest version always gives FALSE.
         if (latestVersionCode >= minVersionCode) {
-            if (latestVersionCode > y_2.j(context) && latestVersionCode > lastReminderVersion) {
+            if (latestVersionCode > AppVersion.versionCode(context) && latestVersionCode > lastReminderVersion) {
                 return Boolean.TRUE;
             }
-            if (minVersionCode > y_2.j(context)) {
+            if (minVersionCode > AppVersion.versionCode(context)) {
                 return Boolean.TRUE;
             }
         }

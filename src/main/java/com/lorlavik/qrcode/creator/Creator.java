@@ -44,7 +44,7 @@ public final class Creator extends ResourceDrawableFragment {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ActionDispatcher iabListener = new ActionDispatcher(this, 1);
-    public final androidx.activity.b_2 removeAdsRunnable = new androidx.activity.b_2(this, 28);
+    public final androidx.activity.ScreenRunnable removeAdsRunnable = new androidx.activity.ScreenRunnable(this, 28);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

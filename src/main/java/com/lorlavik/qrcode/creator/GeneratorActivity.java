@@ -290,7 +290,7 @@ public final class GeneratorActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        mHandler.post(new androidx.activity.b_2(this, 29));
+        mHandler.post(new androidx.activity.ScreenRunnable(this, 29));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.b_2;
+import androidx.activity.ScreenRunnable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -221,7 +221,7 @@ public final class CreateQRCodeHelper implements LifecycleObserver {
 
                 } else {
 
-                    new Handler(Looper.getMainLooper()).post(new b_2(this, 26));
+                    new Handler(Looper.getMainLooper()).post(new ScreenRunnable(this, 26));
 
                     FirebaseCrashlytics.getInstance().recordException(ex);
                 }

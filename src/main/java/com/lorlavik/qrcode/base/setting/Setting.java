@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import androidx.activity.ScreenRunnable;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
@@ -71,7 +71,7 @@ public class Setting extends ResourceDrawableFragment {
     public static final int defaultFlag = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ActionDispatcher connectionListener = new ActionDispatcher(this, defaultFlag);
-    public final b_2 deferredRunnable = new b_2(this, 27);
+    public final ScreenRunnable deferredRunnable = new ScreenRunnable(this, 27);
     public ViewStub adStub;
     public View adView;
     public View rootView;

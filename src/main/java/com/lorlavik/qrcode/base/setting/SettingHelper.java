@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.e_2;
+import androidx.activity.AutoCleanRunnable;
 
 import com.lorlavik.qrcode.sql.api.DBService;
 import com.dalmelin.session.api.SessionService;
@@ -16,7 +16,7 @@ import com.dalmelin.session.api.SessionService;
 public class SettingHelper {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final e_2 deferredRunnable = new e_2(this, 18);
+    public final AutoCleanRunnable deferredRunnable = new AutoCleanRunnable(this, 18);
     public Application application;
     public DBService dbService;
     public SettingService settingService;

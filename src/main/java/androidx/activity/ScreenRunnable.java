@@ -25,12 +25,12 @@ import com.lorlavik.smart.qrcode.R;
  * the views, fills every switch and the dark-mode summary from SettingService, watches purchases
  * and shows or hides the remove-ads rows.
  */
-public final class b_2 implements Runnable {
+public final class ScreenRunnable implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public ScreenRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

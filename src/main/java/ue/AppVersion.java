@@ -8,9 +8,9 @@ import androidx.core.content.pm.PackageInfoCompat;
 /**
  * The installed app's version code.
  */
-public final class y_2 {
+public final class AppVersion {
 
-    public static long j(Context context) {
+    public static long versionCode(Context context) {
         try {
             return PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
         } catch (PackageManager.NameNotFoundException e) {
