@@ -43,7 +43,7 @@ public final class AdLoadManager {
     }
 
     public final void complete() {
-        context.getSharedPreferences("ump_consent_file", 0).edit().putBoolean("key_consented", true).apply();
+        context.getSharedPreferences("ump_consent_file", Context.MODE_PRIVATE).edit().putBoolean("key_consented", true).apply();
         PublisherConsent consent = ConsentHelper.loadConsent(context);
         ConsentHelper.publisherConsent = consent;
         ConsentHelper.ready = true;

@@ -70,9 +70,6 @@ public class SplashAppOpenStrategy {
         this.loadAdFirst = true;
         ARouter.getInstance().inject(this);
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            public void a() {
-            }
-
             public void onStart(@NonNull LifecycleOwner owner) {
             }
 
