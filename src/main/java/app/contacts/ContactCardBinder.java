@@ -73,10 +73,10 @@ public final class ContactCardBinder extends ContentPresenter {
      */
     @Override
     public final void reset() {
-        ContactItem contact2 = this.contact;
-        View findViewById = this.container.findViewById(R.id.d5);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        View inflate = ((ViewStub) findViewById).inflate();
+        ContactItem contactItem = this.contact;
+        View stub = this.container.findViewById(R.id.d5);
+        Intrinsics.checkNotNullExpressionValue(stub, "findViewById(...)");
+        View inflate = ((ViewStub) stub).inflate();
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // root is assigned before any row lookup. Every later "root is null" branch throws
         // UninitializedPropertyAccessException naming "mRoot", and those branches cannot be
@@ -87,7 +87,7 @@ public final class ContactCardBinder extends ContentPresenter {
         this.nameView = (TextView) findViewById2;
         // A null or zero-length value hides the text view together with its companion view.
         // getName then leaves that field out.
-        if (StringUtils.toDisplayText(contact2.info.getNames()) == null || StringUtils.toDisplayText(contact2.info.getNames()).length() == 0) {
+        if (StringUtils.toDisplayText(contactItem.info.getNames()) == null || StringUtils.toDisplayText(contactItem.info.getNames()).length() == 0) {
             this.nameView.setVisibility(View.GONE);
             View view = this.root;
             if (view != null) {
@@ -97,7 +97,7 @@ public final class ContactCardBinder extends ContentPresenter {
                 throw null;
             }
         } else {
-            this.nameView.setText(StringUtils.toDisplayText(contact2.info.getNames()));
+            this.nameView.setText(StringUtils.toDisplayText(contactItem.info.getNames()));
         }
         View view2 = this.root;
         if (view2 != null) {
@@ -106,12 +106,12 @@ public final class ContactCardBinder extends ContentPresenter {
             this.phoneView = (TextView) findViewById3;
             View view3 = this.root;
             if (view3 != null) {
-                View findViewById4 = view3.findViewById(R.id.cb);
-                Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+                View phoneAction = view3.findViewById(R.id.cb);
+                Intrinsics.checkNotNullExpressionValue(phoneAction, "findViewById(...)");
                 // When there is no phone number, the text, its two companion views and the tap
                 // target are all hidden. The dial listener is attached only when a number exists,
                 // so an empty number can never be dialled.
-                if (StringUtils.toDisplayText(contact2.info.getPhoneNumbers()) == null || StringUtils.toDisplayText(contact2.info.getPhoneNumbers()).length() == 0) {
+                if (StringUtils.toDisplayText(contactItem.info.getPhoneNumbers()) == null || StringUtils.toDisplayText(contactItem.info.getPhoneNumbers()).length() == 0) {
                     this.phoneView.setVisibility(View.GONE);
                     View view4 = this.root;
                     if (view4 != null) {
@@ -119,7 +119,7 @@ public final class ContactCardBinder extends ContentPresenter {
                         View view5 = this.root;
                         if (view5 != null) {
                             view5.findViewById(R.id.cc).setVisibility(View.GONE);
-                            findViewById4.setVisibility(View.GONE);
+                            phoneAction.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                             throw null;
@@ -129,9 +129,9 @@ public final class ContactCardBinder extends ContentPresenter {
                         throw null;
                     }
                 } else {
-                    this.phoneView.setText(StringUtils.toDisplayText(contact2.info.getPhoneNumbers()));
+                    this.phoneView.setText(StringUtils.toDisplayText(contactItem.info.getPhoneNumbers()));
                     // Index 0 makes ContactActionListener open the dialer with this number.
-                    findViewById4.setOnClickListener(new ContactActionListener(this, 0));
+                    phoneAction.setOnClickListener(new ContactActionListener(this, 0));
                 }
                 View view6 = this.root;
                 if (view6 != null) {
@@ -140,11 +140,11 @@ public final class ContactCardBinder extends ContentPresenter {
                     this.emailView = (TextView) findViewById5;
                     View view7 = this.root;
                     if (view7 != null) {
-                        View findViewById6 = view7.findViewById(R.id.kw);
-                        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+                        View emailAction = view7.findViewById(R.id.kw);
+                        Intrinsics.checkNotNullExpressionValue(emailAction, "findViewById(...)");
                         // Same rule as for phone: no address means the views are hidden and no
                         // listener is attached. Otherwise index 1 starts an e-mail to it.
-                        if (StringUtils.toDisplayText(contact2.info.getEmails()) == null || StringUtils.toDisplayText(contact2.info.getEmails()).length() == 0) {
+                        if (StringUtils.toDisplayText(contactItem.info.getEmails()) == null || StringUtils.toDisplayText(contactItem.info.getEmails()).length() == 0) {
                             this.emailView.setVisibility(View.GONE);
                             View view8 = this.root;
                             if (view8 != null) {
@@ -152,7 +152,7 @@ public final class ContactCardBinder extends ContentPresenter {
                                 View view9 = this.root;
                                 if (view9 != null) {
                                     view9.findViewById(R.id.kx).setVisibility(View.GONE);
-                                    findViewById6.setVisibility(View.GONE);
+                                    emailAction.setVisibility(View.GONE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mRoot");
                                     throw null;
@@ -162,16 +162,16 @@ public final class ContactCardBinder extends ContentPresenter {
                                 throw null;
                             }
                         } else {
-                            this.emailView.setText(StringUtils.toDisplayText(contact2.info.getEmails()));
-                            findViewById6.setOnClickListener(new ContactActionListener(this, 1));
+                            this.emailView.setText(StringUtils.toDisplayText(contactItem.info.getEmails()));
+                            emailAction.setOnClickListener(new ContactActionListener(this, 1));
                         }
                         View view10 = this.root;
                         if (view10 != null) {
                             View findViewById7 = view10.findViewById(R.id.d7);
                             Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
                             this.birthdayView = (TextView) findViewById7;
-                            String str = contact2.info.getBirthday();
-                            if (str == null || str.length() == 0) {
+                            String birthday = contactItem.info.getBirthday();
+                            if (birthday == null || birthday.length() == 0) {
                                 this.birthdayView.setVisibility(View.GONE);
                                 View view11 = this.root;
                                 if (view11 != null) {
@@ -181,14 +181,14 @@ public final class ContactCardBinder extends ContentPresenter {
                                     throw null;
                                 }
                             } else {
-                                this.birthdayView.setText(contact2.info.getBirthday());
+                                this.birthdayView.setText(contactItem.info.getBirthday());
                             }
                             View view12 = this.root;
                             if (view12 != null) {
                                 View findViewById8 = view12.findViewById(R.id.d6);
                                 Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
                                 this.addressView = (TextView) findViewById8;
-                                if (StringUtils.toDisplayText(contact2.info.getAddresses()) == null || StringUtils.toDisplayText(contact2.info.getAddresses()).length() == 0) {
+                                if (StringUtils.toDisplayText(contactItem.info.getAddresses()) == null || StringUtils.toDisplayText(contactItem.info.getAddresses()).length() == 0) {
                                     this.addressView.setVisibility(View.GONE);
                                     View view13 = this.root;
                                     if (view13 != null) {
@@ -199,7 +199,7 @@ public final class ContactCardBinder extends ContentPresenter {
                                     }
                                 } else {
                                     TextView textView = this.addressView;
-                                    String address = StringUtils.toDisplayText(contact2.info.getAddresses());
+                                    String address = StringUtils.toDisplayText(contactItem.info.getAddresses());
                                     // This check cannot fail at this point, because the condition
                                     // above has already ruled out null.
                                     Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
@@ -213,8 +213,8 @@ public final class ContactCardBinder extends ContentPresenter {
                                     View findViewById9 = view14.findViewById(R.id.d9);
                                     Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
                                     this.instantMessengerView = (TextView) findViewById9;
-                                    String str2 = contact2.info.getInstantMessenger();
-                                    if (str2 == null || str2.length() == 0) {
+                                    String instantMessenger = contactItem.info.getInstantMessenger();
+                                    if (instantMessenger == null || instantMessenger.length() == 0) {
                                         this.instantMessengerView.setVisibility(View.GONE);
                                         View view15 = this.root;
                                         if (view15 != null) {
@@ -224,15 +224,15 @@ public final class ContactCardBinder extends ContentPresenter {
                                             throw null;
                                         }
                                     } else {
-                                        this.instantMessengerView.setText(str2);
+                                        this.instantMessengerView.setText(instantMessenger);
                                     }
                                     View view16 = this.root;
                                     if (view16 != null) {
-                                        View findViewById10 = view16.findViewById(R.id.b_);
-                                        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
+                                        View addContactAction = view16.findViewById(R.id.b_);
+                                        Intrinsics.checkNotNullExpressionValue(addContactAction, "findViewById(...)");
                                         // The add-contact action (index 2) is attached in every
                                         // case, even when every field row is hidden.
-                                        findViewById10.setOnClickListener(new ContactActionListener(this, 2));
+                                        addContactAction.setOnClickListener(new ContactActionListener(this, 2));
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("mRoot");
