@@ -102,18 +102,18 @@ public final class GeneratorActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         setMRoot(view);
 
-        final View view2 = findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
-        this.mToolbar = (Toolbar) view2;
-        final View view3 = findViewById(R.id.ad_container);
-        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(...)");
-        this.mAdContainer = (FrameLayout) view3;
-        final View view4 = findViewById(R.id.delegate_root);
-        Intrinsics.checkNotNullExpressionValue(view4, "findViewById(...)");
-        setMDelegateRoot(view4);
-        final View view5 = findViewById(R.id.create_qrcode);
-        Intrinsics.checkNotNullExpressionValue(view5, "findViewById(...)");
-        ((Button) view5).setOnClickListener(new GeneratorClickListener(this, DEFAULT_VALUE));
+        final View toolbar = findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbar, "findViewById(...)");
+        this.mToolbar = (Toolbar) toolbar;
+        final View adContainer = findViewById(R.id.ad_container);
+        Intrinsics.checkNotNullExpressionValue(adContainer, "findViewById(...)");
+        this.mAdContainer = (FrameLayout) adContainer;
+        final View delegateRoot = findViewById(R.id.delegate_root);
+        Intrinsics.checkNotNullExpressionValue(delegateRoot, "findViewById(...)");
+        setMDelegateRoot(delegateRoot);
+        final View createButton = findViewById(R.id.create_qrcode);
+        Intrinsics.checkNotNullExpressionValue(createButton, "findViewById(...)");
+        ((Button) createButton).setOnClickListener(new GeneratorClickListener(this, DEFAULT_VALUE));
 
         ARouter.getInstance().inject(this);
         // toolbar navigationOnClickListener
@@ -126,8 +126,7 @@ public final class GeneratorActivity extends BaseActivity {
         switch (createType) {
             case 6:
             default:
-                final Toolbar mToolbar = getMToolbar();
-                mToolbar.setTitle(getString(R.string.create_content));
+                getMToolbar().setTitle(getString(R.string.create_content));
                 mCreator = new InputContentPanel(this, getMDelegateRoot(), DEFAULT_VALUE);
                 break;
             case 3:
@@ -139,86 +138,62 @@ public final class GeneratorActivity extends BaseActivity {
             // contact and book are ContactCardBuilder 0 and 1, and the social links are
             // SocialLinkBuilder 0 to 3.
             case 1: {
-                final Toolbar mToolbar2 = getMToolbar();
-                final String string = getString(R.string.create_text);
-                mToolbar2.setTitle(string);
+                getMToolbar().setTitle(getString(R.string.create_text));
                 mCreator = new InputContentPanel(this, getMDelegateRoot(), 1);
                 break;
             }
             case 8: {
-                final Toolbar mToolbar3 = getMToolbar();
-                final String string2 = getString(R.string.create_url);
-                mToolbar3.setTitle(string2);
+                getMToolbar().setTitle(getString(R.string.create_url));
                 mCreator = new InputContentPanel(this, getMDelegateRoot(), 2);
                 break;
             }
             case 7: {
-                final Toolbar mToolbar4 = getMToolbar();
-                final String string3 = getString(R.string.create_sms);
-                mToolbar4.setTitle(string3);
+                getMToolbar().setTitle(getString(R.string.create_sms));
                 mCreator = new MessageLinkBuilder(this, getMDelegateRoot(), 0);
                 break;
             }
             case 10: {
-                final Toolbar mToolbar5 = getMToolbar();
-                final String string4 = getString(R.string.create_tel);
-                mToolbar5.setTitle(string4);
+                getMToolbar().setTitle(getString(R.string.create_tel));
                 mCreator = new MessageLinkBuilder(this, getMDelegateRoot(), 1);
                 break;
             }
             case 5: {
-                final Toolbar mToolbar6 = getMToolbar();
-                final String string5 = getString(R.string.create_event);
-                mToolbar6.setTitle(string5);
+                getMToolbar().setTitle(getString(R.string.create_event));
                 mCreator = new EventFormBuilder(this, getMDelegateRoot());
                 break;
             }
             case 2: {
-                final Toolbar mToolbar7 = getMToolbar();
-                final String string6 = getString(R.string.create_contact);
-                mToolbar7.setTitle(string6);
+                getMToolbar().setTitle(getString(R.string.create_contact));
                 mCreator = new ContactCardBuilder(this, getMDelegateRoot(), 0);
                 break;
             }
             case 4: {
-                final Toolbar mToolbar8 = getMToolbar();
-                final String string7 = getString(R.string.create_book);
-                mToolbar8.setTitle(string7);
+                getMToolbar().setTitle(getString(R.string.create_book));
                 mCreator = new ContactCardBuilder(this, getMDelegateRoot(), 1);
                 break;
             }
             case 16: {
-                final Toolbar mToolbar9 = getMToolbar();
-                final String string8 = getString(R.string.create_facebook);
-                mToolbar9.setTitle(string8);
+                getMToolbar().setTitle(getString(R.string.create_facebook));
                 mCreator = new SocialLinkBuilder(this, getMDelegateRoot(), 0);
                 break;
             }
             case 11: {
-                final Toolbar mToolbar10 = getMToolbar();
-                final String string9 = getString(R.string.create_instagram);
-                mToolbar10.setTitle(string9);
+                getMToolbar().setTitle(getString(R.string.create_instagram));
                 mCreator = new SocialLinkBuilder(this, getMDelegateRoot(), 1);
                 break;
             }
             case 12: {
-                final Toolbar mToolbar11 = getMToolbar();
-                final String string10 = getString(R.string.create_twitter);
-                mToolbar11.setTitle(string10);
+                getMToolbar().setTitle(getString(R.string.create_twitter));
                 mCreator = new SocialLinkBuilder(this, getMDelegateRoot(), 2);
                 break;
             }
             case 9: {
-                final Toolbar mToolbar12 = getMToolbar();
-                final String string11 = getString(R.string.create_weibo);
-                mToolbar12.setTitle(string11);
+                getMToolbar().setTitle(getString(R.string.create_weibo));
                 mCreator = new SocialLinkBuilder(this, getMDelegateRoot(), 3);
                 break;
             }
             case 0: {
-                final Toolbar mToolbar13 = getMToolbar();
-                final String string12 = getString(R.string.create_app);
-                mToolbar13.setTitle(string12);
+                getMToolbar().setTitle(getString(R.string.create_app));
                 mCreator = new ContextPopupMenu(this, getMDelegateRoot());
                 break;
             }
