@@ -40,37 +40,27 @@ public final class ProductClickListener implements android.view.View.OnClickList
         // and 1 both log "Month", and any other value logs "OnceBuy".
         switch (this.which) {
             case 0:
-                IABService service1 = this.service;
-                SubscriptionActivity activity1 = this.activity;
-                ProductDetails details1 = this.details;
-                int i = SubscriptionActivity.STATE_IDLE;
-                Intrinsics.checkNotNullParameter(service1, "$it");
-                Intrinsics.checkNotNullParameter(activity1, "this$0");
-                Intrinsics.checkNotNullParameter(details1, "$pd");
+                Intrinsics.checkNotNullParameter(service, "$it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(details, "$pd");
                 // The event is logged before the purchase flow starts, so it is recorded even if
                 // launching throws.
                 Analytics.logEventWithParam("SubscriptionProductClicked", "Product", "Month");
-                service1.launchSubscription(activity1, details1);
+                service.launchSubscription(activity, details);
                 return;
             case 1:
-                IABService service2 = this.service;
-                SubscriptionActivity activity2 = this.activity;
-                ProductDetails details2 = this.details;
-                Intrinsics.checkNotNullParameter(service2, "$it");
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                Intrinsics.checkNotNullParameter(details2, "$pd");
+                Intrinsics.checkNotNullParameter(service, "$it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(details, "$pd");
                 Analytics.logEventWithParam("SubscriptionProductClicked", "Product", "Month");
-                service2.launchSubscription(activity2, details2);
+                service.launchSubscription(activity, details);
                 return;
             default:
-                IABService service3 = this.service;
-                SubscriptionActivity activity3 = this.activity;
-                ProductDetails details3 = this.details;
-                Intrinsics.checkNotNullParameter(service3, "$it");
-                Intrinsics.checkNotNullParameter(activity3, "this$0");
-                Intrinsics.checkNotNullParameter(details3, "$pd");
+                Intrinsics.checkNotNullParameter(service, "$it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(details, "$pd");
                 Analytics.logEventWithParam("SubscriptionProductClicked", "Product", "OnceBuy");
-                service3.launchSubscription(activity3, details3);
+                service.launchSubscription(activity, details);
                 return;
         }
     }
