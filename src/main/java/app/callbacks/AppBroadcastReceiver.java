@@ -101,7 +101,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             final ConfirmDialog dialog = new ConfirmDialog(home);
                             final View inflate = home.getLayoutInflater().inflate(R.layout.dg, null);
                             ((TextView) inflate.findViewById(R.id.dc)).setText(R.string.iz);
-                            final TextView textView = (TextView) inflate.findViewById(R.id.rk);
+                            final TextView textView = inflate.findViewById(R.id.rk);
                             textView.setText(R.string.hk);
                             inflate.findViewById(R.id.cd).setVisibility(View.GONE);
                             textView.setOnClickListener(new MultiActionClickListener(2, home, dialog));
