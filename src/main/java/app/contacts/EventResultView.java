@@ -135,7 +135,7 @@ public final class EventResultView extends ContentPresenter {
         View inflated = ((ViewStub) stubView).inflate();
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.root = inflated;
-        TextView titleView = (TextView) inflated.findViewById(R.id.fg);
+        TextView titleView = inflated.findViewById(R.id.fg);
         FlagItem flagItem = this.data;
         CalendarParsedResult info = flagItem.info;
         String title = info.getSummary();
@@ -159,7 +159,7 @@ public final class EventResultView extends ContentPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
-        TextView locationView = (TextView) locationRoot.findViewById(R.id.f4);
+        TextView locationView = locationRoot.findViewById(R.id.f4);
         String location = info.getLocation();
         if (location == null || location.length() == 0) {
             View locationLabelRoot = this.root;
@@ -177,7 +177,7 @@ public final class EventResultView extends ContentPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
-        TextView startView = (TextView) startRoot.findViewById(R.id.fc);
+        TextView startView = startRoot.findViewById(R.id.fc);
         long start = info.getStartTimestamp();
         SimpleDateFormat dateTimeFormat = this.dateTimeFormat;
         SimpleDateFormat dateFormat = this.dateFormat;
@@ -199,7 +199,7 @@ public final class EventResultView extends ContentPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
-        TextView endView = (TextView) endRoot.findViewById(R.id.f9);
+        TextView endView = endRoot.findViewById(R.id.f9);
         long end = info.getEndTimestamp();
         if (end <= 0) {
             View endLabelRoot = this.root;
@@ -217,7 +217,7 @@ public final class EventResultView extends ContentPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("mRoot");
             throw null;
         }
-        TextView descriptionView = (TextView) descriptionRoot.findViewById(R.id.f7);
+        TextView descriptionView = descriptionRoot.findViewById(R.id.f7);
         String description = info.getDescription();
         if (description == null || description.length() == 0) {
             View descriptionLabelRoot = this.root;

@@ -82,7 +82,7 @@ public final class BarcodeInfoClickListener implements View.OnClickListener {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     ConfirmDialog noteDialog = new ConfirmDialog(activity,  R.style.ti);
                     View inflate = LayoutInflater.from(activity).inflate(R.layout.ei, null);
-                    EditText editText = (EditText) inflate.findViewById( R.id.uw);
+                    EditText editText = inflate.findViewById(R.id.uw);
                     BarcodeInfo noteInfo = activity.mBarcodeInfo;
                     if (noteInfo != null) {
                         String str = noteInfo.note;

@@ -57,13 +57,13 @@ public final class NativeAdLoadCallback implements AdListener2 {
                     }
                     ticker.mTicker = nativeAd;
                     View inflate = LayoutInflater.from(ticker).inflate(R.layout.d_, null);
-                    NativeAdContainerLayout nativeAdView = (NativeAdContainerLayout) inflate.findViewById( R.id.ui);
-                    ViewGroup adChoicesView = (ViewGroup) inflate.findViewById( R.id.qj);
-                    ViewGroup mediaView = (ViewGroup) inflate.findViewById( R.id.r3);
-                    ViewGroup iconView = (ViewGroup) inflate.findViewById( R.id.ql);
-                    Button ctaView = (Button) inflate.findViewById( R.id.qi);
-                    TextView headLineView = (TextView) inflate.findViewById( R.id.qo);
-                    TextView bodyView = (TextView) inflate.findViewById( R.id.qk);
+                    NativeAdContainerLayout nativeAdView = inflate.findViewById(R.id.ui);
+                    ViewGroup adChoicesView = inflate.findViewById(R.id.qj);
+                    ViewGroup mediaView = inflate.findViewById(R.id.r3);
+                    ViewGroup iconView = inflate.findViewById(R.id.ql);
+                    Button ctaView = inflate.findViewById(R.id.qi);
+                    TextView headLineView = inflate.findViewById(R.id.qo);
+                    TextView bodyView = inflate.findViewById(R.id.qk);
                     // Every view slot is assigned on the container before bindNativeAd is called,
                     // and that order is kept in all four cases.
                     nativeAdView.callToActionView = ctaView;
@@ -107,13 +107,13 @@ public final class NativeAdLoadCallback implements AdListener2 {
                     }
                     ticker.resourceHolder = nativeAd;
                     View inflate = LayoutInflater.from(ticker).inflate(R.layout.d_, null);
-                    NativeAdContainerLayout nativeAdView = (NativeAdContainerLayout) inflate.findViewById( R.id.ui);
-                    ViewGroup adChoicesView = (ViewGroup) inflate.findViewById( R.id.qj);
-                    ViewGroup mediaView = (ViewGroup) inflate.findViewById( R.id.r3);
-                    ViewGroup iconView = (ViewGroup) inflate.findViewById( R.id.ql);
-                    Button ctaView = (Button) inflate.findViewById( R.id.qi);
-                    TextView headLineView = (TextView) inflate.findViewById( R.id.qo);
-                    TextView bodyView = (TextView) inflate.findViewById( R.id.qk);
+                    NativeAdContainerLayout nativeAdView = inflate.findViewById(R.id.ui);
+                    ViewGroup adChoicesView = inflate.findViewById(R.id.qj);
+                    ViewGroup mediaView = inflate.findViewById(R.id.r3);
+                    ViewGroup iconView = inflate.findViewById(R.id.ql);
+                    Button ctaView = inflate.findViewById(R.id.qi);
+                    TextView headLineView = inflate.findViewById(R.id.qo);
+                    TextView bodyView = inflate.findViewById(R.id.qk);
                     nativeAdView.callToActionView = ctaView;
                     nativeAdView.adChoicesContainer = adChoicesView;
                     nativeAdView.headlineView = headLineView;
@@ -149,13 +149,13 @@ public final class NativeAdLoadCallback implements AdListener2 {
                     }
                     ticker.mPurchaseHelper = nativeAd;
                     View inflate = LayoutInflater.from(ticker).inflate(R.layout.d_, null);
-                    NativeAdContainerLayout nativeAdView = (NativeAdContainerLayout) inflate.findViewById( R.id.ui);
-                    ViewGroup adChoicesView = (ViewGroup) inflate.findViewById( R.id.qj);
-                    ViewGroup mediaView = (ViewGroup) inflate.findViewById( R.id.r3);
-                    ViewGroup iconView = (ViewGroup) inflate.findViewById( R.id.ql);
-                    Button ctaView = (Button) inflate.findViewById( R.id.qi);
-                    TextView headLineView = (TextView) inflate.findViewById( R.id.qo);
-                    TextView bodyView = (TextView) inflate.findViewById( R.id.qk);
+                    NativeAdContainerLayout nativeAdView = inflate.findViewById(R.id.ui);
+                    ViewGroup adChoicesView = inflate.findViewById(R.id.qj);
+                    ViewGroup mediaView = inflate.findViewById(R.id.r3);
+                    ViewGroup iconView = inflate.findViewById(R.id.ql);
+                    Button ctaView = inflate.findViewById(R.id.qi);
+                    TextView headLineView = inflate.findViewById(R.id.qo);
+                    TextView bodyView = inflate.findViewById(R.id.qk);
                     nativeAdView.callToActionView = ctaView;
                     nativeAdView.adChoicesContainer = adChoicesView;
                     nativeAdView.headlineView = headLineView;
@@ -191,13 +191,13 @@ public final class NativeAdLoadCallback implements AdListener2 {
                     }
                     ticker.mPurchaseHelper = nativeAd;
                     View inflate = LayoutInflater.from(ticker).inflate(R.layout.d_, null);
-                    NativeAdContainerLayout nativeAdView = (NativeAdContainerLayout) inflate.findViewById( R.id.ui);
-                    ViewGroup adChoicesView = (ViewGroup) inflate.findViewById( R.id.qj);
-                    ViewGroup mediaView = (ViewGroup) inflate.findViewById( R.id.r3);
-                    ViewGroup iconView = (ViewGroup) inflate.findViewById( R.id.ql);
-                    Button ctaView = (Button) inflate.findViewById( R.id.qi);
-                    TextView headLineView = (TextView) inflate.findViewById( R.id.qo);
-                    TextView bodyView = (TextView) inflate.findViewById( R.id.qk);
+                    NativeAdContainerLayout nativeAdView = inflate.findViewById(R.id.ui);
+                    ViewGroup adChoicesView = inflate.findViewById(R.id.qj);
+                    ViewGroup mediaView = inflate.findViewById(R.id.r3);
+                    ViewGroup iconView = inflate.findViewById(R.id.ql);
+                    Button ctaView = inflate.findViewById(R.id.qi);
+                    TextView headLineView = inflate.findViewById(R.id.qo);
+                    TextView bodyView = inflate.findViewById(R.id.qk);
                     nativeAdView.callToActionView = ctaView;
                     nativeAdView.adChoicesContainer = adChoicesView;
                     nativeAdView.headlineView = headLineView;
