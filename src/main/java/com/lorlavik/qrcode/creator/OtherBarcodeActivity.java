@@ -40,7 +40,7 @@ public final class OtherBarcodeActivity extends BaseActivity {
         // Binding needs the inflated layout, so it must follow setContentView. Until then
         // mReboundRecyclerView is null.
         ButterKnife.bind(this, this.getWindow().getDecorView());
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new GenericActionListener(this, 1));
         setTranslucentStatusBar(toolbar);
 
