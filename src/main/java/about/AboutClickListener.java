@@ -45,9 +45,9 @@ public final class AboutClickListener implements View.OnClickListener {
                 int i4 = typedValue.resourceId;
                 View viewInflate = LayoutInflater.from(aboutActivity2).inflate(R.layout.dg, (ViewGroup) null);
                 ((TextView) viewInflate.findViewById(R.id.dc)).setText(R.string.g4);
-                TextView textView = (TextView) viewInflate.findViewById(R.id.rk);
+                TextView textView = viewInflate.findViewById(R.id.rk);
                 textView.setText(R.string.ek);
-                TextView textView2 = (TextView) viewInflate.findViewById(R.id.cd);
+                TextView textView2 = viewInflate.findViewById(R.id.cd);
                 textView2.setText(R.string.gz);
                 BaseDialog baseDialog = new BaseDialog(aboutActivity2, i4);
                 baseDialog.setCancelable(true);

@@ -67,9 +67,9 @@ public final class InstanceIdSuccessListener implements OnSuccessListener, OnFai
         int themeResId = typedValue.resourceId;
         View content = LayoutInflater.from(aboutActivity).inflate(R.layout.dg, null);
         ((TextView) content.findViewById(R.id.dc)).setText(aboutActivity.getString(R.string.h8, "support@mail.example") + "\n\n" + document);
-        TextView textView = (TextView) content.findViewById(R.id.rk);
+        TextView textView = content.findViewById(R.id.rk);
         textView.setText(R.string.ek);
-        TextView textView2 = (TextView) content.findViewById(R.id.cd);
+        TextView textView2 = content.findViewById(R.id.cd);
         textView2.setText(R.string.by);
         BaseDialog baseDialog = new BaseDialog(aboutActivity, themeResId);
         baseDialog.setCancelable(true);

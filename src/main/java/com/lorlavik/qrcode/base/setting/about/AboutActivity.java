@@ -24,13 +24,13 @@ public class AboutActivity extends BaseActivity {
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.a2);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.n8);
+		Toolbar toolbar = findViewById(R.id.n8);
 		toolbar.setTitle(getString(R.string.f9));
 		setSupportActionBar(toolbar);
 		setTranslucentStatusBar(findViewById(R.id.k2));
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		TextView textView = (TextView) findViewById(R.id.o2);
+		TextView textView = findViewById(R.id.o2);
 		String name;
 		try {
 			// If this package's own info can't be found, the version falls back to an empty

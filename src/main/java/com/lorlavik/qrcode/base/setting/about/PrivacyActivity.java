@@ -24,7 +24,7 @@ public class PrivacyActivity extends BaseActivity {
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.a6);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.n8);
+		Toolbar toolbar = findViewById(R.id.n8);
 		toolbar.setTitle(getString(R.string.ft));
 		setSupportActionBar(toolbar);
 		setTranslucentStatusBar(findViewById(R.id.k2));

@@ -43,7 +43,7 @@ public class HelperActivity extends BaseActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.d6);
 		ButterKnife.bind(this, getWindow().getDecorView());
-		Toolbar toolbar = (Toolbar) findViewById(R.id.n8);
+		Toolbar toolbar = findViewById(R.id.n8);
 		toolbar.setTitle(R.string.jj);
 		setTranslucentStatusBar(toolbar);
 		setSupportActionBar(toolbar);
