@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import analytics.Analytics;
@@ -34,7 +33,7 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AboutActivity aboutActivity = this.activity;
-                aboutActivity.startActivity(new Intent(aboutActivity, (Class<?>) PrivacyActivity.class));
+                aboutActivity.startActivity(new Intent(aboutActivity, PrivacyActivity.class));
                 break;
             default:
                 AboutActivity aboutActivity2 = this.activity;
@@ -42,17 +41,17 @@ public final class AboutClickListener implements View.OnClickListener {
                 // The dialog theme comes from the R.attr.ae theme attribute; its resolved resource
                 // id is passed to BaseDialog.
                 aboutActivity2.getTheme().resolveAttribute(R.attr.ae, typedValue, true);
-                int i4 = typedValue.resourceId;
-                View viewInflate = LayoutInflater.from(aboutActivity2).inflate(R.layout.dg, (ViewGroup) null);
-                ((TextView) viewInflate.findViewById(R.id.dc)).setText(R.string.g4);
-                TextView textView = viewInflate.findViewById(R.id.rk);
+                int themeResId = typedValue.resourceId;
+                View content = LayoutInflater.from(aboutActivity2).inflate(R.layout.dg, null);
+                ((TextView) content.findViewById(R.id.dc)).setText(R.string.g4);
+                TextView textView = content.findViewById(R.id.rk);
                 textView.setText(R.string.ek);
-                TextView textView2 = viewInflate.findViewById(R.id.cd);
+                TextView textView2 = content.findViewById(R.id.cd);
                 textView2.setText(R.string.gz);
-                BaseDialog baseDialog = new BaseDialog(aboutActivity2, i4);
+                BaseDialog baseDialog = new BaseDialog(aboutActivity2, themeResId);
                 baseDialog.setCancelable(true);
                 baseDialog.setCanceledOnTouchOutside(true);
-                baseDialog.setView(viewInflate);
+                baseDialog.setView(content);
                 baseDialog.show();
                 // Buttons are wired after show(): one dismisses and logs a cancel, the other
                 // continues through MultiActionClickListener action 0.

@@ -220,7 +220,7 @@ public final class History extends Fragment {
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // Inflated without a parent and not attached; the fragment host attaches the returned view.
-      return inflater.inflate(com.lorlavik.smart.qrcode.R.layout.b3, (ViewGroup) null, false);
+      return inflater.inflate(com.lorlavik.smart.qrcode.R.layout.b3, null, false);
    }
 
    @Override
