@@ -19,8 +19,8 @@ public final class SubscriptionStarRunnable implements Runnable {
 
     public final SubscriptionActivity activity;
 
-    public SubscriptionStarRunnable(SubscriptionActivity subscriptionActivity, int i) {
-        this.which = i;
+    public SubscriptionStarRunnable(SubscriptionActivity subscriptionActivity, int which) {
+        this.which = which;
         this.activity = subscriptionActivity;
     }
 
@@ -31,7 +31,6 @@ public final class SubscriptionStarRunnable implements Runnable {
         // the star holds its peak for 125 ms and the whole twinkle lasts 875 ms.
         switch (this.which) {
             case 0:
-                int i = SubscriptionActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View firstStarIn = this.activity.mFirstStar;
                 // A null star view reaches the call below and then throw null, so no animation

@@ -26,7 +26,6 @@ import handlers.TimeoutTask;
  * On a first start it also waits, up to five seconds from its start, for the remote config.
  */
 public class SplashActivity extends BaseActivity implements NoAdActivity {
-    public static int AD_SOURCE;
     public static int state;
     public static int splashCount;
 

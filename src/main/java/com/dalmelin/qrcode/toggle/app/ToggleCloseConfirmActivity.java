@@ -11,8 +11,6 @@ import base.BaseActivity;
  * Opened by the toggle notification's close button: asks before the tools bar is turned off.
  */
 public class ToggleCloseConfirmActivity extends BaseActivity {
-    public static int requestIdPermission;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
