@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dalmelin.qrcode.enter.app.EnterAppActivity;
 import com.dalmelin.qrcode.toggle.app.ToggleCloseConfirmActivity;
 import com.lorlavik.qrcode.base.setting.SettingService;
 
@@ -58,6 +62,20 @@ public class ToggleNotificationTest {
         settings.setToolsBarEnabled(false);
         await(() -> shown().isEmpty());
         assertEquals(false, settings.isToggleOpened());
+    }
+
+    @Test
+    public void compactViewHistoryButtonOpensHistory() {
+        ARouter.getInstance().navigation(SettingService.class).setToolsBarEnabled(true);
+        await(() -> shown().size() == 1);
+        Context context = RuntimeEnvironment.getApplication();
+        View compact = shown().get(0).contentView.apply(context, new FrameLayout(context));
+
+        compact.findViewById(com.lorlavik.smart.qrcode.R.id.gl).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EnterAppActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("history", started.getStringExtra("extra_into_key"));
+        assertEquals("Toggle", started.getStringExtra("extra_from_key"));
     }
 
     @Test
