@@ -2,6 +2,7 @@ package app.toggle;
 
 import static org.junit.Assert.assertEquals;
 import static testsupport.CodeTestSupport.await;
+import static testsupport.CodeTestSupport.nextStarted;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class ToggleNotificationTest {
         View compact = shown().get(0).contentView.apply(context, new FrameLayout(context));
 
         compact.findViewById(com.lorlavik.smart.qrcode.R.id.gl).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = nextStarted();
         assertEquals(EnterAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("history", started.getStringExtra("extra_into_key"));
         assertEquals("Toggle", started.getStringExtra("extra_from_key"));
